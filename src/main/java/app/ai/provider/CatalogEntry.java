@@ -1,0 +1,57 @@
+package app.ai.provider;
+
+import runtime.ParamChecks;
+
+import text.CompiledRegex;
+
+import java.util.Set;
+
+public final class CatalogEntry {
+    public final String id;
+    public final Set<String> exactHosts;
+    public final CompiledRegex hostPattern;
+
+    /**
+     * Bit 2 of defaults forces exactHosts to null, and bit 4 forces hostPattern to null. Either
+     * field may end up null, and matching code must check both.
+     */
+    public CatalogEntry(String id, Set<String> hosts, CompiledRegex hostPattern, int defaults) {
+        // Bit 2 drops the host set, bit 4 drops the host pattern.
+        Set<String> exactHosts = (defaults & 2) != 0 ? null : hosts;
+        CompiledRegex pattern = (defaults & 4) != 0 ? null : hostPattern;
+        this.id = id;
+        this.exactHosts = exactHosts;
+        this.hostPattern = pattern;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CatalogEntry)) {
+            return false;
+        }
+        CatalogEntry catalogEntry = (CatalogEntry) other;
+        // Equality covers id, host set and pattern, all null-tolerant.
+        if (!ParamChecks.equal(this.id, catalogEntry.id) || !ParamChecks.equal(this.exactHosts, catalogEntry.exactHosts) || !ParamChecks.equal(this.hostPattern, catalogEntry.hostPattern)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // id must be non-null or this throws. Both optional fields add 0 when null.
+        int hashCode = this.id.hashCode() * 31;
+        Set<String> set = this.exactHosts;
+        int hashCode2 = (hashCode + (set == null ? 0 : set.hashCode())) * 31;
+        CompiledRegex compiledRegex = this.hostPattern;
+        return hashCode2 + (compiledRegex != null ? compiledRegex.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "CatalogEntry(id=" + this.id + ", exactHosts=" + this.exactHosts + ", hostPattern=" + this.hostPattern + ")";
+    }
+}

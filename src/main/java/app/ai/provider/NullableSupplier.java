@@ -1,0 +1,23 @@
+package app.ai.provider;
+
+import functions.Supplier;
+
+public final class NullableSupplier implements Supplier {
+    public static final NullableSupplier ZERO = new NullableSupplier(0);
+    public static final NullableSupplier ONE = new NullableSupplier(1);
+    public final int mode;
+
+    public NullableSupplier(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.mode) {
+            case 0:
+                return null;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth;
+
+/**
+ * Holds an access token and the absolute time it expires, in epoch milliseconds.
+ */
+public final class AccessTokenSnapshot {
+    public final String token;
+    public final long expiresAtEpochMs;
+
+    /**
+     * Expiry comes before token here, the reverse of the field order, so check call sites when
+     * changing it.
+     */
+    public AccessTokenSnapshot(long expiresAtEpochMs, String token) {
+        F4.j_2.e("token", token);
+        this.token = token;
+        this.expiresAtEpochMs = expiresAtEpochMs;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AccessTokenSnapshot)) {
+            return false;
+        }
+        AccessTokenSnapshot accessTokenSnapshot = (AccessTokenSnapshot) obj;
+        String otherToken = accessTokenSnapshot.token;
+        if (!F4.j_2.a(this.token, otherToken)) {
+            return false;
+        }
+        return this.expiresAtEpochMs == accessTokenSnapshot.expiresAtEpochMs;
+    }
+
+    public final int hashCode() {
+        int tokenHash = this.token.hashCode() * 31;
+        return Long.hashCode(this.expiresAtEpochMs) + tokenHash;
+    }
+
+    public final String toString() {
+        return "AccessTokenSnapshot(token=" + this.token + ", expiresAtEpochMs=" + this.expiresAtEpochMs + ")";
+    }
+}

@@ -1,0 +1,35 @@
+package app.auth;
+
+import app.bridge2.AuthClearReason;
+
+/**
+ * Session state after clearing, recording the reason it was cleared.
+ */
+public final class Cleared extends SessionState {
+    public final AuthClearReason reason;
+
+    public Cleared(AuthClearReason reason) {
+        F4.j_2.e("reason", reason);
+        this.reason = reason;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Cleared)) {
+            return false;
+        }
+        // Compared with ==, so two Cleared values are equal only when they hold the same reason
+        // instance.
+        return this.reason == ((Cleared) obj).reason;
+    }
+
+    public final int hashCode() {
+        return this.reason.hashCode();
+    }
+
+    public final String toString() {
+        return "Cleared(reason=" + this.reason + ")";
+    }
+}

@@ -1,0 +1,38 @@
+package app.auth;
+
+/**
+ * A PKCE verifier and its challenge. The method is fixed to S256 and stored in no field.
+ */
+public final class PkceChallenge {
+    public final String verifier;
+    public final String challenge;
+
+    public PkceChallenge(String verifier, String challenge) {
+        this.verifier = verifier;
+        this.challenge = challenge;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PkceChallenge)) {
+            return false;
+        }
+        PkceChallenge pkceChallenge = (PkceChallenge) obj;
+        // Both fields are dereferenced here and in hashCode, so neither may be null.
+        return this.verifier.equals(pkceChallenge.verifier) && this.challenge.equals(pkceChallenge.challenge);
+    }
+
+    public final int hashCode() {
+        int verifierHash = this.verifier.hashCode() * 31;
+        // 2522400 is the hash of the fixed method "S256"
+        return (this.challenge.hashCode() + verifierHash) * 31 + 2522400;
+    }
+
+    public final String toString() {
+        // The method appears as fixed text, so it always prints S256.
+        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("PkceChallenge(verifier=").append(this.verifier)
+                .append(", challenge="), this.challenge, ", method=S256)");
+    }
+}

@@ -1,0 +1,63 @@
+package app.auth;
+
+import com.valvanor.desk.bridge.BridgeAuthIdentityPayload;
+
+/**
+ * Persisted session: token and epoch-millisecond expiry, plus an identity and an API base URL that
+ * may each be null.
+ */
+public final class Stored extends SessionState {
+    public final String token;
+    public final long expiresAtEpochMs;
+    public final BridgeAuthIdentityPayload identity;
+    public final String apiBaseUrl;
+
+    public Stored(String token, long expiresAtEpochMs, BridgeAuthIdentityPayload identity, String apiBaseUrl) {
+        F4.j_2.e("token", token);
+        this.token = token;
+        this.expiresAtEpochMs = expiresAtEpochMs;
+        this.identity = identity;
+        this.apiBaseUrl = apiBaseUrl;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Stored)) {
+            return false;
+        }
+        Stored stored = (Stored) obj;
+        String otherToken = stored.token;
+        if (!F4.j_2.a(this.token, otherToken)) {
+            return false;
+        }
+        if (this.expiresAtEpochMs != stored.expiresAtEpochMs) {
+            return false;
+        }
+        if (!F4.j_2.a(this.identity, stored.identity)) {
+            return false;
+        }
+        if (!F4.j_2.a(this.apiBaseUrl, stored.apiBaseUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // The token is dereferenced directly, so it must never be null.
+        int tokenHash = this.token.hashCode() * 31;
+        long expiresAt = this.expiresAtEpochMs;
+        int combinedHash = org.bouncycastle.jcajce.provider.digest.a_2.d(expiresAt, tokenHash, 31);
+        BridgeAuthIdentityPayload bridgeAuthIdentityPayload = this.identity;
+        // A null identity contributes 0 to the hash, so a missing identity is still hashable.
+        int identityHash = (combinedHash + (bridgeAuthIdentityPayload == null ? 0 : bridgeAuthIdentityPayload.hashCode())) * 31;
+        String baseUrl = this.apiBaseUrl;
+        // A null base URL also contributes 0.
+        return identityHash + (baseUrl != null ? baseUrl.hashCode() : 0);
+    }
+
+    public final String toString() {
+        return "Stored(token=" + this.token + ", expiresAtEpochMs=" + this.expiresAtEpochMs + ", identity=" + this.identity + ", apiBaseUrl=" + this.apiBaseUrl + ")";
+    }
+}

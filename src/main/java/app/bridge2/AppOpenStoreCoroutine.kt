@@ -1,0 +1,41 @@
+package app.bridge2
+
+import com.valvanor.desk.bridge.BridgeAppOpenStoreRequestPayload
+import com.valvanor.desk.bridge.BridgeEnvelope
+import com.valvanor.desk.bridge.BridgeHandler
+import reply.BridgeResponder
+import repository.PreferencesRepository
+
+internal class AppOpenStoreCoroutine(
+    private val payload: BridgeAppOpenStoreRequestPayload,
+    private val replyError: BridgeResponder,
+    private val envelope: BridgeEnvelope,
+    private val preferencesRepository: PreferencesRepository,
+    private val bridge: BridgeHandler,
+) {
+    suspend operator fun invoke() {
+        // Catches Throwable, so any failure in openStore or in sending the success reply turns
+        // into a NATIVE_FAILURE error tagged with the request id.
+        try {
+            preferencesRepository.openStore(payload.requestedBy)
+            // requestedBy is echoed by its enum name.
+            replyError.respond(
+                BridgeHandler.buildResponse(
+                    envelope,
+                    mapOf(
+                        "ok" to true,
+                        "requestedBy" to payload.requestedBy.name,
+                    ),
+                ),
+            )
+        } catch (error: Throwable) {
+            replyError.respond(
+                bridge.buildErrorReply(
+                    BridgeErrorCode.NATIVE_FAILURE,
+                    error.message ?: "app.open_store failed",
+                    envelope.id,
+                ),
+            )
+        }
+    }
+}

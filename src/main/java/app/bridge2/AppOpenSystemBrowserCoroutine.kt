@@ -1,0 +1,41 @@
+package app.bridge2
+
+import com.valvanor.desk.bridge.BridgeAppOpenSystemBrowserRequestPayload
+import com.valvanor.desk.bridge.BridgeEnvelope
+import com.valvanor.desk.bridge.BridgeHandler
+import app.desk.DeskHelper
+import reply.BridgeResponder
+
+internal class AppOpenSystemBrowserCoroutine(
+    private val payload: BridgeAppOpenSystemBrowserRequestPayload,
+    private val replyError: BridgeResponder,
+    private val envelope: BridgeEnvelope,
+    private val deskHelper: DeskHelper,
+    private val bridge: BridgeHandler,
+) {
+    suspend operator fun invoke() {
+        // Catches Throwable, so any failure opening the link or sending the success reply becomes
+        // a NATIVE_FAILURE error tagged with the request id.
+        try {
+            deskHelper.openSupportLink(payload.target)
+            // target is echoed by its enum name.
+            replyError.respond(
+                BridgeHandler.buildResponse(
+                    envelope,
+                    mapOf(
+                        "ok" to true,
+                        "target" to payload.target.name,
+                    ),
+                ),
+            )
+        } catch (error: Throwable) {
+            replyError.respond(
+                bridge.buildErrorReply(
+                    BridgeErrorCode.NATIVE_FAILURE,
+                    error.message ?: "app.open_system_browser failed",
+                    envelope.id,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.bridge2;
+
+import com.valvanor.desk.bridge.BridgeCapability$Companion;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import s4.l_2;
+
+/**
+ * Entries are capability names that can appear in handshake payloads, whose list serializers
+ * SerializerProvider ids 11–13 build.
+ */
+public enum Capability {
+  sse,
+  secureStore,
+  filePicker,
+  folderImport,
+  share,
+  haptic,
+  biometricLock,
+  notifications,
+  obvaNix,
+  oauthExternal,
+  mailAccountBind,
+  calendarAccountBind,
+  personalProvider,
+  filePickerReadBytes;
+
+  public static final BridgeCapability$Companion Companion = new BridgeCapability$Companion();
+  public static final Object cachedSerializer;
+
+  static {
+    l_2.C(values());
+    cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(13));
+  }
+}

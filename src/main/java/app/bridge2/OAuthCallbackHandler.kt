@@ -1,0 +1,28 @@
+package app.bridge2
+
+import app.oauth.OAuthClient
+import com.valvanor.desk.bridge.BridgeEnvelope
+import com.valvanor.desk.bridge.BridgeHandler
+import com.valvanor.desk.bridge.BridgeOAuthAuthorizeRequestPayload
+import com.valvanor.desk.bridge.BridgeOAuthCallbackEventPayload
+
+internal class OAuthCallbackHandler(
+    private val oauth: OAuthClient,
+    private val authorizePayload: BridgeOAuthAuthorizeRequestPayload,
+    private val bridge: BridgeHandler,
+    private val envelope: BridgeEnvelope,
+) {
+    suspend fun handle() {
+        // Failures are reported as a network_error callback event instead of
+        // being thrown.
+        val payload = runCatching { oauth.authorize(authorizePayload) }
+            .getOrElse { BridgeOAuthCallbackEventPayload(authorizePayload.requestId, OAuthCallbackStatus.network_error, null) }
+        // Success and failure both reach this point, so one oauthCallback event is emitted per
+        // authorize call, tagged with the request envelope id.
+        bridge.emitEvent(
+            BridgeEventType.oauthCallback,
+            envelope.id,
+            BridgeCodec.json.encodeToJsonElement(BridgeOAuthCallbackEventPayload.serializer(), payload),
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.bridge2
+
+import app.responder.BridgeResponder
+import upload.UploadBridge
+import com.valvanor.desk.bridge.BridgeEnvelope
+import com.valvanor.desk.bridge.BridgeHandler
+import com.valvanor.desk.bridge.BridgeUploadStartRequestPayload
+
+internal class UploadStartHandler(
+    private val uploads: UploadBridge,
+    private val envelope: BridgeEnvelope,
+    private val payload: BridgeUploadStartRequestPayload,
+    private val reply: BridgeResponder,
+    private val bridge: BridgeHandler,
+) {
+    suspend fun handle() {
+        try {
+            // The envelope id doubles as the correlation id that later upload.cancel requests
+            // refer to. An exception without a message is reported as "upload.start failed".
+            uploads.startUpload(envelope.id, payload)
+            reply.send(
+                bridge.resultResponse(
+                    envelope = envelope,
+                    result = mapOf("accepted" to true, "correlationId" to envelope.id),
+                ),
+            )
+        } catch (cause: Throwable) {
+            // Any failure is answered with a NATIVE_FAILURE error.
+            reply.send(
+                bridge.errorResponse(
+                    code = BridgeErrorCode.NATIVE_FAILURE,
+                    message = cause.message ?: "upload.start failed",
+                    responseTo = envelope.id,
+                ),
+            )
+        }
+    }
+}

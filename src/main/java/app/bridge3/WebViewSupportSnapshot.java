@@ -1,0 +1,65 @@
+package app.bridge3;
+
+import checks.NullChecks;
+
+import hashing.StringFormat;
+
+/**
+ * Value holder describing WebMessageListener support and the device and WebView versions.
+ * Equality, hashing and toString cover all five fields.
+ */
+public final class WebViewSupportSnapshot {
+    public final boolean supportsWebMessageListener;
+    public final String deviceModel;
+    public final String androidVersion;
+    public final String webViewPackageName;
+    public final String webViewVersion;
+
+    public WebViewSupportSnapshot(boolean supportsWebMessageListener, String deviceModel, String androidVersion, String webViewPackageName, String webViewVersion) {
+        // deviceModel and androidVersion are required. The WebView package name and version may be
+        // null.
+        NullChecks.parameterNotNull("deviceModel", deviceModel);
+        NullChecks.parameterNotNull("androidVersion", androidVersion);
+        this.supportsWebMessageListener = supportsWebMessageListener;
+        this.deviceModel = deviceModel;
+        this.androidVersion = androidVersion;
+        this.webViewPackageName = webViewPackageName;
+        this.webViewVersion = webViewVersion;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WebViewSupportSnapshot)) {
+            return false;
+        }
+        WebViewSupportSnapshot webViewSupportSnapshot = (WebViewSupportSnapshot) obj;
+        // areEqual is used for every string field, so two nulls in the nullable fields compare
+        // equal.
+        return this.supportsWebMessageListener == webViewSupportSnapshot.supportsWebMessageListener && NullChecks.areEqual(this.deviceModel, webViewSupportSnapshot.deviceModel) && NullChecks.areEqual(this.androidVersion, webViewSupportSnapshot.androidVersion) && NullChecks.areEqual(this.webViewPackageName, webViewSupportSnapshot.webViewPackageName) && NullChecks.areEqual(this.webViewVersion, webViewSupportSnapshot.webViewVersion);
+    }
+
+    public final int hashCode() {
+        // Uses a multiplier of 31 per field in declaration order.
+        int hash = StringFormat.mixHash(StringFormat.mixHash(Boolean.hashCode(this.supportsWebMessageListener) * 31, this.deviceModel, 31), this.androidVersion, 31);
+        String packageName = this.webViewPackageName;
+        // Null strings add 0, which keeps the hash consistent with equals.
+        int result = (hash + (packageName == null ? 0 : packageName.hashCode())) * 31;
+        String version = this.webViewVersion;
+        return result + (version != null ? version.hashCode() : 0);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("WebViewSupportSnapshot(supportsWebMessageListener=");
+        sb.append(this.supportsWebMessageListener);
+        sb.append(", deviceModel=");
+        sb.append(this.deviceModel);
+        sb.append(", androidVersion=");
+        sb.append(this.androidVersion);
+        sb.append(", webViewPackageName=");
+        sb.append(this.webViewPackageName);
+        sb.append(", webViewVersion=");
+        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.webViewVersion, ")");
+    }
+}

@@ -1,0 +1,41 @@
+package app.bridge3;
+
+import android.webkit.WebView;
+
+import androidx.lifecycle.z_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Tracks lifecycle state and pauses or resumes the current WebView.
+ */
+public final class WebViewTimerController implements androidx.lifecycle.e_2 {
+    public boolean resumed;
+    public WeakReference webViewRef;
+
+    @Override
+    public final void d(z_2 owner) {
+        // The flag is set even when no view exists yet, so WebViewFactory can start a new view in
+        // this state.
+        this.resumed = true;
+        WeakReference weakReference = this.webViewRef;
+        WebView webView = weakReference != null ? (WebView) weakReference.get() : null;
+        if (webView != null) {
+            webView.onResume();
+            // resumeTimers and pauseTimers apply to all WebViews in the process, not just this
+            // one.
+            webView.resumeTimers();
+        }
+    }
+
+    @Override
+    public final void e(z_2 owner) {
+        this.resumed = false;
+        WeakReference weakReference = this.webViewRef;
+        WebView webView = weakReference != null ? (WebView) weakReference.get() : null;
+        if (webView != null) {
+            webView.onPause();
+            webView.pauseTimers();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.filepicker;
+
+import java.util.ArrayList;
+
+/**
+ * Result of one folder walk. candidateFiles counts accepted files only. skippedFiles counts
+ * rejected files plus folders deeper than maxDepth. totalBytes sums accepted file sizes.
+ */
+public final class FolderEnumeration {
+    public final int candidateFiles;
+    public final String displayName;
+    public final ArrayList items;
+    public final int skippedFiles;
+    public final long totalBytes;
+
+    public FolderEnumeration(String displayName, int candidateFiles, int skippedFiles, long totalBytes, ArrayList items) {
+        this.displayName = displayName;
+        this.candidateFiles = candidateFiles;
+        this.skippedFiles = skippedFiles;
+        this.totalBytes = totalBytes;
+        this.items = items;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FolderEnumeration)) {
+            return false;
+        }
+        FolderEnumeration folderEnumeration = (FolderEnumeration) obj;
+        // displayName and items are dereferenced unchecked, so both must be non-null.
+        return this.displayName.equals(folderEnumeration.displayName) && this.candidateFiles == folderEnumeration.candidateFiles && this.skippedFiles == folderEnumeration.skippedFiles && this.totalBytes == folderEnumeration.totalBytes && this.items.equals(folderEnumeration.items);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.items.hashCode() + org.bouncycastle.jcajce.provider.digest.a_2.d(this.totalBytes, org.bouncycastle.jcajce.provider.digest.a_2.b(this.skippedFiles, org.bouncycastle.jcajce.provider.digest.a_2.b(this.candidateFiles, this.displayName.hashCode() * 31, 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "FolderEnumeration(displayName=" + this.displayName + ", candidateFiles=" + this.candidateFiles + ", skippedFiles=" + this.skippedFiles + ", totalBytes=" + this.totalBytes + ", items=" + this.items + ")";
+    }
+}

@@ -1,0 +1,45 @@
+package app.obvanix;
+
+/**
+ * URL to try with the ConnectionState it belongs to; the constructor takes url first, the reverse
+ * of field order.
+ */
+public final class ConnectionCandidate {
+    public final ConnectionState state;
+    public final String url;
+
+    public ConnectionCandidate(String url, ConnectionState connectionState) {
+        F4.j_2.e("url", url);
+        this.url = url;
+        this.state = connectionState;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConnectionCandidate)) {
+            return false;
+        }
+        ConnectionCandidate connectionCandidate = (ConnectionCandidate) obj;
+        return F4.j_2.a(this.url, connectionCandidate.url) && this.state == connectionCandidate.state;
+    }
+
+    @Override
+    public final int hashCode() {
+        // state must be non-null. An enum hashCode is identity-based and changes between runs, so
+        // this hash must not be persisted.
+        return this.state.hashCode() + (this.url.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ConnectionCandidate(url=");
+        sb.append(this.url);
+        sb.append(", state=");
+        sb.append(this.state);
+        sb.append(")");
+        return sb.toString();
+    }
+}

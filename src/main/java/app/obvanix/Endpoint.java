@@ -1,0 +1,60 @@
+package app.obvanix;
+
+public final class Endpoint {
+    public final String host;
+    public final int port;
+    public final String source;
+    /**
+     * priority and source may be null and are handled as such in equals and hashCode; host must be
+     * non-null.
+     */
+    public final Integer priority;
+
+    /**
+     * Argument order is port, priority, host, source, unlike field order; host and source are both
+     * String, so swapping them still compiles.
+     */
+    public Endpoint(int port, Integer priority, String host, String source) {
+        this.host = host;
+        this.port = port;
+        this.source = source;
+        this.priority = priority;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Endpoint)) {
+            return false;
+        }
+        Endpoint endpoint = (Endpoint) obj;
+        return F4.j_2.a(this.host, endpoint.host) && this.port == endpoint.port && F4.j_2.a(this.source, endpoint.source) && F4.j_2.a(this.priority, endpoint.priority);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds host, then port, then source, then priority with multiplier 31, in the same order
+        // equals compares them.
+        int portHash = org.bouncycastle.jcajce.provider.digest.a_2.b(this.port, this.host.hashCode() * 31, 31);
+        String str = this.source;
+        int sourceHash = (portHash + (str == null ? 0 : str.hashCode())) * 31;
+        Integer num = this.priority;
+        return sourceHash + (num != null ? num.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Endpoint(host=");
+        sb.append(this.host);
+        sb.append(", port=");
+        sb.append(this.port);
+        sb.append(", source=");
+        sb.append(this.source);
+        sb.append(", priority=");
+        sb.append(this.priority);
+        sb.append(")");
+        return sb.toString();
+    }
+}

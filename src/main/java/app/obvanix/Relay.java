@@ -1,0 +1,42 @@
+package app.obvanix;
+
+/**
+ * Relay address with its session token; both must be non-null or hashCode throws.
+ */
+public final class Relay {
+    public final String url;
+    public final String sessionToken;
+
+    public Relay(String url, String sessionToken) {
+        this.url = url;
+        this.sessionToken = sessionToken;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Relay)) {
+            return false;
+        }
+        Relay relay = (Relay) obj;
+        return F4.j_2.a(this.url, relay.url) && F4.j_2.a(this.sessionToken, relay.sessionToken);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.sessionToken.hashCode() + (this.url.hashCode() * 31);
+    }
+
+    /**
+     * toString prints sessionToken in full.
+     */
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Relay(url=");
+        sb.append(this.url);
+        sb.append(", sessionToken=");
+        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.sessionToken, ")");
+    }
+}

@@ -1,0 +1,45 @@
+package app.obvanix;
+
+/**
+ * Outcome handed to scan callbacks; ScanResultCallback sets ticketUrl only together with Ok.
+ */
+public final class ScanPairOutcome {
+    public final ScanStatus status;
+    public final String ticketUrl;
+    public final boolean canOpenSettings;
+
+    // defaultsMask bit 2 drops ticketUrl, bit 4 drops canOpenSettings
+    public ScanPairOutcome(ScanStatus scanStatus, String ticketUrl, boolean canOpenSettings, int defaultsMask) {
+        // Mask 6 clears both fields. Mask 4 keeps only ticketUrl, used for Ok. Mask 2 keeps only
+        // canOpenSettings, used for permission denial.
+        String url = (defaultsMask & 2) != 0 ? null : ticketUrl;
+        boolean openSettings = (defaultsMask & 4) != 0 ? false : canOpenSettings;
+        this.status = scanStatus;
+        this.ticketUrl = url;
+        this.canOpenSettings = openSettings;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ScanPairOutcome)) {
+            return false;
+        }
+        ScanPairOutcome scanPairOutcome = (ScanPairOutcome) obj;
+        return this.status == scanPairOutcome.status && F4.j_2.a(this.ticketUrl, scanPairOutcome.ticketUrl) && this.canOpenSettings == scanPairOutcome.canOpenSettings;
+    }
+
+    @Override
+    public final int hashCode() {
+        int statusHash = this.status.hashCode() * 31;
+        String str = this.ticketUrl;
+        return Boolean.hashCode(this.canOpenSettings) + ((statusHash + (str == null ? 0 : str.hashCode())) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "ScanPairOutcome(status=" + this.status + ", ticketUrl=" + this.ticketUrl + ", canOpenSettings=" + this.canOpenSettings + ")";
+    }
+}

@@ -1,0 +1,18 @@
+package bridge;
+
+import host.BridgeHost;
+
+import envelope.BridgeEnvelope;
+
+import com.valvanor.desk.MainActivity;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * dispatch declares the reflective-call exceptions, so callers must handle both.
+ */
+public interface ActivityBridgeHandler {
+    void dispatch(BridgeEnvelope envelope) throws IllegalAccessException, InvocationTargetException;
+
+    void attach(MainActivity activity, BridgeHost host, BridgeEnvelope envelope);
+}

@@ -1,0 +1,261 @@
+package com.valvanor.desk.bridge;
+
+import app.task.StartUploadLauncher;
+
+import F4.j_2;
+
+import d5.P_2;
+
+import app.bridge2.AppLockPolicy;
+import app.bridge2.BridgeAppLockSensitiveAction;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Payload of an app-lock authenticate request. Only reason is required; action, requireBiometric
+ * and maxAgeSeconds may be missing from the encoded form.
+ */
+public final class BridgeAppLockAuthenticateRequestPayload {
+    // Lazily created serializers for the reason and action elements; null for the others.
+    public static final Lazy[] serializers;
+    public final BridgeAppLockSensitiveAction action;
+    public final Integer maxAgeSeconds;
+    public final AppLockPolicy reason;
+    public final boolean requireBiometric;
+    public static final Companion Companion = new Companion();
+
+    // Used by the serializer; each bit of seen marks an element that was decoded.
+    public BridgeAppLockAuthenticateRequestPayload(int seen, AppLockPolicy appLockPolicy, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean requireBiometric, Integer maxAgeSeconds) {
+        // Bit n of seen stands for element index n: reason 1, action 2, requireBiometric 4,
+        // maxAgeSeconds 8. Only bit 1 is required. With seen 0 or 2, construction never completes,
+        // since the call or the throw after it ends it.
+        if (1 != (seen & 1)) {
+            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.reason = appLockPolicy;
+        if ((seen & 2) == 0) {
+            this.action = null;
+        } else {
+            this.action = bridgeAppLockSensitiveAction;
+        }
+        // An absent requireBiometric decodes to false, while the public constructor below always
+        // sets true. For example, seen 3 yields action kept, requireBiometric false and
+        // maxAgeSeconds null.
+        if ((seen & 4) == 0) {
+            this.requireBiometric = false;
+        } else {
+            this.requireBiometric = requireBiometric;
+        }
+        if ((seen & 8) == 0) {
+            this.maxAgeSeconds = null;
+        } else {
+            this.maxAgeSeconds = maxAgeSeconds;
+        }
+    }
+
+    /**
+     * Builds an outgoing request. requireBiometric is fixed to true here and the caller cannot
+     * choose it.
+     */
+    public BridgeAppLockAuthenticateRequestPayload(AppLockPolicy appLockPolicy, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, Integer maxAgeSeconds) {
+        j_2.e("reason", appLockPolicy);
+        this.reason = appLockPolicy;
+        this.action = bridgeAppLockSensitiveAction;
+        this.requireBiometric = true;
+        this.maxAgeSeconds = maxAgeSeconds;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeAppLockAuthenticateRequestPayload)) {
+            return false;
+        }
+        BridgeAppLockAuthenticateRequestPayload bridgeAppLockAuthenticateRequestPayload = (BridgeAppLockAuthenticateRequestPayload) obj;
+        if (this.reason != bridgeAppLockAuthenticateRequestPayload.reason) {
+            return false;
+        }
+        if (this.action != bridgeAppLockAuthenticateRequestPayload.action) {
+            return false;
+        }
+        if (this.requireBiometric != bridgeAppLockAuthenticateRequestPayload.requireBiometric) {
+            return false;
+        }
+        return j_2.a(this.maxAgeSeconds, bridgeAppLockAuthenticateRequestPayload.maxAgeSeconds);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in declaration order with multiplier 31. A null action or a null
+        // maxAgeSeconds adds 0, so absent values still hash consistently with equals.
+        int hashCode = this.reason.hashCode() * 31;
+        BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
+        int withBiometric = org.bouncycastle.jcajce.provider.digest.a_2.c((hashCode + (bridgeAppLockSensitiveAction == null ? 0 : bridgeAppLockSensitiveAction.hashCode())) * 31, 31, this.requireBiometric);
+        Integer maxAgeSeconds = this.maxAgeSeconds;
+        return withBiometric + (maxAgeSeconds != null ? maxAgeSeconds.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeAppLockAuthenticateRequestPayload(reason=" + this.reason + ", action=" + this.action + ", requireBiometric=" + this.requireBiometric + ", maxAgeSeconds=" + this.maxAgeSeconds + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer<BridgeAppLockAuthenticateRequestPayload> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Serializer for the request. The element indices 0 to 3 set by the descriptor must stay in
+     * step with the seen bits, the serializers array and childSerializers.
+     */
+    @r4.c_2
+    public static final class $serializer implements GeneratedSerializer<BridgeAppLockAuthenticateRequestPayload> {
+        public static final $serializer INSTANCE;
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            // The serial name and element names make up the encoded form. Renaming any of them
+            // stops data written under the current names from decoding into these fields.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAppLockAuthenticateRequestPayload", serializer, 4);
+            // reason is the only non-optional element, matching required mask 1 in the seen
+            // constructor.
+            pluginGeneratedSerialDescriptor.addElement("reason", false);
+            pluginGeneratedSerialDescriptor.addElement("action", true);
+            pluginGeneratedSerialDescriptor.addElement("requireBiometric", true);
+            pluginGeneratedSerialDescriptor.addElement("maxAgeSeconds", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            Lazy[] cachedSerializers = BridgeAppLockAuthenticateRequestPayload.serializers;
+            // Entries must follow element indices 0 to 3. action and maxAgeSeconds are wrapped as
+            // nullable because both fields may hold null.
+            return new KSerializer[]{(KSerializer) cachedSerializers[0].getValue(), BuiltinSerializersKt.getNullable((KSerializer) cachedSerializers[1].getValue()), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return P_2.b;
+        }
+
+        @Override
+        public final BridgeAppLockAuthenticateRequestPayload deserialize(Decoder decoder) {
+            j_2.e("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            Lazy[] cachedSerializers = BridgeAppLockAuthenticateRequestPayload.serializers;
+            AppLockPolicy appLockPolicy = null;
+            BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = null;
+            Integer maxAgeSeconds = null;
+            boolean requireBiometric = false;
+            int seen = 0;
+            boolean reading = true;
+            // Elements may arrive in any order until -1 ends the structure. A repeated element
+            // overwrites the earlier value and sets the same bit again. Any index above 3 throws
+            // UnknownFieldException.
+            while (reading) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                if (decodeElementIndex != -1) {
+                    if (decodeElementIndex != 0) {
+                        if (decodeElementIndex != 1) {
+                            if (decodeElementIndex != 2) {
+                                if (decodeElementIndex != 3) {
+                                    throw new UnknownFieldException(decodeElementIndex);
+                                }
+                                maxAgeSeconds = (Integer) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, maxAgeSeconds);
+                                seen |= 8;
+                            } else {
+                                requireBiometric = beginStructure.decodeBooleanElement(serialDescriptor, 2);
+                                seen |= 4;
+                            }
+                        } else {
+                            bridgeAppLockSensitiveAction = (BridgeAppLockSensitiveAction) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockSensitiveAction);
+                            seen |= 2;
+                        }
+                    } else {
+                        appLockPolicy = (AppLockPolicy) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), appLockPolicy);
+                        seen |= 1;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            beginStructure.endStructure(serialDescriptor);
+            // Elements that never arrived take their defaults in the seen constructor, and a
+            // missing reason stops construction there.
+            return new BridgeAppLockAuthenticateRequestPayload(seen, appLockPolicy, bridgeAppLockSensitiveAction, requireBiometric, maxAgeSeconds);
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, BridgeAppLockAuthenticateRequestPayload bridgeAppLockAuthenticateRequestPayload) {
+            j_2.e("encoder", encoder);
+            j_2.e("value", bridgeAppLockAuthenticateRequestPayload);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            Lazy[] cachedSerializers = BridgeAppLockAuthenticateRequestPayload.serializers;
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), bridgeAppLockAuthenticateRequestPayload.reason);
+            boolean shouldEncodeAction = beginStructure.z(serialDescriptor);
+            BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = bridgeAppLockAuthenticateRequestPayload.action;
+            // A null action is written only when z returns true. If it is left out, the missing
+            // bit 2 restores null on decode, so the value still round-trips.
+            if (shouldEncodeAction || bridgeAppLockSensitiveAction != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockSensitiveAction);
+            }
+            boolean shouldEncodeRequireBiometric = beginStructure.z(serialDescriptor);
+            boolean requireBiometric = bridgeAppLockAuthenticateRequestPayload.requireBiometric;
+            // A false requireBiometric is left out unless z returns true. It decodes back to false
+            // through the missing bit 4, while true is always written.
+            if (shouldEncodeRequireBiometric || requireBiometric) {
+                beginStructure.encodeBooleanElement(serialDescriptor, 2, requireBiometric);
+            }
+            boolean shouldEncodeMaxAgeSeconds = beginStructure.z(serialDescriptor);
+            Integer maxAgeSeconds = bridgeAppLockAuthenticateRequestPayload.maxAgeSeconds;
+            // A null maxAgeSeconds follows the same rule: it is omitted unless z returns true and
+            // comes back as null.
+            if (shouldEncodeMaxAgeSeconds || maxAgeSeconds != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, maxAgeSeconds);
+            }
+            beginStructure.endStructure(serialDescriptor);
+        }
+    }
+
+    static {
+        // PUBLICATION allows concurrent first calls to each run the initializer, but every caller
+        // sees one published value. Slots 2 and 3 stay null because those elements use built-in
+        // serializers directly.
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION;
+        serializers = new Lazy[]{LazyKt.lazy(lazyThreadSafetyMode, new StartUploadLauncher(23)), LazyKt.lazy(lazyThreadSafetyMode, new StartUploadLauncher(24)), null, null};
+    }
+}

@@ -1,0 +1,299 @@
+package com.valvanor.desk.bridge;
+
+import app.task.StartUploadLauncher;
+
+import F4.j_2;
+
+import d5.P_2;
+
+import app.bridge2.AppLockState;
+import app.bridge2.BridgeAppLockMethod;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Payload of an app-lock authenticate response. status and hasBiometric are required; method,
+ * unlockedAt, unlockedUntil and message are optional and default to null.
+ */
+public final class BridgeAppLockAuthenticateResponsePayload {
+    // Lazily created serializers for the status and method elements; null for the others.
+    public static final Lazy[] serializers;
+    public final boolean hasBiometric;
+    public final BridgeAppLockMethod method;
+    public final String message;
+    public final AppLockState status;
+    public final String unlockedAt;
+    public final String unlockedUntil;
+    public static final Companion Companion = new Companion();
+
+    // Used by the serializer; each bit of seen marks an element that was decoded.
+    public BridgeAppLockAuthenticateResponsePayload(int seen, AppLockState appLockState, BridgeAppLockMethod bridgeAppLockMethod, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message) {
+        // Required mask 5 is bit 1 (status) plus bit 4 (hasBiometric). For example, seen 7 passes,
+        // while seen 3 lacks hasBiometric and construction never completes.
+        if (5 != (seen & 5)) {
+            P_2.f(seen, 5, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.status = appLockState;
+        if ((seen & 2) == 0) {
+            this.method = null;
+        } else {
+            this.method = bridgeAppLockMethod;
+        }
+        // No seen check is needed here, because the mask above already guarantees bit 4 was
+        // decoded.
+        this.hasBiometric = hasBiometric;
+        // Each optional element becomes null when its bit is absent. For example, seen 5 leaves
+        // method, unlockedAt, unlockedUntil and message all null.
+        if ((seen & 8) == 0) {
+            this.unlockedAt = null;
+        } else {
+            this.unlockedAt = unlockedAt;
+        }
+        if ((seen & 16) == 0) {
+            this.unlockedUntil = null;
+        } else {
+            this.unlockedUntil = unlockedUntil;
+        }
+        if ((seen & 32) == 0) {
+            this.message = null;
+        } else {
+            this.message = message;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeAppLockAuthenticateResponsePayload)) {
+            return false;
+        }
+        BridgeAppLockAuthenticateResponsePayload bridgeAppLockAuthenticateResponsePayload = (BridgeAppLockAuthenticateResponsePayload) obj;
+        if (this.status != bridgeAppLockAuthenticateResponsePayload.status) {
+            return false;
+        }
+        if (this.method != bridgeAppLockAuthenticateResponsePayload.method) {
+            return false;
+        }
+        if (this.hasBiometric != bridgeAppLockAuthenticateResponsePayload.hasBiometric) {
+            return false;
+        }
+        if (!j_2.a(this.unlockedAt, bridgeAppLockAuthenticateResponsePayload.unlockedAt)) {
+            return false;
+        }
+        if (!j_2.a(this.unlockedUntil, bridgeAppLockAuthenticateResponsePayload.unlockedUntil)) {
+            return false;
+        }
+        return j_2.a(this.message, bridgeAppLockAuthenticateResponsePayload.message);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in declaration order with multiplier 31, and each null optional field
+        // adds 0. Payloads that differ only in which optionals are null can therefore hash alike,
+        // which equals still tells apart.
+        int hashCode = this.status.hashCode() * 31;
+        BridgeAppLockMethod bridgeAppLockMethod = this.method;
+        int withBiometric = org.bouncycastle.jcajce.provider.digest.a_2.c((hashCode + (bridgeAppLockMethod == null ? 0 : bridgeAppLockMethod.hashCode())) * 31, 31, this.hasBiometric);
+        String unlockedAt = this.unlockedAt;
+        int withUnlockedAt = (withBiometric + (unlockedAt == null ? 0 : unlockedAt.hashCode())) * 31;
+        String unlockedUntil = this.unlockedUntil;
+        int withUnlockedUntil = (withUnlockedAt + (unlockedUntil == null ? 0 : unlockedUntil.hashCode())) * 31;
+        String message = this.message;
+        return withUnlockedUntil + (message != null ? message.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeAppLockAuthenticateResponsePayload(status=" + this.status + ", method=" + this.method + ", hasBiometric=" + this.hasBiometric
+                + ", unlockedAt=" + this.unlockedAt + ", unlockedUntil=" + this.unlockedUntil + ", message=" + this.message + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer<BridgeAppLockAuthenticateResponsePayload> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Serializer for the response. Element indices 0 to 5 tie together the seen bits, the defaults
+     * bits, the serializers array and childSerializers.
+     */
+    @r4.c_2
+    public static final class $serializer implements GeneratedSerializer<BridgeAppLockAuthenticateResponsePayload> {
+        public static final $serializer INSTANCE;
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAppLockAuthenticateResponsePayload", serializer, 6);
+            pluginGeneratedSerialDescriptor.addElement("status", false);
+            pluginGeneratedSerialDescriptor.addElement("method", true);
+            // hasBiometric is non-optional like status, so serialize always writes it and the seen
+            // constructor requires its bit.
+            pluginGeneratedSerialDescriptor.addElement("hasBiometric", false);
+            pluginGeneratedSerialDescriptor.addElement("unlockedAt", true);
+            pluginGeneratedSerialDescriptor.addElement("unlockedUntil", true);
+            pluginGeneratedSerialDescriptor.addElement("message", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            Lazy[] cachedSerializers = BridgeAppLockAuthenticateResponsePayload.serializers;
+            // Entries must follow element indices 0 to 5. The three trailing strings each use a
+            // nullable string serializer because they default to null.
+            return new KSerializer[]{(KSerializer) cachedSerializers[0].getValue(), BuiltinSerializersKt.getNullable((KSerializer) cachedSerializers[1].getValue()), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return P_2.b;
+        }
+
+        @Override
+        public final BridgeAppLockAuthenticateResponsePayload deserialize(Decoder decoder) {
+            j_2.e("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            Lazy[] cachedSerializers = BridgeAppLockAuthenticateResponsePayload.serializers;
+            AppLockState appLockState = null;
+            BridgeAppLockMethod bridgeAppLockMethod = null;
+            String unlockedAt = null;
+            String unlockedUntil = null;
+            String message = null;
+            boolean reading = true;
+            int seen = 0;
+            boolean hasBiometric = false;
+            // Elements may arrive in any order until -1 ends the structure. A repeated element
+            // overwrites the earlier value, and an index above 5 throws UnknownFieldException.
+            while (reading) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                switch (decodeElementIndex) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        appLockState = (AppLockState) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), appLockState);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        bridgeAppLockMethod = (BridgeAppLockMethod) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockMethod);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        hasBiometric = beginStructure.decodeBooleanElement(serialDescriptor, 2);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        unlockedAt = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, unlockedAt);
+                        seen |= 8;
+                        break;
+                    case 4:
+                        unlockedUntil = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, unlockedUntil);
+                        seen |= 16;
+                        break;
+                    case 5:
+                        message = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, message);
+                        seen |= 32;
+                        break;
+                    default:
+                        throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+            beginStructure.endStructure(serialDescriptor);
+            return new BridgeAppLockAuthenticateResponsePayload(seen, appLockState, bridgeAppLockMethod, hasBiometric, unlockedAt, unlockedUntil, message);
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, BridgeAppLockAuthenticateResponsePayload bridgeAppLockAuthenticateResponsePayload) {
+            j_2.e("encoder", encoder);
+            j_2.e("value", bridgeAppLockAuthenticateResponsePayload);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            Lazy[] cachedSerializers = BridgeAppLockAuthenticateResponsePayload.serializers;
+            // status is always written, since decoding without it cannot construct a payload.
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), bridgeAppLockAuthenticateResponsePayload.status);
+            boolean shouldEncodeMethod = beginStructure.z(serialDescriptor);
+            BridgeAppLockMethod bridgeAppLockMethod = bridgeAppLockAuthenticateResponsePayload.method;
+            // A null method is written only when z returns true. Otherwise the missing bit 2
+            // restores null on decode.
+            if (shouldEncodeMethod || bridgeAppLockMethod != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockMethod);
+            }
+            // Written unconditionally; an encoded response without it would fail the required mask
+            // on decode.
+            beginStructure.encodeBooleanElement(serialDescriptor, 2, bridgeAppLockAuthenticateResponsePayload.hasBiometric);
+            boolean shouldEncodeUnlockedAt = beginStructure.z(serialDescriptor);
+            String unlockedAt = bridgeAppLockAuthenticateResponsePayload.unlockedAt;
+            // The optional strings are omitted when null unless z returns true, and they decode
+            // back to null through their missing bits.
+            if (shouldEncodeUnlockedAt || unlockedAt != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, unlockedAt);
+            }
+            boolean shouldEncodeUnlockedUntil = beginStructure.z(serialDescriptor);
+            String unlockedUntil = bridgeAppLockAuthenticateResponsePayload.unlockedUntil;
+            if (shouldEncodeUnlockedUntil || unlockedUntil != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, unlockedUntil);
+            }
+            boolean shouldEncodeMessage = beginStructure.z(serialDescriptor);
+            String message = bridgeAppLockAuthenticateResponsePayload.message;
+            if (shouldEncodeMessage || message != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, message);
+            }
+            beginStructure.endStructure(serialDescriptor);
+        }
+    }
+
+    static {
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION;
+        // PUBLICATION publishes one serializer even if concurrent first calls each run the
+        // initializer. Only status and method need cached serializers; the remaining four slots
+        // stay null.
+        serializers = new Lazy[]{LazyKt.lazy(lazyThreadSafetyMode, new StartUploadLauncher(25)), LazyKt.lazy(lazyThreadSafetyMode, new StartUploadLauncher(26)), null, null, null, null};
+    }
+
+    // Each set bit in defaults replaces the matching optional argument with null.
+    public BridgeAppLockAuthenticateResponsePayload(AppLockState appLockState, BridgeAppLockMethod bridgeAppLockMethod, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message, int defaults) {
+        // Bits match the seen layout: 2 method, 8 unlockedAt, 16 unlockedUntil, 32 message. Bits 1
+        // and 4 are ignored, so status and hasBiometric are always taken as passed. For example,
+        // defaults 40 sets unlockedAt and message to null.
+        BridgeAppLockMethod methodOrDefault = (defaults & 2) != 0 ? null : bridgeAppLockMethod;
+        String unlockedAtOrDefault = (defaults & 8) != 0 ? null : unlockedAt;
+        String unlockedUntilOrDefault = (defaults & 16) != 0 ? null : unlockedUntil;
+        String messageOrDefault = (defaults & 32) != 0 ? null : message;
+        this.status = appLockState;
+        this.method = methodOrDefault;
+        this.hasBiometric = hasBiometric;
+        this.unlockedAt = unlockedAtOrDefault;
+        this.unlockedUntil = unlockedUntilOrDefault;
+        this.message = messageOrDefault;
+    }
+}

@@ -1,0 +1,343 @@
+package com.valvanor.desk.bridge;
+
+import runtime.ParamChecks;
+
+import serial.internal.BooleanSerializer;
+import serial.internal.GeneratedSerializer;
+import serial.internal.GeneratedSerializerHelper;
+import serial.internal.PluginGeneratedSerialDescriptor;
+import serial.internal.StringSerializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import lang.Lazies;
+import lang.Lazy;
+import lang.LazyThreadSafetyMode;
+import lang.Synthesized;
+import app.bridge2.BridgeAppLockMethod;
+import model.BridgeAppLockReason;
+import com.valvanor.desk.bridge.BridgeAppLockSensitiveAction;
+import model.BridgeAppLockState;
+import model.SerializerInitializer;
+import serial.UnknownFieldException;
+import serial.builtins.BuiltinSerializers;
+import serial.codec.CompositeDecoder;
+import serial.codec.CompositeEncoder;
+
+/**
+ * Event payload reporting app-lock state. state and hasBiometric are required. reason, action,
+ * method and the three string fields are optional and default to null.
+ */
+public final class BridgeAppLockStateEventPayload {
+    public static final Companion Companion = new Companion();
+    public final BridgeAppLockSensitiveAction action;
+    public final boolean hasBiometric;
+    public final String lockedAt;
+    public final BridgeAppLockMethod method;
+    public final BridgeAppLockReason reason;
+    public final BridgeAppLockState state;
+    public final String unlockedAt;
+    public final String unlockedUntil;
+    public static final Lazy[] serializers;
+
+    // Lazily created serializers for the enum-typed elements, indexed by element position.
+    static {
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+        // Slots 3, 5, 6 and 7 are null because the boolean and string elements use fixed
+        // serializers. Only slots 0, 1, 2 and 4 are ever read. The initializer argument is not the
+        // slot index: slot 4 holds initializer 3.
+        serializers = new Lazy[]{Lazies.lazy(mode, new SerializerInitializer(0)), Lazies.lazy(mode, new SerializerInitializer(1)),
+                Lazies.lazy(mode, new SerializerInitializer(2)), null, Lazies.lazy(mode, new SerializerInitializer(3)), null, null, null};
+    }
+
+    @Synthesized
+    public static final class $serializer implements GeneratedSerializer {
+        public static final int $stable = 8;
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer $serializer = new $serializer();
+            INSTANCE = $serializer;
+            // These eight elements, in this order, give the indexes used below. state and
+            // hasBiometric are the only ones marked non-optional.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAppLockStateEventPayload", $serializer, 8);
+            pluginGeneratedSerialDescriptor.addElement("state", false);
+            pluginGeneratedSerialDescriptor.addElement("reason", true);
+            pluginGeneratedSerialDescriptor.addElement("action", true);
+            pluginGeneratedSerialDescriptor.addElement("hasBiometric", false);
+            pluginGeneratedSerialDescriptor.addElement("method", true);
+            pluginGeneratedSerialDescriptor.addElement("lockedAt", true);
+            pluginGeneratedSerialDescriptor.addElement("unlockedAt", true);
+            pluginGeneratedSerialDescriptor.addElement("unlockedUntil", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final BridgeAppLockStateEventPayload deserialize(Decoder decoder) {
+            ParamChecks.checkNotNullParameter("decoder", decoder);
+            SerialDescriptor descriptor = BridgeAppLockStateEventPayload.$serializer.descriptor;
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
+            Lazy[] serializers = BridgeAppLockStateEventPayload.serializers;
+            int running = 1;
+            BridgeAppLockState state = null;
+            BridgeAppLockReason reason = null;
+            BridgeAppLockSensitiveAction action = null;
+            BridgeAppLockMethod method = null;
+            String lockedAt = null;
+            String unlockedAt = null;
+            String unlockedUntil = null;
+            // false is only a placeholder. If the element is missing, the constructor throws
+            // before the value is used.
+            boolean hasBiometric = false;
+            // Each element sets bit 1 << index: state 1, reason 2, action 4, hasBiometric 8,
+            // method 16, then 32, 64 and 128 for the three strings. The required mask is 9, made
+            // of state and hasBiometric.
+            int seen = 0;
+            while (running != 0) {
+                int index = composite.decodeElementIndex(descriptor);
+                switch (index) {
+                    case -1:
+                        running = 0;
+                        break;
+                    case 0:
+                        // state is decoded as non-nullable, unlike the other enum-typed elements.
+                        state = (BridgeAppLockState) composite.decodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), state);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        // The previous value is passed in, so a repeated key is decoded against it
+                        // and the last occurrence wins.
+                        reason = (BridgeAppLockReason) composite.decodeNullableSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), reason);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        action = (BridgeAppLockSensitiveAction) composite.decodeNullableSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), action);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        hasBiometric = composite.decodeBooleanElement(descriptor, 3);
+                        seen |= 8;
+                        break;
+                    case 4:
+                        method = (BridgeAppLockMethod) composite.decodeNullableSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), method);
+                        seen |= 16;
+                        break;
+                    case 5:
+                        lockedAt = (String) composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, lockedAt);
+                        seen |= 32;
+                        break;
+                    case 6:
+                        unlockedAt = (String) composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, unlockedAt);
+                        seen |= 64;
+                        break;
+                    case 7:
+                        unlockedUntil = (String) composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, unlockedUntil);
+                        seen |= 128;
+                        break;
+                    default:
+                        // Any index outside 0..7 stops decoding with an exception.
+                        throw new UnknownFieldException(index);
+                }
+            }
+            composite.endStructure(descriptor);
+            // Arguments follow the constructor's parameter order, which here matches element
+            // order.
+            return new BridgeAppLockStateEventPayload(seen, state, reason, action, hasBiometric, method, lockedAt, unlockedAt, unlockedUntil);
+        }
+
+        public final void serialize(Encoder encoder, BridgeAppLockStateEventPayload bridgeAppLockStateEventPayload) {
+            ParamChecks.checkNotNullParameter("encoder", encoder);
+            ParamChecks.checkNotNullParameter("value", bridgeAppLockStateEventPayload);
+            SerialDescriptor descriptor = BridgeAppLockStateEventPayload.$serializer.descriptor;
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
+            Lazy[] serializers = BridgeAppLockStateEventPayload.serializers;
+            composite.encodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), bridgeAppLockStateEventPayload.state);
+            // Each optional element below is written only when it is non-null or the format asks
+            // for defaults. An omitted element decodes back to null, so the object compares equal
+            // after a round trip.
+            boolean encodeReasonDefault = composite.shouldEncodeElementDefault(descriptor);
+            BridgeAppLockReason reason = bridgeAppLockStateEventPayload.reason;
+            if (encodeReasonDefault || reason != null) {
+                composite.encodeNullableSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), reason);
+            }
+            boolean encodeActionDefault = composite.shouldEncodeElementDefault(descriptor);
+            BridgeAppLockSensitiveAction action = bridgeAppLockStateEventPayload.action;
+            if (encodeActionDefault || action != null) {
+                composite.encodeNullableSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), action);
+            }
+            // hasBiometric is always written, even when false, because decoding requires it.
+            composite.encodeBooleanElement(descriptor, 3, bridgeAppLockStateEventPayload.hasBiometric);
+            boolean encodeMethodDefault = composite.shouldEncodeElementDefault(descriptor);
+            BridgeAppLockMethod method = bridgeAppLockStateEventPayload.method;
+            if (encodeMethodDefault || method != null) {
+                composite.encodeNullableSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), method);
+            }
+            boolean encodeLockedAtDefault = composite.shouldEncodeElementDefault(descriptor);
+            String lockedAt = bridgeAppLockStateEventPayload.lockedAt;
+            if (encodeLockedAtDefault || lockedAt != null) {
+                composite.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, lockedAt);
+            }
+            boolean encodeUnlockedAtDefault = composite.shouldEncodeElementDefault(descriptor);
+            String unlockedAt = bridgeAppLockStateEventPayload.unlockedAt;
+            if (encodeUnlockedAtDefault || unlockedAt != null) {
+                composite.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, unlockedAt);
+            }
+            boolean encodeUnlockedUntilDefault = composite.shouldEncodeElementDefault(descriptor);
+            String unlockedUntil = bridgeAppLockStateEventPayload.unlockedUntil;
+            if (encodeUnlockedUntilDefault || unlockedUntil != null) {
+                composite.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, unlockedUntil);
+            }
+            composite.endStructure(descriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeAppLockStateEventPayload) value);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            Lazy[] serializers = BridgeAppLockStateEventPayload.serializers;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            // Entries line up with element indexes. Every optional element is wrapped as nullable,
+            // while state and hasBiometric are not.
+            return new KSerializer[]{(KSerializer) serializers[0].getValue(), BuiltinSerializers.nullable((KSerializer) serializers[1].getValue()), BuiltinSerializers.nullable((KSerializer) serializers[2].getValue()), BooleanSerializer.INSTANCE, BuiltinSerializers.nullable((KSerializer) serializers[4].getValue()), BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer)};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return BridgeAppLockStateEventPayload.$serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Constructor for decoded input. Mask 9 requires state (1) and hasBiometric (8). For example,
+     * seen = 1 with state alone fails the check. Any other unset bit stores null and ignores the
+     * passed argument.
+     */
+    public BridgeAppLockStateEventPayload(int seen, BridgeAppLockState bridgeAppLockState, BridgeAppLockReason bridgeAppLockReason, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean hasBiometric, BridgeAppLockMethod bridgeAppLockMethod, String lockedAt, String unlockedAt, String unlockedUntil) {
+        if (9 != (seen & 9)) {
+            GeneratedSerializerHelper.throwMissingFieldException(seen, 9, $serializer.INSTANCE.getDescriptor());
+            // Ends the branch for Java's definite-assignment rules. A returning helper would give
+            // NullPointerException here.
+            throw null;
+        }
+        this.state = bridgeAppLockState;
+        if ((seen & 2) == 0) {
+            this.reason = null;
+        } else {
+            this.reason = bridgeAppLockReason;
+        }
+        if ((seen & 4) == 0) {
+            this.action = null;
+        } else {
+            this.action = bridgeAppLockSensitiveAction;
+        }
+        this.hasBiometric = hasBiometric;
+        if ((seen & 0x10) == 0) {
+            this.method = null;
+        } else {
+            this.method = bridgeAppLockMethod;
+        }
+        if ((seen & 0x20) == 0) {
+            this.lockedAt = null;
+        } else {
+            this.lockedAt = lockedAt;
+        }
+        if ((seen & 0x40) == 0) {
+            this.unlockedAt = null;
+        } else {
+            this.unlockedAt = unlockedAt;
+        }
+        if ((seen & 0x80) == 0) {
+            this.unlockedUntil = null;
+            return;
+        }
+        this.unlockedUntil = unlockedUntil;
+    }
+
+    /**
+     * Direct constructor with no checks. hashCode dereferences state, so state must be non-null.
+     */
+    public BridgeAppLockStateEventPayload(BridgeAppLockState bridgeAppLockState, BridgeAppLockReason bridgeAppLockReason, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean hasBiometric, BridgeAppLockMethod bridgeAppLockMethod, String lockedAt, String unlockedAt, String unlockedUntil) {
+        this.state = bridgeAppLockState;
+        this.reason = bridgeAppLockReason;
+        this.action = bridgeAppLockSensitiveAction;
+        this.hasBiometric = hasBiometric;
+        this.method = bridgeAppLockMethod;
+        this.lockedAt = lockedAt;
+        this.unlockedAt = unlockedAt;
+        this.unlockedUntil = unlockedUntil;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeAppLockStateEventPayload)) {
+            return false;
+        }
+        BridgeAppLockStateEventPayload bridgeAppLockStateEventPayload = (BridgeAppLockStateEventPayload) obj;
+        // state, reason, action and method are compared by reference, and the strings by value.
+        // hashCode has to agree with this.
+        if (this.state == bridgeAppLockStateEventPayload.state && this.reason == bridgeAppLockStateEventPayload.reason && this.action == bridgeAppLockStateEventPayload.action && this.hasBiometric == bridgeAppLockStateEventPayload.hasBiometric && this.method == bridgeAppLockStateEventPayload.method && ParamChecks.areEqual(this.lockedAt, bridgeAppLockStateEventPayload.lockedAt) && ParamChecks.areEqual(this.unlockedAt, bridgeAppLockStateEventPayload.unlockedAt) && ParamChecks.areEqual(this.unlockedUntil, bridgeAppLockStateEventPayload.unlockedUntil)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each nullable field adds 0 when null. The running sum is then multiplied by 31 before
+        // the next field is added.
+        int hashCode = this.state.hashCode() * 31;
+        BridgeAppLockReason bridgeAppLockReason = this.reason;
+        // i holds the last field's hash and stays 0 when unlockedUntil is null.
+        int i = 0;
+        int withReason = (hashCode + (bridgeAppLockReason == null ? 0 : bridgeAppLockReason.hashCode())) * 31;
+        BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
+        int withBiometric = org.bouncycastle.jcajce.provider.digest.a_2.c((withReason + (bridgeAppLockSensitiveAction == null ? 0 : bridgeAppLockSensitiveAction.hashCode())) * 31, 31, this.hasBiometric);
+        BridgeAppLockMethod bridgeAppLockMethod = this.method;
+        int withMethod = (withBiometric + (bridgeAppLockMethod == null ? 0 : bridgeAppLockMethod.hashCode())) * 31;
+        String lockedAt = this.lockedAt;
+        int withLockedAt = (withMethod + (lockedAt == null ? 0 : lockedAt.hashCode())) * 31;
+        String unlockedAt = this.unlockedAt;
+        int withUnlockedAt = (withLockedAt + (unlockedAt == null ? 0 : unlockedAt.hashCode())) * 31;
+        String unlockedUntil = this.unlockedUntil;
+        if (unlockedUntil != null) {
+            i = unlockedUntil.hashCode();
+        }
+        return withUnlockedAt + i;
+    }
+
+    @Override
+    public final String toString() {
+        BridgeAppLockState bridgeAppLockState = this.state;
+        BridgeAppLockReason bridgeAppLockReason = this.reason;
+        BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
+        boolean hasBiometric = this.hasBiometric;
+        BridgeAppLockMethod bridgeAppLockMethod = this.method;
+        String lockedAt = this.lockedAt;
+        String unlockedAt = this.unlockedAt;
+        String unlockedUntil = this.unlockedUntil;
+        return "BridgeAppLockStateEventPayload(state=" + bridgeAppLockState + ", reason=" + bridgeAppLockReason + ", action=" + bridgeAppLockSensitiveAction + ", hasBiometric=" + hasBiometric + ", method=" + bridgeAppLockMethod + ", lockedAt=" + lockedAt + ", unlockedAt=" + unlockedAt + ", unlockedUntil=" + unlockedUntil + ")";
+    }
+}

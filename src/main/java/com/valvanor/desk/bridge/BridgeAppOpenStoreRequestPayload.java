@@ -1,0 +1,188 @@
+package com.valvanor.desk.bridge;
+
+import app.bridge2.BridgeAppOpenStoreReason;
+import app.bridge2.EnumSerializerSupplier;
+
+import builtins.BuiltinSerializers;
+
+import checks.ParamChecks;
+
+import codec.StructureDecoder;
+import codec.StructureEncoder;
+
+import core.LazyValue;
+import core.ResultHolder;
+import core.SerializerMarker;
+import core.SyncMode;
+
+import serialerrors.UnknownElementException;
+
+import serialsupport.GeneratedDescriptor;
+import serialsupport.SerializerHelpers;
+import serialsupport.StringElementSerializer;
+import serialsupport.SynthesizedSerializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Open-store request. requestedBy is required. minVersion is optional and defaults to null.
+ */
+public final class BridgeAppOpenStoreRequestPayload {
+    public static final Companion Companion = new Companion();
+    /**
+     * There is one slot per element index. Slot 0 holds the requestedBy enum serializer, built
+     * lazily on first use. Slot 1 is null because minVersion uses the fixed nullable string
+     * serializer.
+     */
+    public static final LazyValue[] serializers = {ResultHolder.lazy(SyncMode.PUBLICATION, new EnumSerializerSupplier(6)), null};
+    public final BridgeAppOpenStoreReason requestedBy;
+    public final String minVersion;
+
+    // Bit n of seenFields is set when element n was present in the decoded input.
+    public BridgeAppOpenStoreRequestPayload(int seenFields, BridgeAppOpenStoreReason bridgeAppOpenStoreReason, String minVersion) {
+        // Mask 1 covers the only required element, requestedBy. For example, seenFields 2 (only
+        // minVersion seen) gives 2 & 1 = 0 and fails here.
+        if (1 != (seenFields & 1)) {
+            SerializerHelpers.throwMissingField(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            // If throwMissingField returns, throw null raises a NullPointerException, so no
+            // instance exists without requestedBy.
+            throw null;
+        }
+        this.requestedBy = bridgeAppOpenStoreReason;
+        // An absent minVersion becomes null, the same value an explicit null decodes to.
+        if ((seenFields & 2) == 0) {
+            this.minVersion = null;
+        } else {
+            this.minVersion = minVersion;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeAppOpenStoreRequestPayload)) {
+            return false;
+        }
+        BridgeAppOpenStoreRequestPayload bridgeAppOpenStoreRequestPayload = (BridgeAppOpenStoreRequestPayload) obj;
+        // Enum constants compare by identity.
+        if (this.requestedBy != bridgeAppOpenStoreRequestPayload.requestedBy) {
+            return false;
+        }
+        return ParamChecks.areEqual(this.minVersion, bridgeAppOpenStoreRequestPayload.minVersion);
+    }
+
+    @Override
+    public final int hashCode() {
+        // With minVersion null the result is 31 times the requestedBy hash. The fields and their
+        // order match equals.
+        int hashCode = this.requestedBy.hashCode() * 31;
+        String str = this.minVersion;
+        return hashCode + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeAppOpenStoreRequestPayload(requestedBy=" + this.requestedBy + ", minVersion=" + this.minVersion + ")";
+    }
+
+    @SerializerMarker
+    public static final class $serializer implements SynthesizedSerializer {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+        public static final int $stable = 8;
+
+        static {
+            $serializer $serializer = new $serializer();
+            INSTANCE = $serializer;
+            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeAppOpenStoreRequestPayload", $serializer, 2);
+            // The flag marks whether the element may be absent. Element order fixes the indices
+            // and the seenFields bits.
+            generatedDescriptor.addElement("requestedBy", false);
+            generatedDescriptor.addElement("minVersion", true);
+            descriptor = generatedDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // The order must match the descriptor indices: 0 is requestedBy, 1 is minVersion.
+            return new KSerializer[]{(KSerializer) BridgeAppOpenStoreRequestPayload.serializers[0].getValue(), BuiltinSerializers.nullable(StringElementSerializer.INSTANCE)};
+        }
+
+        @Override
+        public final BridgeAppOpenStoreRequestPayload deserialize(Decoder decoder) {
+            ParamChecks.checkNotNullParameter("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            LazyValue[] fieldSerializers = BridgeAppOpenStoreRequestPayload.serializers;
+            boolean decoding = true;
+            int seenFields = 0;
+            BridgeAppOpenStoreReason bridgeAppOpenStoreReason = null;
+            String minVersion = null;
+            while (decoding) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                // -1 signals that no elements remain. A repeated key overwrites the earlier value
+                // and sets its bit again.
+                if (decodeElementIndex == -1) {
+                    decoding = false;
+                } else if (decodeElementIndex == 0) {
+                    bridgeAppOpenStoreReason = (BridgeAppOpenStoreReason) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), bridgeAppOpenStoreReason);
+                    seenFields |= 1;
+                } else {
+                    // Any index past 1 is outside this descriptor and aborts decoding.
+                    if (decodeElementIndex != 1) {
+                        throw new UnknownElementException(decodeElementIndex);
+                    }
+                    minVersion = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringElementSerializer.INSTANCE, minVersion);
+                    seenFields |= 2;
+                }
+            }
+            // The structure is closed before construction, so a missing requestedBy is reported
+            // only after the whole input is read.
+            beginStructure.endStructure(serialDescriptor);
+            return new BridgeAppOpenStoreRequestPayload(seenFields, bridgeAppOpenStoreReason, minVersion);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, BridgeAppOpenStoreRequestPayload bridgeAppOpenStoreRequestPayload) {
+            ParamChecks.checkNotNullParameter("encoder", encoder);
+            ParamChecks.checkNotNullParameter("value", bridgeAppOpenStoreRequestPayload);
+            SerialDescriptor serialDescriptor = descriptor;
+            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAppOpenStoreRequestPayload.serializers[0].getValue(), bridgeAppOpenStoreRequestPayload.requestedBy);
+            // minVersion is written only when it is non-null or when the encoder asks for
+            // default-valued elements. Otherwise the key is left out, and decoding restores null.
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || bridgeAppOpenStoreRequestPayload.minVersion != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringElementSerializer.INSTANCE, bridgeAppOpenStoreRequestPayload.minVersion);
+            }
+            beginStructure.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeAppOpenStoreRequestPayload) value);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return SerializerHelpers.EMPTY_SERIALIZERS;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

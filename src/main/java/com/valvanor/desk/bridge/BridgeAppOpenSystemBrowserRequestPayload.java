@@ -1,0 +1,156 @@
+package com.valvanor.desk.bridge;
+
+import app.bridge2.AppOpenSystemBrowserTarget;
+import app.bridge2.EnumSerializerSupplier;
+
+import checks.ParamChecks;
+
+import codec.StructureDecoder;
+import codec.StructureEncoder;
+
+import core.LazyValue;
+import core.ResultHolder;
+import core.SerializerMarker;
+import core.SyncMode;
+
+import serialerrors.UnknownElementException;
+
+import serialsupport.GeneratedDescriptor;
+import serialsupport.SerializerHelpers;
+import serialsupport.SynthesizedSerializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Request naming the target for opening the system browser. Its single element is required.
+ */
+public final class BridgeAppOpenSystemBrowserRequestPayload {
+    public static final Companion Companion = new Companion();
+    /**
+     * Slot 0 holds the target enum serializer, built lazily on first use and indexed like the
+     * descriptor element.
+     */
+    public static final LazyValue[] serializers = {ResultHolder.lazy(SyncMode.PUBLICATION, new EnumSerializerSupplier(7))};
+    public final AppOpenSystemBrowserTarget target;
+
+    // Bit n of seenFields is set when element n was present in the decoded input.
+    public BridgeAppOpenSystemBrowserRequestPayload(int seenFields, AppOpenSystemBrowserTarget appOpenSystemBrowserTarget) {
+        // Mask 1 is the target bit. seenFields 0, as from an empty object, fails here.
+        if (1 != (seenFields & 1)) {
+            SerializerHelpers.throwMissingField(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            // If throwMissingField returns, throw null raises a NullPointerException, so
+            // construction never completes without target.
+            throw null;
+        }
+        this.target = appOpenSystemBrowserTarget;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof BridgeAppOpenSystemBrowserRequestPayload) {
+            // Enum values compare by identity, consistent with hashCode using only target.
+            return this.target == ((BridgeAppOpenSystemBrowserRequestPayload) obj).target;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.target.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeAppOpenSystemBrowserRequestPayload(target=" + this.target + ")";
+    }
+
+    @SerializerMarker
+    public static final class $serializer implements SynthesizedSerializer {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+        public static final int $stable = 8;
+
+        static {
+            $serializer $serializer = new $serializer();
+            INSTANCE = $serializer;
+            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeAppOpenSystemBrowserRequestPayload", $serializer, 1);
+            // False marks target as required, matching mask 1 in the constructor.
+            generatedDescriptor.addElement("target", false);
+            descriptor = generatedDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{(KSerializer) BridgeAppOpenSystemBrowserRequestPayload.serializers[0].getValue()};
+        }
+
+        @Override
+        public final BridgeAppOpenSystemBrowserRequestPayload deserialize(Decoder decoder) {
+            ParamChecks.checkNotNullParameter("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            LazyValue[] fieldSerializers = BridgeAppOpenSystemBrowserRequestPayload.serializers;
+            boolean decoding = true;
+            int seenFields = 0;
+            AppOpenSystemBrowserTarget appOpenSystemBrowserTarget = null;
+            while (decoding) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                // -1 ends the loop. A repeated target key replaces the earlier value.
+                if (decodeElementIndex == -1) {
+                    decoding = false;
+                } else {
+                    // Only index 0 exists, and anything else aborts decoding.
+                    if (decodeElementIndex != 0) {
+                        throw new UnknownElementException(decodeElementIndex);
+                    }
+                    appOpenSystemBrowserTarget = (AppOpenSystemBrowserTarget) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), appOpenSystemBrowserTarget);
+                    seenFields |= 1;
+                }
+            }
+            // The structure is closed before construction, so a missing target is reported only
+            // after all input is consumed.
+            beginStructure.endStructure(serialDescriptor);
+            return new BridgeAppOpenSystemBrowserRequestPayload(seenFields, appOpenSystemBrowserTarget);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, BridgeAppOpenSystemBrowserRequestPayload bridgeAppOpenSystemBrowserRequestPayload) {
+            ParamChecks.checkNotNullParameter("encoder", encoder);
+            ParamChecks.checkNotNullParameter("value", bridgeAppOpenSystemBrowserRequestPayload);
+            SerialDescriptor serialDescriptor = descriptor;
+            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            // The target is always written, because a required element has no default to omit.
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAppOpenSystemBrowserRequestPayload.serializers[0].getValue(), bridgeAppOpenSystemBrowserRequestPayload.target);
+            beginStructure.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeAppOpenSystemBrowserRequestPayload) value);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return SerializerHelpers.EMPTY_SERIALIZERS;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

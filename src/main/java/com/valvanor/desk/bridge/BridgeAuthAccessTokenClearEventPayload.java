@@ -1,0 +1,165 @@
+package com.valvanor.desk.bridge;
+
+import app.bridge2.AuthClearReason;
+import app.bridge2.EnumSerializerSupplier;
+
+import checks.ParamChecks;
+
+import codec.StructureDecoder;
+import codec.StructureEncoder;
+
+import core.LazyValue;
+import core.ResultHolder;
+import core.SerializerMarker;
+import core.SyncMode;
+
+import serialerrors.UnknownElementException;
+
+import serialsupport.GeneratedDescriptor;
+import serialsupport.SerializerHelpers;
+import serialsupport.SynthesizedSerializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Event payload giving why the access token was cleared. reason is required.
+ */
+public final class BridgeAuthAccessTokenClearEventPayload {
+    public static final Companion Companion = new Companion();
+    /**
+     * Slot 0 holds the reason enum serializer, built lazily on first use and indexed like the
+     * descriptor element.
+     */
+    public static final LazyValue[] serializers = {ResultHolder.lazy(SyncMode.PUBLICATION, new EnumSerializerSupplier(9))};
+    public final AuthClearReason reason;
+
+    // Bit n of seenFields is set when element n was present in the decoded input.
+    public BridgeAuthAccessTokenClearEventPayload(int seenFields, AuthClearReason authClearReason) {
+        // Mask 1 is the reason bit. seenFields 0 fails here.
+        if (1 != (seenFields & 1)) {
+            SerializerHelpers.throwMissingField(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            // If throwMissingField returns, throw null raises a NullPointerException, so
+            // construction never completes without reason.
+            throw null;
+        }
+        this.reason = authClearReason;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Enum values compare by identity, consistent with hashCode using only reason.
+        if (obj instanceof BridgeAuthAccessTokenClearEventPayload) {
+            return this.reason == ((BridgeAuthAccessTokenClearEventPayload) obj).reason;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.reason.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeAuthAccessTokenClearEventPayload(reason=" + this.reason + ")";
+    }
+
+    @SerializerMarker
+    public static final class $serializer implements SynthesizedSerializer {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+        public static final int $stable = 8;
+
+        static {
+            $serializer $serializer = new $serializer();
+            INSTANCE = $serializer;
+            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeAuthAccessTokenClearEventPayload", $serializer, 1);
+            // False marks reason as required, matching mask 1 in the constructor.
+            generatedDescriptor.addElement("reason", false);
+            descriptor = generatedDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{(KSerializer) BridgeAuthAccessTokenClearEventPayload.serializers[0].getValue()};
+        }
+
+        @Override
+        public final BridgeAuthAccessTokenClearEventPayload deserialize(Decoder decoder) {
+            ParamChecks.checkNotNullParameter("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            LazyValue[] fieldSerializers = BridgeAuthAccessTokenClearEventPayload.serializers;
+            boolean decoding = true;
+            int seenFields = 0;
+            AuthClearReason authClearReason = null;
+            while (decoding) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                // -1 ends the loop. A repeated reason key replaces the earlier value.
+                if (decodeElementIndex == -1) {
+                    decoding = false;
+                } else {
+                    // Only index 0 exists, and anything else aborts decoding.
+                    if (decodeElementIndex != 0) {
+                        throw new UnknownElementException(decodeElementIndex);
+                    }
+                    authClearReason = (AuthClearReason) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), authClearReason);
+                    seenFields |= 1;
+                }
+            }
+            // The structure is closed before construction, so a missing reason is reported only
+            // after all input is consumed.
+            beginStructure.endStructure(serialDescriptor);
+            return new BridgeAuthAccessTokenClearEventPayload(seenFields, authClearReason);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, BridgeAuthAccessTokenClearEventPayload bridgeAuthAccessTokenClearEventPayload) {
+            ParamChecks.checkNotNullParameter("encoder", encoder);
+            ParamChecks.checkNotNullParameter("value", bridgeAuthAccessTokenClearEventPayload);
+            SerialDescriptor serialDescriptor = descriptor;
+            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            // The reason is always written, because a required element has no default to omit.
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAuthAccessTokenClearEventPayload.serializers[0].getValue(), bridgeAuthAccessTokenClearEventPayload.reason);
+            beginStructure.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeAuthAccessTokenClearEventPayload) value);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return SerializerHelpers.EMPTY_SERIALIZERS;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Direct construction rejects a null reason. This gives the same guarantee the decoding
+     * constructor gets from mask 1.
+     */
+    public BridgeAuthAccessTokenClearEventPayload(AuthClearReason authClearReason) {
+        ParamChecks.checkNotNullParameter("reason", authClearReason);
+        this.reason = authClearReason;
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvanor.desk.bridge;
+
+import app.bridge2.AuthIdentityRole;
+
+import kotlinx.serialization.KSerializer;
+
+public final class BridgeAuthIdentityRole$Companion {
+    public final KSerializer serializer() {
+        // Reads the shared cachedSerializer holder on AuthIdentityRole instead of building one.
+        return (KSerializer) ((r4.g_2) AuthIdentityRole.cachedSerializer).getValue();
+    }
+}

@@ -1,0 +1,224 @@
+package com.valvanor.desk.bridge;
+
+import F4.j_2;
+
+import app.bridge2.EnumSerializerSupplier;
+import app.bridge2.FilePickerKind;
+
+import Z4.UnknownFieldException;
+
+import serial.codec.CompositeDecoder;
+import serial.codec.CompositeEncoder;
+
+import d5.BooleanSerializer;
+import d5.GeneratedSerializer;
+import d5.IntSerializer;
+import d5.P_2;
+import d5.PluginGeneratedSerialDescriptor;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import r4.Lazy;
+import r4.LazyThreadSafetyMode;
+
+import s4.EmptyList;
+
+public final class BridgeFilePickerOpenRequestPayload {
+    public static final Companion Companion = new Companion();
+    // Serializers for the kind and mimeTypes elements; the primitive elements need none.
+    public static final Lazy[] serializers;
+    public final FilePickerKind kind;
+    public final List mimeTypes;
+    public final int maxItems;
+    public final boolean oneShot;
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    static {
+        // Indexed by element number. Slots 2 and 3 stay null because maxItems and oneShot use
+        // IntSerializer and BooleanSerializer directly, while the list-element serializers are
+        // created on first use.
+        serializers = new Lazy[]{r4.a_2.c(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(20)), r4.a_2.c(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(21)), null, null};
+    }
+
+    // seen is the bit mask of the elements present in the input; absent optional ones take their defaults.
+    public BridgeFilePickerOpenRequestPayload(int seen, FilePickerKind filePickerKind, List list, int maxItems, boolean oneShot) {
+        // Bit i stands for element i: kind 1, mimeTypes 2, maxItems 4, oneShot 8, and only kind is
+        // required. Example: input with kind and maxItems gives seen 5, so mimeTypes becomes empty
+        // and oneShot becomes true.
+        if (1 != (seen & 1)) {
+            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            // Construction never continues without kind; if the call above returns, this line
+            // still ends it with a NullPointerException.
+            throw null;
+        }
+        this.kind = filePickerKind;
+        // These defaults must match the checks in serialize, which leave out an empty mimeTypes
+        // list, maxItems 1 and oneShot true. Changing only one side alters what a round trip
+        // yields.
+        if ((seen & 2) == 0) {
+            this.mimeTypes = EmptyList.INSTANCE;
+        } else {
+            this.mimeTypes = list;
+        }
+        if ((seen & 4) == 0) {
+            this.maxItems = 1;
+        } else {
+            this.maxItems = maxItems;
+        }
+        if ((seen & 8) == 0) {
+            this.oneShot = true;
+        } else {
+            this.oneShot = oneShot;
+        }
+    }
+
+    @r4.c_2
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            $stable = 8;
+            // Element order here fixes the indexes used by the seen bits, the serializers array
+            // and the element loops. The flags mark mimeTypes, maxItems and oneShot as optional.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFilePickerOpenRequestPayload", instance, 4);
+            pluginGeneratedSerialDescriptor.addElement("kind", false);
+            pluginGeneratedSerialDescriptor.addElement("mimeTypes", true);
+            pluginGeneratedSerialDescriptor.addElement("maxItems", true);
+            pluginGeneratedSerialDescriptor.addElement("oneShot", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            Lazy[] lazySerializers = BridgeFilePickerOpenRequestPayload.serializers;
+            return new KSerializer[]{(KSerializer) lazySerializers[0].getValue(), (KSerializer) lazySerializers[1].getValue(), IntSerializer.INSTANCE, BooleanSerializer.INSTANCE};
+        }
+
+        @Override
+        public final BridgeFilePickerOpenRequestPayload deserialize(Decoder decoder) {
+            Lazy[] lazySerializers;
+            j_2.e("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            lazySerializers = BridgeFilePickerOpenRequestPayload.serializers;
+            // Placeholders only. An optional element missing from the input gets its default in
+            // the constructor, so the 0 for maxItems never reaches the object.
+            FilePickerKind filePickerKind = null;
+            List list = null;
+            int seen = 0;
+            int maxItems = 0;
+            boolean oneShot = false;
+            boolean reading = true;
+            while (reading) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                if (decodeElementIndex != -1) {
+                    if (decodeElementIndex == 0) {
+                        filePickerKind = (FilePickerKind) beginStructure.v(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), filePickerKind);
+                        seen |= 1;
+                    } else if (decodeElementIndex == 1) {
+                        list = (List) beginStructure.v(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
+                        seen |= 2;
+                    } else if (decodeElementIndex == 2) {
+                        maxItems = beginStructure.decodeIntElement(serialDescriptor, 2);
+                        seen |= 4;
+                    } else {
+                        // An index outside 0..3 aborts decoding instead of being skipped.
+                        if (decodeElementIndex != 3) {
+                            throw new UnknownFieldException(decodeElementIndex);
+                        }
+                        oneShot = beginStructure.decodeBooleanElement(serialDescriptor, 3);
+                        seen |= 8;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            beginStructure.endStructure(serialDescriptor);
+            return new BridgeFilePickerOpenRequestPayload(seen, filePickerKind, list, maxItems, oneShot);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return P_2.b;
+        }
+
+        public final void serialize(Encoder encoder, BridgeFilePickerOpenRequestPayload bridgeFilePickerOpenRequestPayload) {
+            j_2.e("encoder", encoder);
+            j_2.e("value", bridgeFilePickerOpenRequestPayload);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = BridgeFilePickerOpenRequestPayload.serializers;
+            beginStructure.i(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), bridgeFilePickerOpenRequestPayload.kind);
+            boolean encodeMimeTypes = beginStructure.z(serialDescriptor);
+            List list = bridgeFilePickerOpenRequestPayload.mimeTypes;
+            // Written when the flag from the call above is set or the list differs from the empty
+            // default. Otherwise it is omitted and read back as empty.
+            if (encodeMimeTypes || !j_2.a(list, EmptyList.INSTANCE)) {
+                beginStructure.i(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
+            }
+            boolean encodeMaxItems = beginStructure.z(serialDescriptor);
+            int maxItems = bridgeFilePickerOpenRequestPayload.maxItems;
+            // maxItems is left out only when it equals the default 1 and the flag is unset.
+            if (encodeMaxItems || maxItems != 1) {
+                beginStructure.p(2, maxItems, serialDescriptor);
+            }
+            boolean encodeOneShot = beginStructure.z(serialDescriptor);
+            boolean oneShot = bridgeFilePickerOpenRequestPayload.oneShot;
+            // oneShot is left out only when it is true, its default.
+            if (encodeOneShot || !oneShot) {
+                beginStructure.encodeBooleanElement(serialDescriptor, 3, oneShot);
+            }
+            beginStructure.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (BridgeFilePickerOpenRequestPayload) o);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeFilePickerOpenRequestPayload)) {
+            return false;
+        }
+        BridgeFilePickerOpenRequestPayload bridgeFilePickerOpenRequestPayload = (BridgeFilePickerOpenRequestPayload) obj;
+        return this.kind == bridgeFilePickerOpenRequestPayload.kind && j_2.a(this.mimeTypes, bridgeFilePickerOpenRequestPayload.mimeTypes) && this.maxItems == bridgeFilePickerOpenRequestPayload.maxItems && this.oneShot == bridgeFilePickerOpenRequestPayload.oneShot;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses all four fields, as equals compares them. kind and mimeTypes are dereferenced, so
+        // both must be non-null.
+        return Boolean.hashCode(this.oneShot) + org.bouncycastle.jcajce.provider.digest.a_2.b(this.maxItems, (this.mimeTypes.hashCode() + (this.kind.hashCode() * 31)) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeFilePickerOpenRequestPayload(kind=" + this.kind + ", mimeTypes=" + this.mimeTypes + ", maxItems=" + this.maxItems + ", oneShot=" + this.oneShot + ")";
+    }
+}

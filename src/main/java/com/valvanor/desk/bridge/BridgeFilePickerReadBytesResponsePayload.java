@@ -1,0 +1,181 @@
+package com.valvanor.desk.bridge;
+
+import F4.j_2;
+
+import Z4.UnknownFieldException;
+
+import serial.codec.CompositeDecoder;
+import serial.codec.CompositeEncoder;
+
+import d5.GeneratedSerializer;
+import d5.IntSerializer;
+import d5.P_2;
+import d5.PluginGeneratedSerialDescriptor;
+import d5.StringSerializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * All three elements are required and always written. size is carried as given and is not checked
+ * against the length of base64 here.
+ */
+public final class BridgeFilePickerReadBytesResponsePayload {
+    public static final Companion Companion = new Companion();
+    public final String mimeType;
+    public final String base64;
+    public final int size;
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    // seen is the bit mask of the elements present in the input; all three are required.
+    public BridgeFilePickerReadBytesResponsePayload(int seen, int size, String mimeType, String base64) {
+        // Bits: mimeType 1, base64 2, size 4, and all must be set. Example: with size missing seen
+        // is 3, and 3 & 7 is 3, not 7, so it is rejected.
+        if (7 != (seen & 7)) {
+            P_2.f(seen, 7, $serializer.INSTANCE.getDescriptor());
+            // Construction never continues past a failed check; if the call above returns, this
+            // throws a NullPointerException.
+            throw null;
+        }
+        this.mimeType = mimeType;
+        this.base64 = base64;
+        this.size = size;
+    }
+
+    /**
+     * Skips the presence mask and stores values as given. Its parameter order, mimeType then size
+     * then base64, differs from the mask constructor.
+     */
+    public BridgeFilePickerReadBytesResponsePayload(String mimeType, int size, String base64) {
+        this.mimeType = mimeType;
+        this.base64 = base64;
+        this.size = size;
+    }
+
+    @r4.c_2
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            $stable = 8;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFilePickerReadBytesResponsePayload", instance, 3);
+            pluginGeneratedSerialDescriptor.addElement("mimeType", false);
+            pluginGeneratedSerialDescriptor.addElement("base64", false);
+            pluginGeneratedSerialDescriptor.addElement("size", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE};
+        }
+
+        @Override
+        public final BridgeFilePickerReadBytesResponsePayload deserialize(Decoder decoder) {
+            j_2.e("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            // Placeholders only. Any element still missing at the end fails the presence check in
+            // the constructor.
+            String mimeType = null;
+            String base64 = null;
+            int size = 0;
+            int seen = 0;
+            boolean reading = true;
+            while (reading) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                if (decodeElementIndex != -1) {
+                    if (decodeElementIndex == 0) {
+                        mimeType = beginStructure.decodeStringElement(serialDescriptor, 0);
+                        seen |= 1;
+                    } else if (decodeElementIndex == 1) {
+                        base64 = beginStructure.decodeStringElement(serialDescriptor, 1);
+                        seen |= 2;
+                    } else {
+                        // Any index other than 0..2 aborts decoding.
+                        if (decodeElementIndex != 2) {
+                            throw new UnknownFieldException(decodeElementIndex);
+                        }
+                        size = beginStructure.decodeIntElement(serialDescriptor, 2);
+                        seen |= 4;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            beginStructure.endStructure(serialDescriptor);
+            // The mask constructor takes size before mimeType and base64, unlike the element
+            // order, so the arguments must stay in this order.
+            return new BridgeFilePickerReadBytesResponsePayload(seen, size, mimeType, base64);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return P_2.b;
+        }
+
+        public final void serialize(Encoder encoder, BridgeFilePickerReadBytesResponsePayload bridgeFilePickerReadBytesResponsePayload) {
+            j_2.e("encoder", encoder);
+            j_2.e("value", bridgeFilePickerReadBytesResponsePayload);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            beginStructure.encodeStringElement(serialDescriptor, 0, bridgeFilePickerReadBytesResponsePayload.mimeType);
+            beginStructure.encodeStringElement(serialDescriptor, 1, bridgeFilePickerReadBytesResponsePayload.base64);
+            beginStructure.p(2, bridgeFilePickerReadBytesResponsePayload.size, serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (BridgeFilePickerReadBytesResponsePayload) o);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeFilePickerReadBytesResponsePayload)) {
+            return false;
+        }
+        BridgeFilePickerReadBytesResponsePayload bridgeFilePickerReadBytesResponsePayload = (BridgeFilePickerReadBytesResponsePayload) obj;
+        return j_2.a(this.mimeType, bridgeFilePickerReadBytesResponsePayload.mimeType) && j_2.a(this.base64, bridgeFilePickerReadBytesResponsePayload.base64) && this.size == bridgeFilePickerReadBytesResponsePayload.size;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses all three fields to agree with equals. mimeType is dereferenced, so it must be
+        // non-null.
+        return Integer.hashCode(this.size) + B5.a_2.d(this.mimeType.hashCode() * 31, this.base64, 31);
+    }
+
+    @Override
+    public final String toString() {
+        // The full base64 text goes into the string, so its length grows with the payload.
+        StringBuilder sb = new StringBuilder("BridgeFilePickerReadBytesResponsePayload(mimeType=");
+        sb.append(this.mimeType);
+        sb.append(", base64=");
+        sb.append(this.base64);
+        sb.append(", size=");
+        return B5.a_2.n(sb, this.size, ")");
+    }
+}

@@ -1,0 +1,175 @@
+package com.valvanor.desk.bridge;
+
+import F4.j_2;
+
+import app.bridge2.EnumSerializerSupplier;
+
+import Z4.UnknownFieldException;
+
+import serial.codec.CompositeDecoder;
+import serial.codec.CompositeEncoder;
+
+import d5.BooleanSerializer;
+import d5.GeneratedSerializer;
+import d5.P_2;
+import d5.PluginGeneratedSerialDescriptor;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import r4.Lazy;
+import r4.LazyThreadSafetyMode;
+
+/**
+ * Both elements are required with no defaults. An absent items list fails instead of becoming
+ * empty, and serialize always writes both.
+ */
+public final class BridgeFilePickerResultEventPayload {
+    public static final Companion Companion = new Companion();
+    // Serializer for the items element; the cancelled flag needs none.
+    public static final Lazy[] serializers = {r4.a_2.c(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(22)), null};
+    public final List items;
+    public final boolean cancelled;
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    // seen is the bit mask of the elements present in the input; both are required.
+    public BridgeFilePickerResultEventPayload(int seen, List list, boolean cancelled) {
+        // Bit 1 is items and bit 2 is cancelled, and both must be set. Example: with only
+        // cancelled present seen is 2, and 2 & 3 is 2, not 3, so it is rejected even for a
+        // cancelled result.
+        if (3 != (seen & 3)) {
+            P_2.f(seen, 3, $serializer.INSTANCE.getDescriptor());
+            // Construction never continues past a failed check; if the call above returns, this
+            // throws a NullPointerException.
+            throw null;
+        }
+        this.items = list;
+        this.cancelled = cancelled;
+    }
+
+    /**
+     * Skips the presence mask and stores items as given. hashCode dereferences items, so it must
+     * be non-null.
+     */
+    public BridgeFilePickerResultEventPayload(List list, boolean cancelled) {
+        this.items = list;
+        this.cancelled = cancelled;
+    }
+
+    @r4.c_2
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        public static final int $stable;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            $stable = 8;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFilePickerResultEventPayload", instance, 2);
+            pluginGeneratedSerialDescriptor.addElement("items", false);
+            pluginGeneratedSerialDescriptor.addElement("cancelled", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{(KSerializer) BridgeFilePickerResultEventPayload.serializers[0].getValue(), BooleanSerializer.INSTANCE};
+        }
+
+        @Override
+        public final BridgeFilePickerResultEventPayload deserialize(Decoder decoder) {
+            Lazy[] lazySerializers;
+            j_2.e("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            lazySerializers = BridgeFilePickerResultEventPayload.serializers;
+            // Placeholders only. A missing element fails the presence check in the constructor
+            // instead of keeping these values.
+            List list = null;
+            boolean cancelled = false;
+            int seen = 0;
+            boolean reading = true;
+            while (reading) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                if (decodeElementIndex != -1) {
+                    if (decodeElementIndex == 0) {
+                        list = (List) beginStructure.v(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                        seen |= 1;
+                    } else {
+                        // Any index other than 0 or 1 aborts decoding.
+                        if (decodeElementIndex != 1) {
+                            throw new UnknownFieldException(decodeElementIndex);
+                        }
+                        cancelled = beginStructure.decodeBooleanElement(serialDescriptor, 1);
+                        seen |= 2;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            beginStructure.endStructure(serialDescriptor);
+            return new BridgeFilePickerResultEventPayload(seen, list, cancelled);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return P_2.b;
+        }
+
+        public final void serialize(Encoder encoder, BridgeFilePickerResultEventPayload bridgeFilePickerResultEventPayload) {
+            j_2.e("encoder", encoder);
+            j_2.e("value", bridgeFilePickerResultEventPayload);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            beginStructure.i(serialDescriptor, 0, (KSerializer) BridgeFilePickerResultEventPayload.serializers[0].getValue(), bridgeFilePickerResultEventPayload.items);
+            beginStructure.encodeBooleanElement(serialDescriptor, 1, bridgeFilePickerResultEventPayload.cancelled);
+            beginStructure.endStructure(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (BridgeFilePickerResultEventPayload) o);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeFilePickerResultEventPayload)) {
+            return false;
+        }
+        BridgeFilePickerResultEventPayload bridgeFilePickerResultEventPayload = (BridgeFilePickerResultEventPayload) obj;
+        return j_2.a(this.items, bridgeFilePickerResultEventPayload.items) && this.cancelled == bridgeFilePickerResultEventPayload.cancelled;
+    }
+
+    @Override
+    public final int hashCode() {
+        // items is dereferenced, so it must be non-null. Both fields enter the hash, as equals
+        // compares them.
+        return Boolean.hashCode(this.cancelled) + (this.items.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeFilePickerResultEventPayload(items=" + this.items + ", cancelled=" + this.cancelled + ")";
+    }
+}

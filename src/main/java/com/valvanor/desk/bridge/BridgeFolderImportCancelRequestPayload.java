@@ -1,0 +1,183 @@
+package com.valvanor.desk.bridge;
+
+import F4.j_2;
+
+import d5.P_2;
+import d5.S_2;
+import d5.c0_2;
+import d5.z_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Request to cancel a folder import. handle and batchId are required on the wire; reason may be
+ * absent and then reads as "user".
+ */
+public final class BridgeFolderImportCancelRequestPayload {
+    public static final Companion Companion = new Companion();
+    public final BridgeFolderImportHandle handle;
+    public final String batchId;
+    public final String reason;
+
+    // seen is the bit mask of the fields read by the deserializer
+    public BridgeFolderImportCancelRequestPayload(int seen, BridgeFolderImportHandle handle, String batchId, String reason) {
+        // Bit 1 is handle and bit 2 is batchId, so mask 3 demands both. seen 5 (handle and reason
+        // only) gives 5 & 3 = 1 and is rejected; seen 3 or 7 passes.
+        if (3 != (seen & 3)) {
+            P_2.f(seen, 3, $serializer.INSTANCE.getDescriptor());
+            // Throwing null raises a NullPointerException, so even if P_2.f returns, the object is
+            // never built.
+            throw null;
+        }
+        this.handle = handle;
+        this.batchId = batchId;
+        // Bit 4 marks reason. Without it the default "user" applies, the same value serialize
+        // leaves out.
+        if ((seen & 4) == 0) {
+            this.reason = "user";
+        } else {
+            this.reason = reason;
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BridgeFolderImportCancelRequestPayload)) {
+            return false;
+        }
+        BridgeFolderImportHandle h = ((BridgeFolderImportCancelRequestPayload) other).handle;
+        if (!j_2.a(this.handle, h)) {
+            return false;
+        }
+        if (!j_2.a(this.batchId, ((BridgeFolderImportCancelRequestPayload) other).batchId)) {
+            return false;
+        }
+        if (!j_2.a(this.reason, ((BridgeFolderImportCancelRequestPayload) other).reason)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // handle and reason are dereferenced directly, so a null in either throws here.
+        int iHashCode = this.handle.hashCode() * 31;
+        return B5.a_2.d(iHashCode, this.batchId, 31) + this.reason.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("BridgeFolderImportCancelRequestPayload(handle=");
+        sb.append(this.handle);
+        sb.append(", batchId=");
+        sb.append(this.batchId);
+        sb.append(", reason=");
+        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.reason, ")");
+    }
+
+    @r4.c_2
+    public static final class $serializer implements z_2 {
+        public static final int $stable;
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $stable = 8;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            // Registration order fixes field indexes 0, 1 and 2. deserialize, serialize and
+            // childSerializers all rely on the same positions.
+            S_2 pluginGeneratedSerialDescriptor = new S_2("com.valvanor.desk.bridge.BridgeFolderImportCancelRequestPayload", serializer, 3);
+            pluginGeneratedSerialDescriptor.m("handle", false);
+            pluginGeneratedSerialDescriptor.m("batchId", false);
+            pluginGeneratedSerialDescriptor.m("reason", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public BridgeFolderImportCancelRequestPayload deserialize(Decoder decoder) {
+            j_2.e("decoder", decoder);
+            SerialDescriptor serialDescriptor = descriptor;
+            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
+            boolean decoding = true;
+            int seen = 0;
+            String reason = null;
+            String batchId = null;
+            BridgeFolderImportHandle handle = null;
+            while (decoding) {
+                int index = compositeDecoder.p(serialDescriptor);
+                // Index -1 ends the field loop; any index other than 0 to 2 throws below.
+                if (index == -1) {
+                    decoding = false;
+                } else if (index == 0) {
+                    handle = (BridgeFolderImportHandle) compositeDecoder.v(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                    seen |= 1;
+                } else if (index == 1) {
+                    batchId = compositeDecoder.l(serialDescriptor, 1);
+                    seen |= 2;
+                } else {
+                    if (index != 2) {
+                        throw new Z4.e_2(index);
+                    }
+                    reason = compositeDecoder.l(serialDescriptor, 2);
+                    seen |= 4;
+                }
+            }
+            compositeDecoder.b(serialDescriptor);
+            return new BridgeFolderImportCancelRequestPayload(seen, handle, batchId, reason);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return P_2.b;
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, BridgeFolderImportCancelRequestPayload value) {
+            j_2.e("encoder", encoder);
+            j_2.e("value", value);
+            SerialDescriptor serialDescriptor = descriptor;
+            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
+            compositeEncoder.i(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
+            compositeEncoder.C(serialDescriptor, 1, value.batchId);
+            boolean encodeDefaults = compositeEncoder.z(serialDescriptor);
+            String reason = value.reason;
+            // reason is written when z reports true or when it is not "user". An omitted reason
+            // decodes back to "user" through the constructor default, so the round trip gives an
+            // equal payload.
+            if (encodeDefaults || !j_2.a(reason, "user")) {
+                compositeEncoder.C(serialDescriptor, 2, reason);
+            }
+            compositeEncoder.b(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeFolderImportCancelRequestPayload) value);
+        }
+
+        @Override
+        public KSerializer[] childSerializers() {
+            return new KSerializer[]{BridgeFolderImportHandle.$serializer.INSTANCE, c0_2.a, c0_2.a};
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

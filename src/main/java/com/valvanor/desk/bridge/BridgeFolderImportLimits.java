@@ -1,0 +1,185 @@
+package com.valvanor.desk.bridge;
+
+import builtins.NullableSerializers;
+
+import checks.ParamChecks;
+
+import codec.StructureDecoder;
+import codec.StructureEncoder;
+
+import core.GeneratedApi;
+
+import errors.UnknownElementException;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import serialsupport.GeneratedClassSerializer;
+import serialsupport.GeneratedDescriptor;
+import serialsupport.IntValueSerializer;
+import serialsupport.PluginHelpers;
+import serialsupport.TextValueSerializer;
+
+/**
+ * Optional caps for a folder import. Every field may be null, and an absent key or an explicit
+ * null decodes to the same result.
+ */
+public final class BridgeFolderImportLimits {
+    public static final Companion Companion = new Companion();
+    public final Integer maxFiles;
+    public final Integer maxDepth;
+    public final String maxBytes;
+
+    // Used by the serializer; each bit of seen marks a decoded field.
+    public BridgeFolderImportLimits(int seen, Integer num, String str, Integer num2) {
+        // Bits follow descriptor order, not field order: 1 is maxFiles, 2 is maxBytes, 4 is
+        // maxDepth. Example: seen = 5 keeps maxFiles and maxDepth and leaves maxBytes null.
+        if ((seen & 1) == 0) {
+            this.maxFiles = null;
+        } else {
+            this.maxFiles = num;
+        }
+        if ((seen & 2) == 0) {
+            this.maxBytes = null;
+        } else {
+            this.maxBytes = str;
+        }
+        if ((seen & 4) == 0) {
+            this.maxDepth = null;
+        } else {
+            this.maxDepth = num2;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeFolderImportLimits)) {
+            return false;
+        }
+        BridgeFolderImportLimits other = (BridgeFolderImportLimits) obj;
+        // Compares all three fields. hashCode below must cover the same set.
+        return ParamChecks.areEqual(this.maxFiles, other.maxFiles) && ParamChecks.areEqual(this.maxBytes, other.maxBytes) && ParamChecks.areEqual(this.maxDepth, other.maxDepth);
+    }
+
+    @Override
+    public final int hashCode() {
+        Integer num = this.maxFiles;
+        int result = num == null ? 0 : num.hashCode();
+        String str = this.maxBytes;
+        // Computes ((h(maxFiles) * 31) + h(maxBytes)) * 31 + h(maxDepth), with null counted as 0.
+        // Example: maxFiles = 1 with the other two null gives 961.
+        int result2 = 31 * ((31 * result) + (str == null ? 0 : str.hashCode()));
+        Integer num2 = this.maxDepth;
+        return result2 + (num2 != null ? num2.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeFolderImportLimits(maxFiles=" + this.maxFiles + ", maxBytes=" + this.maxBytes + ", maxDepth=" + this.maxDepth + ')';
+    }
+
+    @GeneratedApi
+    public static final class $serializer implements GeneratedClassSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // All three elements are optional, so an empty object decodes to limits with every
+            // field null.
+            GeneratedDescriptor elements = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeFolderImportLimits", INSTANCE, 3);
+            elements.addElement("maxFiles", true);
+            elements.addElement("maxBytes", true);
+            elements.addElement("maxDepth", true);
+            descriptor = elements;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final BridgeFolderImportLimits deserialize(Decoder decoder) {
+            ParamChecks.checkNotNull("decoder", decoder);
+            SerialDescriptor desc = getDescriptor();
+            StructureDecoder composite = decoder.a(desc);
+            Integer num = null;
+            String str = null;
+            Integer num2 = null;
+            int seen = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = composite.decodeElementIndex(desc);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    // Nullable decode: an explicit null still sets the bit, but the field ends up
+                    // null either way.
+                    num = (Integer) composite.decodeNullableSerializableElement(desc, 0, IntValueSerializer.INSTANCE, num);
+                    seen |= 1;
+                } else if (index == 1) {
+                    str = (String) composite.decodeNullableSerializableElement(desc, 1, TextValueSerializer.INSTANCE, str);
+                    seen |= 2;
+                } else {
+                    if (index != 2) {
+                        throw new UnknownElementException(index);
+                    }
+                    num2 = (Integer) composite.decodeNullableSerializableElement(desc, 2, IntValueSerializer.INSTANCE, num2);
+                    seen |= 4;
+                }
+            }
+            composite.endStructure(desc);
+            return new BridgeFolderImportLimits(seen, num, str, num2);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return PluginHelpers.EMPTY_SERIALIZERS;
+        }
+
+        public final void serialize(Encoder encoder, BridgeFolderImportLimits value) {
+            ParamChecks.checkNotNull("encoder", encoder);
+            ParamChecks.checkNotNull("value", value);
+            SerialDescriptor desc = getDescriptor();
+            StructureEncoder composite = encoder.a(desc);
+            // A null cap is left out unless the format encodes defaults. Decoding the missing key
+            // gives null again, so a round trip keeps equality.
+            if (composite.encodesDefaults(desc) || value.maxFiles != null) {
+                composite.encodeNullableSerializableElement(desc, 0, IntValueSerializer.INSTANCE, value.maxFiles);
+            }
+            if (composite.encodesDefaults(desc) || value.maxBytes != null) {
+                composite.encodeNullableSerializableElement(desc, 1, TextValueSerializer.INSTANCE, value.maxBytes);
+            }
+            if (composite.encodesDefaults(desc) || value.maxDepth != null) {
+                composite.encodeNullableSerializableElement(desc, 2, IntValueSerializer.INSTANCE, value.maxDepth);
+            }
+            composite.endStructure(desc);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeFolderImportLimits) value);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // Each child is wrapped as nullable, in descriptor order.
+            return new KSerializer[]{NullableSerializers.nullable(IntValueSerializer.INSTANCE), NullableSerializers.nullable(TextValueSerializer.INSTANCE), NullableSerializers.nullable(IntValueSerializer.INSTANCE)};
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.valvanor.desk.bridge;
+
+import builtins.NullableSerializers;
+
+import checks.ParamChecks;
+
+import codec.StructureDecoder;
+import codec.StructureEncoder;
+
+import core.GeneratedApi;
+import core.InitMode;
+import core.LazyValue;
+import core.ResultHolder;
+
+import errors.UnknownElementException;
+
+import app.bridge2.EnumSerializerSupplier;
+import app.bridge2.FolderImportMode;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import lists.EmptyItems;
+
+import serialsupport.GeneratedClassSerializer;
+import serialsupport.GeneratedDescriptor;
+import serialsupport.PluginHelpers;
+
+/**
+ * Request to open a folder import. Only mode is required; hintExtensions defaults to an empty list
+ * and limits defaults to null.
+ */
+public final class BridgeFolderImportOpenRequestPayload {
+    public static final Companion Companion = new Companion();
+    /**
+     * Slots follow descriptor order: 0 is mode and 1 is hintExtensions, each built on first use.
+     * Slot 2 is null because limits uses its own serializer directly.
+     */
+    public static final LazyValue[] serializers = {ResultHolder.create(InitMode.PUBLICATION, new EnumSerializerSupplier(28)), ResultHolder.create(InitMode.PUBLICATION, new EnumSerializerSupplier(29)), null};
+    public final BridgeFolderImportLimits limits;
+    public final FolderImportMode mode;
+    public final List hintExtensions;
+
+    // Used by the serializer; each bit of seen marks a decoded field.
+    public BridgeFolderImportOpenRequestPayload(int seen, FolderImportMode folderImportMode, List list, BridgeFolderImportLimits bridgeFolderImportLimits) {
+        // Mask 1 requires only mode. Example: seen = 6 throws even though both optional fields
+        // arrived. seen = 5 keeps mode and limits and leaves hintExtensions empty.
+        if (1 != (seen & 1)) {
+            PluginHelpers.throwMissingFields(seen, 1, $serializer.INSTANCE.getDescriptor());
+            // If throwMissingFields returns, throw null still ends construction with a
+            // NullPointerException.
+            throw null;
+        }
+        this.mode = folderImportMode;
+        if ((seen & 2) == 0) {
+            // A missing hintExtensions becomes the shared EmptyItems.INSTANCE rather than null, so
+            // hashCode can call it without a null check.
+            this.hintExtensions = EmptyItems.INSTANCE;
+        } else {
+            this.hintExtensions = list;
+        }
+        if ((seen & 4) == 0) {
+            this.limits = null;
+        } else {
+            this.limits = bridgeFolderImportLimits;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BridgeFolderImportOpenRequestPayload)) {
+            return false;
+        }
+        BridgeFolderImportOpenRequestPayload other = (BridgeFolderImportOpenRequestPayload) obj;
+        return this.mode == other.mode && ParamChecks.areEqual(this.hintExtensions, other.hintExtensions) && ParamChecks.areEqual(this.limits, other.limits);
+    }
+
+    @Override
+    public final int hashCode() {
+        // mode and hintExtensions are dereferenced without null checks. A null limits counts as 0.
+        int result = this.mode.hashCode();
+        int result2 = (result * 31) + this.hintExtensions.hashCode();
+        BridgeFolderImportLimits bridgeFolderImportLimits = this.limits;
+        return (result2 * 31) + (bridgeFolderImportLimits == null ? 0 : bridgeFolderImportLimits.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeFolderImportOpenRequestPayload(mode=" + this.mode + ", hintExtensions=" + this.hintExtensions + ", limits=" + this.limits + ')';
+    }
+
+    @GeneratedApi
+    public static final class $serializer implements GeneratedClassSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            GeneratedDescriptor elements = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeFolderImportOpenRequestPayload", INSTANCE, 3);
+            // Element order fixes the indices used throughout this serializer and in the
+            // serializers array.
+            elements.addElement("mode", false);
+            elements.addElement("hintExtensions", true);
+            elements.addElement("limits", true);
+            descriptor = elements;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final BridgeFolderImportOpenRequestPayload deserialize(Decoder decoder) {
+            ParamChecks.checkNotNull("decoder", decoder);
+            SerialDescriptor desc = getDescriptor();
+            StructureDecoder composite = decoder.a(desc);
+            LazyValue[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
+            FolderImportMode mode = null;
+            List list = null;
+            int seen = 0;
+            boolean reading = true;
+            BridgeFolderImportLimits limits = null;
+            while (reading) {
+                int index = composite.decodeElementIndex(desc);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    mode = (FolderImportMode) composite.decodeSerializableElement(desc, 0, (KSerializer) lazySerializers[0].getValue(), mode);
+                    seen |= 1;
+                } else if (index == 1) {
+                    list = (List) composite.decodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), list);
+                    seen |= 2;
+                } else {
+                    if (index != 2) {
+                        throw new UnknownElementException(index);
+                    }
+                    // limits may be sent as an explicit null. That still sets bit 4 and stores
+                    // null.
+                    limits = (BridgeFolderImportLimits) composite.decodeNullableSerializableElement(desc, 2, BridgeFolderImportLimits.$serializer.INSTANCE, limits);
+                    seen |= 4;
+                }
+            }
+            composite.endStructure(desc);
+            return new BridgeFolderImportOpenRequestPayload(seen, mode, list, limits);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return PluginHelpers.EMPTY_SERIALIZERS;
+        }
+
+        public final void serialize(Encoder encoder, BridgeFolderImportOpenRequestPayload value) {
+            ParamChecks.checkNotNull("encoder", encoder);
+            ParamChecks.checkNotNull("value", value);
+            SerialDescriptor desc = getDescriptor();
+            StructureEncoder composite = encoder.a(desc);
+            LazyValue[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
+            composite.encodeSerializableElement(desc, 0, (KSerializer) lazySerializers[0].getValue(), value.mode);
+            // An empty hint list is left out unless the format encodes defaults. Decoding restores
+            // EmptyItems.INSTANCE, so the payload compares equal after a round trip.
+            if (composite.encodesDefaults(desc) || !ParamChecks.areEqual(value.hintExtensions, EmptyItems.INSTANCE)) {
+                composite.encodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), value.hintExtensions);
+            }
+            // A null limits is likewise left out unless defaults are encoded.
+            if (composite.encodesDefaults(desc) || value.limits != null) {
+                composite.encodeNullableSerializableElement(desc, 2, BridgeFolderImportLimits.$serializer.INSTANCE, value.limits);
+            }
+            composite.endStructure(desc);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeFolderImportOpenRequestPayload) value);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            LazyValue[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
+            // Order must match the descriptor. limits is wrapped as nullable so it can accept an
+            // explicit null.
+            return new KSerializer[]{(KSerializer) lazySerializers[0].getValue(), (KSerializer) lazySerializers[1].getValue(), NullableSerializers.nullable(BridgeFolderImportLimits.$serializer.INSTANCE)};
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.valvanor.desk.bridge;
+
+import kotlinx.serialization.KSerializer;
+
+import app.bridge2.MessageType;
+
+import runtime.ParamChecks;
+
+import stdlib.Lazy;
+
+public final class BridgeMessageType$Companion {
+    /**
+     * Linear search over MessageType values using an exact, case-sensitive wireName match. Returns
+     * null when nothing matches.
+     */
+    public static MessageType fromValue(String value) {
+        ParamChecks.checkNotNull("value", value);
+        for (MessageType messageType : MessageType.values()) {
+            if (messageType.wireName.equals(value)) {
+                return messageType;
+            }
+        }
+        return null;
+    }
+
+    public final KSerializer serializer() {
+        // Returns the serializer held in the Lazy MessageType.serializer.
+        return (KSerializer) ((Lazy) MessageType.serializer).getValue();
+    }
+}

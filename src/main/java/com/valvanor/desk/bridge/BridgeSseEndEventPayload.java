@@ -1,0 +1,173 @@
+package com.valvanor.desk.bridge;
+
+import runtime.ParamChecks;
+
+import markers.SerializerMarker;
+import serialsupport.GeneratedSerializerHelper;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Payload that ends a server-sent-event stream. reason is required. errorCode is optional and is
+ * left out of the output when null.
+ */
+public final class BridgeSseEndEventPayload {
+    public static final Companion Companion = new Companion();
+    public final String reason;
+    public final String errorCode;
+    /**
+     * Direct constructor. No default is applied, so errorCode keeps whatever is passed, including
+     * null. hashCode dereferences reason, so reason must not be null.
+     */
+    public BridgeSseEndEventPayload(String reason2, String errorCode2) {
+        this.reason = reason2;
+        this.errorCode = errorCode2;
+    }
+    @SerializerMarker
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // This order must match the descriptor indices: reason at 0, errorCode at 1 as a
+            // nullable string.
+            return new KSerializer[] {StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
+        }
+
+        @Override
+        public final BridgeSseEndEventPayload deserialize(Decoder decoder) {
+            ParamChecks.checkNotNullParameter("decoder", decoder);
+            SerialDescriptor descriptor = this.descriptor;
+            CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
+            String str = null;
+            boolean z = true;
+            int i = 0;
+            String str2 = null;
+            // Elements arrive in whatever order the input gives, until index -1 ends the loop.
+            // Each read sets its bit in i: 1 for reason, 2 for errorCode. A repeated key
+            // overwrites the earlier value.
+            while (z) {
+                int i2 = decoder3.decodeElementIndex(descriptor);
+                if (i2 == -1) {
+                    z = false;
+                } else if (i2 == 0) {
+                    str = decoder3.decodeStringElement(descriptor, 0);
+                    i |= 1;
+                } else if (i2 == 1) {
+                    str2 = (String) decoder3.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, str2);
+                    i |= 2;
+                } else {
+                    // Any index beyond the two declared elements is rejected rather than skipped.
+                    throw new UnknownFieldException(i2);
+                }
+            }
+            decoder3.endStructure(descriptor);
+            // The argument order is (reason, mask, errorCode) to match the mask constructor, not
+            // the field order.
+            return new BridgeSseEndEventPayload(str, i, str2);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializerHelper.EMPTY_SERIALIZERS;
+        }
+
+        public final void serialize(Encoder encoder, BridgeSseEndEventPayload bridgeSseEndEventPayload) {
+            ParamChecks.checkNotNullParameter("encoder", encoder);
+            ParamChecks.checkNotNullParameter("value", bridgeSseEndEventPayload);
+            SerialDescriptor descriptor = this.descriptor;
+            CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
+            encoder2.encodeStringElement(descriptor, 0, bridgeSseEndEventPayload.reason);
+            // A null errorCode is written only when the format asks for defaults, because a
+            // missing element decodes back to null.
+            if (encoder2.shouldEncodeElementDefault(descriptor) || bridgeSseEndEventPayload.errorCode != null) {
+                encoder2.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, bridgeSseEndEventPayload.errorCode);
+            }
+            encoder2.endStructure(descriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeSseEndEventPayload) value);
+        }
+
+        static {
+            $stable = 8;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeSseEndEventPayload", INSTANCE, 2);
+            pluginGeneratedSerialDescriptor.addElement("reason", false);
+            // true marks errorCode as optional in input. reason, marked false, must be present.
+            pluginGeneratedSerialDescriptor.addElement("errorCode", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+    }
+
+    /**
+     * Mask constructor used by deserialize. Bit 0 (reason) is required. Example: input holding
+     * only errorCode gives mask 2, and 2 & 1 == 0, so throwMissingFields is called with required
+     * mask 1. If bit 1 is clear, errorCode becomes null whatever the argument says.
+     */
+    public BridgeSseEndEventPayload(String reason2, int mask0, String errorCode2) {
+        if ((mask0 & 1) == 0) {
+            GeneratedSerializerHelper.throwMissingFields(mask0, 1, $serializer.INSTANCE.getDescriptor());
+        }
+        this.reason = reason2;
+        if ((mask0 & 2) == 0) {
+            this.errorCode = null;
+        } else {
+            this.errorCode = errorCode2;
+        }
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BridgeSseEndEventPayload)) {
+            return false;
+        }
+        BridgeSseEndEventPayload bridgeSseEndEventPayload = (BridgeSseEndEventPayload) other;
+        if (!ParamChecks.areEqual(this.reason, bridgeSseEndEventPayload.reason)) {
+            return false;
+        }
+        String str = this.errorCode;
+        String str2 = bridgeSseEndEventPayload.errorCode;
+        return ParamChecks.areEqual(str, str2);
+    }
+
+    public final int hashCode() {
+        // Example: a null errorCode adds 0, so the result is reason.hashCode() * 31.
+        int hashCode = this.reason.hashCode() * 31;
+        String str = this.errorCode;
+        return hashCode + (str == null ? 0 : str.hashCode());
+    }
+
+    public final String toString() {
+        return "BridgeSseEndEventPayload(reason=" + this.reason + ", errorCode=" + this.errorCode + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.valvanor.desk.bridge;
+
+import runtime.ParamChecks;
+
+import markers.SerializerMarker;
+import serialsupport.GeneratedSerializerHelper;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * One server-sent event with eventId, name and data. All three are required and always written.
+ */
+public final class BridgeSseEventEventPayload {
+    public static final Companion Companion = new Companion();
+    public final String eventId;
+    public final String name;
+    public final String data;
+    public BridgeSseEventEventPayload(String eventId2, String name2, String data2) {
+        this.eventId = eventId2;
+        this.name = name2;
+        this.data = data2;
+    }
+    @SerializerMarker
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable;
+
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // Three non-nullable string serializers in element order: eventId, name, data.
+            return new KSerializer[] {StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
+        }
+
+        @Override
+        public final BridgeSseEventEventPayload deserialize(Decoder decoder) {
+            ParamChecks.checkNotNullParameter("decoder", decoder);
+            SerialDescriptor descriptor = this.descriptor;
+            CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
+            String str = null;
+            boolean z = true;
+            int i = 0;
+            String str2 = null;
+            String str3 = null;
+            // Bits 1, 2 and 4 record eventId, name and data as each is read. Index -1 ends the
+            // loop, and a later duplicate overwrites the earlier value.
+            while (z) {
+                int i2 = decoder3.decodeElementIndex(descriptor);
+                if (i2 == -1) {
+                    z = false;
+                } else if (i2 == 0) {
+                    str = decoder3.decodeStringElement(descriptor, 0);
+                    i |= 1;
+                } else if (i2 == 1) {
+                    str2 = decoder3.decodeStringElement(descriptor, 1);
+                    i |= 2;
+                } else if (i2 == 2) {
+                    str3 = decoder3.decodeStringElement(descriptor, 2);
+                    i |= 4;
+                } else {
+                    // Unknown element indices fail instead of being skipped.
+                    throw new UnknownFieldException(i2);
+                }
+            }
+            decoder3.endStructure(descriptor);
+            // Here the mask comes first, ahead of the three strings in element order.
+            return new BridgeSseEventEventPayload(i, str, str2, str3);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializerHelper.EMPTY_SERIALIZERS;
+        }
+
+        public final void serialize(Encoder encoder, BridgeSseEventEventPayload bridgeSseEventEventPayload) {
+            ParamChecks.checkNotNullParameter("encoder", encoder);
+            ParamChecks.checkNotNullParameter("value", bridgeSseEventEventPayload);
+            SerialDescriptor descriptor = this.descriptor;
+            CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
+            // No element has a default, so every field is written unconditionally, in index order.
+            encoder2.encodeStringElement(descriptor, 0, bridgeSseEventEventPayload.eventId);
+            encoder2.encodeStringElement(descriptor, 1, bridgeSseEventEventPayload.name);
+            encoder2.encodeStringElement(descriptor, 2, bridgeSseEventEventPayload.data);
+            encoder2.endStructure(descriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BridgeSseEventEventPayload) value);
+        }
+
+        static {
+            $stable = 8;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeSseEventEventPayload", INSTANCE, 3);
+            // The element order fixes indices 0, 1 and 2 for both encode and decode. false marks
+            // each element as required.
+            pluginGeneratedSerialDescriptor.addElement("eventId", false);
+            pluginGeneratedSerialDescriptor.addElement("name", false);
+            pluginGeneratedSerialDescriptor.addElement("data", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+    }
+
+    /**
+     * Requires mask 7 (bits 0, 1 and 2). Example: input without data gives mask 3, and 3 & 7 != 7,
+     * so throwMissingFields runs with the descriptor before any field is set.
+     */
+    public BridgeSseEventEventPayload(int mask0, String eventId2, String name2, String data2) {
+        if ((mask0 & 7) != 7) {
+            GeneratedSerializerHelper.throwMissingFields(mask0, 7, $serializer.INSTANCE.getDescriptor());
+        }
+        this.eventId = eventId2;
+        this.name = name2;
+        this.data = data2;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BridgeSseEventEventPayload)) {
+            return false;
+        }
+        BridgeSseEventEventPayload bridgeSseEventEventPayload = (BridgeSseEventEventPayload) other;
+        return ParamChecks.areEqual(this.eventId, bridgeSseEventEventPayload.eventId) && ParamChecks.areEqual(this.name, bridgeSseEventEventPayload.name) && ParamChecks.areEqual(this.data, bridgeSseEventEventPayload.data);
+    }
+
+    public final int hashCode() {
+        // This equals (eventId*31 + name)*31 + data. All three fields are dereferenced, so none
+        // may be null.
+        return this.data.hashCode() + (this.eventId.hashCode() * 31 + this.name.hashCode()) * 31;
+    }
+
+    public final String toString() {
+        return "BridgeSseEventEventPayload(eventId=" + this.eventId + ", name=" + this.name + ", data=" + this.data + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvanor.desk.bridge;
+
+import kotlinx.serialization.KSerializer;
+
+public final class BridgeUploadBytesSource$Companion {
+    /**
+     * Returns the serializer held in BridgeUploadBytesSource.lazySerializer, read via getValue.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) ((r4.g_2) BridgeUploadBytesSource.lazySerializer).getValue();
+    }
+}

@@ -1,0 +1,176 @@
+package com.valvanor.desk.bridge;
+
+import F4.j_2;
+
+import app.bridge2.SerializerProvider;
+import app.bridge2.UploadCancelReason;
+
+import d5.P_2;
+import d5.S_2;
+import d5.c0_2;
+import d5.z_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Request to cancel the upload named by targetCorrelationId. reason is optional and falls back to
+ * UploadCancelReason.user.
+ */
+public final class BridgeUploadCancelRequestPayload {
+    public static final Companion Companion = new Companion();
+    public static final r4.g_2[] $childSerializers;
+    public final String targetCorrelationId;
+    public final UploadCancelReason reason;
+
+    static {
+        // Indexed by field position. Slot 0 stays null because the String field is encoded and
+        // decoded directly and never read from this array. Slot 1 holds a lazy holder for the
+        // reason serializer.
+        r4.g_2[] childSerializers = new r4.g_2[2];
+        childSerializers[0] = null;
+        childSerializers[1] = r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(18));
+        $childSerializers = childSerializers;
+    }
+
+    public BridgeUploadCancelRequestPayload(int seen, String targetCorrelationId, UploadCancelReason reason) {
+        // Bit 0 (targetCorrelationId) is required and bit 1 (reason) is optional. seen = 1 gives
+        // reason user, seen = 3 keeps the decoded reason, and seen = 2 never completes.
+        if (1 != (seen & 1)) {
+            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.targetCorrelationId = targetCorrelationId;
+        // The default must equal the value the encoder leaves out. Otherwise an omitted reason
+        // would decode as something else.
+        if ((seen & 2) == 0) {
+            this.reason = UploadCancelReason.user;
+        } else {
+            this.reason = reason;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof BridgeUploadCancelRequestPayload)) {
+            return false;
+        }
+        BridgeUploadCancelRequestPayload bridgeUploadCancelRequestPayload = (BridgeUploadCancelRequestPayload) object;
+        if (!j_2.a(this.targetCorrelationId, bridgeUploadCancelRequestPayload.targetCorrelationId)) {
+            return false;
+        }
+        // reason is compared by identity, not through j_2.a.
+        return this.reason == bridgeUploadCancelRequestPayload.reason;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines targetCorrelationId then reason with multiplier 31. It uses the same fields as
+        // equals.
+        return this.reason.hashCode() + (this.targetCorrelationId.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "BridgeUploadCancelRequestPayload(targetCorrelationId=" + this.targetCorrelationId + ", reason=" + this.reason + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    @r4.c_2
+    public static final class $serializer implements z_2 {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            S_2 serialDesc = new S_2("com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload", INSTANCE, 2);
+            // false makes targetCorrelationId required and true makes reason optional. These match
+            // the constructor's bits.
+            serialDesc.m("targetCorrelationId", false);
+            serialDesc.m("reason", true);
+            descriptor = serialDesc;
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final BridgeUploadCancelRequestPayload deserialize(Decoder decoder) {
+            j_2.e("decoder", decoder);
+            SerialDescriptor descriptor = getDescriptor();
+            c5.a_2 compositeDecoder = decoder.a(descriptor);
+            // The serializer for reason comes from the shared array, so decoding and encoding use
+            // the same instance.
+            r4.g_2[] childSerializers = BridgeUploadCancelRequestPayload.$childSerializers;
+            UploadCancelReason uploadCancelReason = null;
+            String targetCorrelationId = null;
+            int seen = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = compositeDecoder.p(descriptor);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    targetCorrelationId = compositeDecoder.l(descriptor, 0);
+                    seen |= 1;
+                } else if (index != 1) {
+                    // Only indices 0 and 1 are known. Any other index throws.
+                    throw new Z4.e_2(index);
+                } else {
+                    // The earlier reason is passed in and replaced, so a repeated reason keeps the
+                    // last one read.
+                    uploadCancelReason = (UploadCancelReason) compositeDecoder.v(descriptor, 1, (KSerializer) childSerializers[1].getValue(), uploadCancelReason);
+                    seen |= 2;
+                }
+            }
+            compositeDecoder.b(descriptor);
+            return new BridgeUploadCancelRequestPayload(seen, targetCorrelationId, uploadCancelReason);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, BridgeUploadCancelRequestPayload bridgeUploadCancelRequestPayload) {
+            j_2.e("encoder", encoder);
+            j_2.e("value", bridgeUploadCancelRequestPayload);
+            SerialDescriptor descriptor = getDescriptor();
+            c5.b_2 compositeEncoder = encoder.a(descriptor);
+            // targetCorrelationId is always written, since it is required and has no default.
+            compositeEncoder.C(descriptor, 0, bridgeUploadCancelRequestPayload.targetCorrelationId);
+            // The reason is only written when it differs from its default or defaults are encoded
+            if (compositeEncoder.z(descriptor) || bridgeUploadCancelRequestPayload.reason != UploadCancelReason.user) {
+                compositeEncoder.i(descriptor, 1, (KSerializer) BridgeUploadCancelRequestPayload.$childSerializers[1].getValue(), bridgeUploadCancelRequestPayload.reason);
+            }
+            compositeEncoder.b(descriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (BridgeUploadCancelRequestPayload) obj);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return P_2.b;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            r4.g_2[] childSerializers = BridgeUploadCancelRequestPayload.$childSerializers;
+            // Returned in field index order: index 0 uses the String serializer and index 1 uses
+            // the lazily resolved reason serializer.
+            return new KSerializer[]{c0_2.a, (KSerializer) childSerializers[1].getValue()};
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package upload
+
+import com.valvanor.desk.bridge.BridgeUploadStartRequestPayload
+
+/**
+ * Runs [UploadBridge.runUpload] for the given upload.
+ */
+internal suspend fun uploadDispatch(
+    bridge: UploadBridge,
+    uploadId: String,
+    payload: BridgeUploadStartRequestPayload,
+) {
+    // Errors from runUpload reach the caller unchanged.
+    bridge.runUpload(uploadId, payload)
+}
