@@ -21,5 +21,5 @@ public enum AppOpenSystemBrowserTarget {
    * Built once on first access; PUBLICATION lets racing threads each run the factory, but all see
    * one result.
    */
-  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(8));
+  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(8));
 }

@@ -20,5 +20,5 @@ public enum AuthClearReason {
   /**
    * Serializer is created lazily on first access and then reused.
    */
-  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(10));
+  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(10));
 }

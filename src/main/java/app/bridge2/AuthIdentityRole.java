@@ -16,5 +16,5 @@ public enum AuthIdentityRole {
   /**
    * Serializer is created lazily on first access and then shared.
    */
-  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(12));
+  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(12));
 }

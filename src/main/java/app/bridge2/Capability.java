@@ -5,7 +5,7 @@ import com.valvanor.desk.bridge.BridgeCapability$Companion;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import s4.l_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Entries are capability names that can appear in handshake payloads, whose list serializers
@@ -31,7 +31,7 @@ public enum Capability {
   public static final Object cachedSerializer;
 
   static {
-    l_2.C(values());
-    cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(13));
+    SetsKt.setOf(values());
+    cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(13));
   }
 }

@@ -21,5 +21,5 @@ public enum DeeplinkRoute {
   /**
    * Serializer is created lazily on first access and then reused.
    */
-  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(15));
+  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(15));
 }

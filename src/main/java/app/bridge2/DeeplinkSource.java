@@ -17,5 +17,5 @@ public enum DeeplinkSource {
   /**
    * Serializer is created lazily on first access and then reused.
    */
-  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(16));
+  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(16));
 }

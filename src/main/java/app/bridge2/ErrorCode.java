@@ -27,5 +27,5 @@ public enum ErrorCode {
   /**
    * Serializer is built lazily once, on first access.
    */
-  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(18));
+  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(18));
 }

@@ -17,5 +17,5 @@ public enum FilePickerKind {
   /**
    * Serializer is created lazily on first access and then reused.
    */
-  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(19));
+  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(19));
 }

@@ -18,5 +18,5 @@ public enum FoldState {
   /**
    * Serializer is created lazily on first access and then reused.
    */
-  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(23));
+  public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(23));
 }

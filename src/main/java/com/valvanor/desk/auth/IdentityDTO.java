@@ -4,28 +4,25 @@ import app.bridge2.AuthIdentityRole;
 
 import com.valvanor.desk.bridge.BridgeAuthIdentityPayload;
 
-import serialsupport.GeneratedSerializer;
-import serialsupport.InternalSerializers;
-import serialsupport.PluginGeneratedSerialDescriptor;
-import serialsupport.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import platform.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import hashing.StringFormat;
-
-import intrinsics.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import stability.StabilityInferred;
 
 /**
  * Serializable identity record. userId, orgId, username and role are required; displayName is
@@ -41,7 +38,6 @@ public final class IdentityDTO {
     public final String username;
     public final String userId;
 
-    @StabilityInferred
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -49,7 +45,7 @@ public final class IdentityDTO {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return InternalSerializers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
@@ -75,7 +71,7 @@ public final class IdentityDTO {
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Only displayName's serializer accepts null, matching the one optional element.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializers.nullable(stringSerializer), stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer};
         }
 
         @Override
@@ -85,7 +81,7 @@ public final class IdentityDTO {
 
         @Override
         public final IdentityDTO deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             String role = null;
@@ -112,7 +108,7 @@ public final class IdentityDTO {
                         i |= 4;
                     } else if (decodeElementIndex == 3) {
                         // The displayName decoded so far is passed in as the previous value.
-                        displayName = (String) beginStructure.decodeSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, displayName);
+                        displayName = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, displayName);
                         i |= 8;
                     } else {
                         if (decodeElementIndex != 4) {
@@ -131,8 +127,8 @@ public final class IdentityDTO {
         }
 
         public final void serialize(Encoder encoder, IdentityDTO identityDTO) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", identityDTO);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(identityDTO, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeStringElement(serialDescriptor, 0, identityDTO.userId);
@@ -140,7 +136,7 @@ public final class IdentityDTO {
             beginStructure.encodeStringElement(serialDescriptor, 2, identityDTO.username);
             // A null displayName is left out unless the format asks for defaults; decoding then
             // leaves bit 8 clear and restores null.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || identityDTO.displayName != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || identityDTO.displayName != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, identityDTO.displayName);
             }
             beginStructure.encodeStringElement(serialDescriptor, 4, identityDTO.role);
@@ -157,7 +153,7 @@ public final class IdentityDTO {
         // 23 = 1 + 2 + 4 + 16, the required fields. Example: seen = 15 (role missing) gives 15 &
         // 23 = 7, so it throws; seen = 23 passes, and displayName becomes null.
         if (23 != (seen & 23)) {
-            InternalSerializers.throwMissingFieldException(seen, 23, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 23, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.userId = userId;
@@ -172,6 +168,8 @@ public final class IdentityDTO {
         this.role = role;
     }
 
+    public static KSerializer<IdentityDTO> serializer() { return IdentityDTO.$serializer.INSTANCE; }
+
     public static final class Companion {
         public Companion() {
         }
@@ -179,7 +177,7 @@ public final class IdentityDTO {
         /**
          * Always returns the single shared serializer instance.
          */
-        public final KSerializer serializer() {
+        public final KSerializer<IdentityDTO> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -195,19 +193,19 @@ public final class IdentityDTO {
         IdentityDTO identityDTO = (IdentityDTO) other;
         String otherUserId = identityDTO.userId;
 
-        if (!ParamChecks.areEqual(this.userId, otherUserId)) {
+        if (!Intrinsics.areEqual(this.userId, otherUserId)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.orgId, identityDTO.orgId)) {
+        if (!Intrinsics.areEqual(this.orgId, identityDTO.orgId)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.username, identityDTO.username)) {
+        if (!Intrinsics.areEqual(this.username, identityDTO.username)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.displayName, identityDTO.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, identityDTO.displayName)) {
             return false;
         }
-        return ParamChecks.areEqual(this.role, identityDTO.role);
+        return Intrinsics.areEqual(this.role, identityDTO.role);
     }
 
     public final BridgeAuthIdentityPayload toBridgePayload() {
@@ -215,10 +213,10 @@ public final class IdentityDTO {
         String role = this.role;
         // Matching is exact and case-sensitive; any other role yields null, so callers must handle
         // a missing payload.
-        if (ParamChecks.areEqual(role, "ADMIN")) {
+        if (Intrinsics.areEqual(role, "ADMIN")) {
             authIdentityRole = AuthIdentityRole.ADMIN;
         } else {
-            if (!ParamChecks.areEqual(role, "USER")) {
+            if (!Intrinsics.areEqual(role, "USER")) {
                 return null;
             }
             authIdentityRole = AuthIdentityRole.USER;
@@ -231,7 +229,7 @@ public final class IdentityDTO {
         String displayName = this.displayName;
         // Uses the same five fields as equals; a null displayName adds 0, while the other fields
         // are dereferenced directly.
-        return this.role.hashCode() + (StringFormat.hashWith(StringFormat.hashWith(this.userId.hashCode() * 31, this.orgId, 31), this.username, 31) + (displayName == null ? 0 : displayName.hashCode())) * 31;
+        return this.role.hashCode() + (((this.userId.hashCode() * 31 + this.orgId.hashCode()) * 31 + this.username.hashCode()) * 31 + (displayName == null ? 0 : displayName.hashCode())) * 31;
     }
 
     @Override
@@ -245,6 +243,6 @@ public final class IdentityDTO {
         sb.append(", displayName=");
         sb.append(this.displayName);
         sb.append(", role=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.role, ")");
+        return sb.append(this.role).append(")").toString();
     }
 }

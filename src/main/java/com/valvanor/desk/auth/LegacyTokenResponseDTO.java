@@ -1,21 +1,24 @@
 package com.valvanor.desk.auth;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.K_2;
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Decoded token response in which only accessToken must be present. Every other field becomes null
@@ -23,8 +26,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class LegacyTokenResponseDTO {
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
 
         public static final int $stable = 8;
         public static final LegacyTokenResponseDTO.$serializer INSTANCE;
@@ -36,15 +38,15 @@ public final class LegacyTokenResponseDTO {
             // The count 6 must equal the number of m calls below. The order of those calls fixes
             // each field's index in childSerializers, deserialize and serialize, and its seenMask
             // bit.
-            S_2 pluginGeneratedSerialDescriptor = new S_2("com.valvanor.desk.auth.LegacyTokenResponseDTO", $serializer, 6);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.LegacyTokenResponseDTO", $serializer, 6);
             // accessToken is the only element flagged false. This matches the only bit (1) that
             // the seenMask constructor insists on.
-            pluginGeneratedSerialDescriptor.m("accessToken", false);
-            pluginGeneratedSerialDescriptor.m("refreshToken", true);
-            pluginGeneratedSerialDescriptor.m("expiresIn", true);
-            pluginGeneratedSerialDescriptor.m("identity", true);
-            pluginGeneratedSerialDescriptor.m("user", true);
-            pluginGeneratedSerialDescriptor.m("apiBaseUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("accessToken", false);
+            pluginGeneratedSerialDescriptor.addElement("refreshToken", true);
+            pluginGeneratedSerialDescriptor.addElement("expiresIn", true);
+            pluginGeneratedSerialDescriptor.addElement("identity", true);
+            pluginGeneratedSerialDescriptor.addElement("user", true);
+            pluginGeneratedSerialDescriptor.addElement("apiBaseUrl", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -52,26 +54,26 @@ public final class LegacyTokenResponseDTO {
 
         @Override
         public KSerializer[] childSerializers() {
-            c0_2 stringSerializer = c0_2.a;
-            KSerializer nullableString = V2.b_2.L(stringSerializer);
-            KSerializer nullableLong = V2.b_2.L(K_2.a);
-            KSerializer nullableIdentity = V2.b_2.L(IdentityDTO.$serializer.INSTANCE);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer nullableString = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer nullableLong = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+            KSerializer nullableIdentity = BuiltinSerializersKt.getNullable(IdentityDTO.$serializer.INSTANCE);
             // Array position equals element index, so user at 4 and apiBaseUrl at 5 must stay in
             // descriptor order. identity and user share one element serializer but occupy separate
             // slots.
-            return new KSerializer[]{stringSerializer, nullableString, nullableLong, nullableIdentity, V2.b_2.L(IdentityDTO.$serializer.INSTANCE), V2.b_2.L(stringSerializer)};
+            return new KSerializer[]{stringSerializer, nullableString, nullableLong, nullableIdentity, BuiltinSerializersKt.getNullable(IdentityDTO.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public LegacyTokenResponseDTO deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 beginStructure = decoder.a(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             // Bit n is set when element n is read. For example, accessToken plus expiresIn gives 1
             // | 4 = 5.
@@ -83,7 +85,7 @@ public final class LegacyTokenResponseDTO {
             IdentityDTO user = null;
             String apiBaseUrl = null;
             while (reading) {
-                int index = beginStructure.p(serialDescriptor);
+                int index = beginStructure.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     // -1 ends the loop. An index outside 0 to 5 stops decoding with e_2 rather
                     // than being skipped.
@@ -91,38 +93,38 @@ public final class LegacyTokenResponseDTO {
                         reading = false;
                         break;
                     case 0:
-                        accessToken = beginStructure.l(serialDescriptor, 0);
+                        accessToken = beginStructure.decodeStringElement(serialDescriptor, 0);
                         seenMask |= 1;
                         break;
                     case 1:
                         // If a key repeats, the later read overwrites the local and its bit is
                         // simply set again.
-                        refreshToken = (String) beginStructure.s(serialDescriptor, 1, c0_2.a, refreshToken);
+                        refreshToken = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, refreshToken);
                         seenMask |= 2;
                         break;
                     case 2:
-                        expiresIn = (Long) beginStructure.s(serialDescriptor, 2, K_2.a, expiresIn);
+                        expiresIn = (Long) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, expiresIn);
                         seenMask |= 4;
                         break;
                     case 3:
-                        identity = (IdentityDTO) beginStructure.s(serialDescriptor, 3, IdentityDTO.$serializer.INSTANCE, identity);
+                        identity = (IdentityDTO) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, IdentityDTO.$serializer.INSTANCE, identity);
                         seenMask |= 8;
                         break;
                     case 4:
-                        user = (IdentityDTO) beginStructure.s(serialDescriptor, 4, IdentityDTO.$serializer.INSTANCE, user);
+                        user = (IdentityDTO) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, IdentityDTO.$serializer.INSTANCE, user);
                         seenMask |= 16;
                         break;
                     case 5:
-                        apiBaseUrl = (String) beginStructure.s(serialDescriptor, 5, c0_2.a, apiBaseUrl);
+                        apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, apiBaseUrl);
                         seenMask |= 32;
                         break;
                     default:
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // This runs only after the loop sees -1, so an exception thrown inside the loop leaves
             // the structure unfinished.
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             // The raw mask goes to the constructor, which rejects a missing accessToken and nulls
             // every unset optional field.
             return new LegacyTokenResponseDTO(seenMask, accessToken, refreshToken, expiresIn, identity, user, apiBaseUrl);
@@ -134,29 +136,29 @@ public final class LegacyTokenResponseDTO {
         }
 
         public void serialize(Encoder encoder, LegacyTokenResponseDTO legacyTokenResponseDTO) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", legacyTokenResponseDTO);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(legacyTokenResponseDTO, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            b_2 compositeEncoderBeginStructure = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // accessToken is always written. The other five are left out when null unless z
             // returns true, and a left-out field decodes back to null through its cleared bit.
-            compositeEncoderBeginStructure.C(serialDescriptor, 0, legacyTokenResponseDTO.accessToken);
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || legacyTokenResponseDTO.refreshToken != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 1, c0_2.a, legacyTokenResponseDTO.refreshToken);
+            compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, legacyTokenResponseDTO.accessToken);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || legacyTokenResponseDTO.refreshToken != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, legacyTokenResponseDTO.refreshToken);
             }
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || legacyTokenResponseDTO.expiresIn != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 2, K_2.a, legacyTokenResponseDTO.expiresIn);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || legacyTokenResponseDTO.expiresIn != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, legacyTokenResponseDTO.expiresIn);
             }
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || legacyTokenResponseDTO.identity != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 3, IdentityDTO.$serializer.INSTANCE, legacyTokenResponseDTO.identity);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || legacyTokenResponseDTO.identity != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 3, IdentityDTO.$serializer.INSTANCE, legacyTokenResponseDTO.identity);
             }
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || legacyTokenResponseDTO.user != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 4, IdentityDTO.$serializer.INSTANCE, legacyTokenResponseDTO.user);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || legacyTokenResponseDTO.user != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 4, IdentityDTO.$serializer.INSTANCE, legacyTokenResponseDTO.user);
             }
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || legacyTokenResponseDTO.apiBaseUrl != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 5, c0_2.a, legacyTokenResponseDTO.apiBaseUrl);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || legacyTokenResponseDTO.apiBaseUrl != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, legacyTokenResponseDTO.apiBaseUrl);
             }
-            compositeEncoderBeginStructure.b(serialDescriptor);
+            compositeEncoderBeginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -185,7 +187,7 @@ public final class LegacyTokenResponseDTO {
      */
     public LegacyTokenResponseDTO(int seenMask, String accessToken, String refreshToken, Long expiresIn, IdentityDTO identity, IdentityDTO user, String apiBaseUrl) {
         if ((seenMask & 1) == 0) {
-            P_2.f(seenMask, 1, LegacyTokenResponseDTO.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, LegacyTokenResponseDTO.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.accessToken = accessToken;
@@ -227,7 +229,7 @@ public final class LegacyTokenResponseDTO {
         }
         LegacyTokenResponseDTO legacyTokenResponseDTO = (LegacyTokenResponseDTO) other;
         // Compares the same six fields that hashCode combines, so equal objects get equal hashes.
-        return j_2.a(this.accessToken, legacyTokenResponseDTO.accessToken) && j_2.a(this.refreshToken, legacyTokenResponseDTO.refreshToken) && j_2.a(this.expiresIn, legacyTokenResponseDTO.expiresIn) && j_2.a(this.identity, legacyTokenResponseDTO.identity) && j_2.a(this.user, legacyTokenResponseDTO.user) && j_2.a(this.apiBaseUrl, legacyTokenResponseDTO.apiBaseUrl);
+        return Intrinsics.areEqual(this.accessToken, legacyTokenResponseDTO.accessToken) && Intrinsics.areEqual(this.refreshToken, legacyTokenResponseDTO.refreshToken) && Intrinsics.areEqual(this.expiresIn, legacyTokenResponseDTO.expiresIn) && Intrinsics.areEqual(this.identity, legacyTokenResponseDTO.identity) && Intrinsics.areEqual(this.user, legacyTokenResponseDTO.user) && Intrinsics.areEqual(this.apiBaseUrl, legacyTokenResponseDTO.apiBaseUrl);
     }
 
     @Override
@@ -261,11 +263,13 @@ public final class LegacyTokenResponseDTO {
         sb.append(", user=");
         sb.append(this.user);
         sb.append(", apiBaseUrl=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.apiBaseUrl, ")");
+        return sb.append(this.apiBaseUrl).append(")").toString();
     }
 
+    public static KSerializer<LegacyTokenResponseDTO> serializer() { return LegacyTokenResponseDTO.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<LegacyTokenResponseDTO> serializer() {
             return $serializer.INSTANCE;
         }
     }

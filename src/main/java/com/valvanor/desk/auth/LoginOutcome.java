@@ -1,31 +1,33 @@
 package com.valvanor.desk.auth;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import com.valvanor.desk.bridge.BridgeAuthIdentityPayload;
 
-import d5.K_2;
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * 登录成功后得到的一揽子凭据与身份。
  */
 public final class LoginOutcome {
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
 
         public static final int $stable = 8;
         public static final LoginOutcome.$serializer INSTANCE;
@@ -36,14 +38,14 @@ public final class LoginOutcome {
             INSTANCE = $serializer;
             // Five elements. Their order fixes indices 0 to 4 used by childSerializers,
             // deserialize and serialize, and the seenMask bits.
-            S_2 pluginGeneratedSerialDescriptor = new S_2("com.valvanor.desk.auth.LoginOutcome", $serializer, 5);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.LoginOutcome", $serializer, 5);
             // The first three elements are flagged false, matching mask 7 (bits 0, 1 and 2) that
             // the constructor requires.
-            pluginGeneratedSerialDescriptor.m("accessToken", false);
-            pluginGeneratedSerialDescriptor.m("refreshToken", false);
-            pluginGeneratedSerialDescriptor.m("expiresInMs", false);
-            pluginGeneratedSerialDescriptor.m("identity", true);
-            pluginGeneratedSerialDescriptor.m("apiBaseUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("accessToken", false);
+            pluginGeneratedSerialDescriptor.addElement("refreshToken", false);
+            pluginGeneratedSerialDescriptor.addElement("expiresInMs", false);
+            pluginGeneratedSerialDescriptor.addElement("identity", true);
+            pluginGeneratedSerialDescriptor.addElement("apiBaseUrl", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -51,20 +53,20 @@ public final class LoginOutcome {
 
         @Override
         public KSerializer[] childSerializers() {
-            c0_2 stringSerializer = c0_2.a;
-            return new KSerializer[]{stringSerializer, stringSerializer, K_2.a, V2.b_2.L(BridgeAuthIdentityPayload.$serializer.INSTANCE), V2.b_2.L(stringSerializer)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BridgeAuthIdentityPayload.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public LoginOutcome deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 beginStructure = decoder.a(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             String apiBaseUrl = null;
             BridgeAuthIdentityPayload identity = null;
@@ -76,33 +78,33 @@ public final class LoginOutcome {
             String refreshToken = null;
 
             while (reading) {
-                int index = beginStructure.p(serialDescriptor);
+                int index = beginStructure.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    accessToken = beginStructure.l(serialDescriptor, 0);
+                    accessToken = beginStructure.decodeStringElement(serialDescriptor, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    refreshToken = beginStructure.l(serialDescriptor, 1);
+                    refreshToken = beginStructure.decodeStringElement(serialDescriptor, 1);
                     seenMask |= 2;
                 } else if (index == 2) {
                     // Read as a primitive long through q, so this slot has no null form, unlike
                     // identity and apiBaseUrl.
-                    expiresInMs = beginStructure.q(serialDescriptor, 2);
+                    expiresInMs = beginStructure.decodeLongElement(serialDescriptor, 2);
                     seenMask |= 4;
                 } else if (index == 3) {
-                    identity = (BridgeAuthIdentityPayload) beginStructure.s(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, identity);
+                    identity = (BridgeAuthIdentityPayload) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, identity);
                     seenMask |= 8;
                 } else {
                     // Any index other than -1 to 4 aborts decoding with e_2.
                     if (index != 4) {
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    apiBaseUrl = (String) beginStructure.s(serialDescriptor, 4, c0_2.a, apiBaseUrl);
+                    apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, apiBaseUrl);
                     seenMask |= 16;
                 }
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             return new LoginOutcome(seenMask, accessToken, refreshToken, expiresInMs, identity, apiBaseUrl);
         }
 
@@ -112,22 +114,22 @@ public final class LoginOutcome {
         }
 
         public void serialize(Encoder encoder, LoginOutcome loginOutcome) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", loginOutcome);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(loginOutcome, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            b_2 compositeEncoderBeginStructure = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // The three required fields are always written. identity and apiBaseUrl are written
             // only when non-null or when z returns true.
-            compositeEncoderBeginStructure.C(serialDescriptor, 0, loginOutcome.accessToken);
-            compositeEncoderBeginStructure.C(serialDescriptor, 1, loginOutcome.refreshToken);
-            compositeEncoderBeginStructure.x(serialDescriptor, 2, loginOutcome.expiresInMs);
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || loginOutcome.identity != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, loginOutcome.identity);
+            compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, loginOutcome.accessToken);
+            compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 1, loginOutcome.refreshToken);
+            compositeEncoderBeginStructure.encodeLongElement(serialDescriptor, 2, loginOutcome.expiresInMs);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || loginOutcome.identity != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, loginOutcome.identity);
             }
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || loginOutcome.apiBaseUrl != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 4, c0_2.a, loginOutcome.apiBaseUrl);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || loginOutcome.apiBaseUrl != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, loginOutcome.apiBaseUrl);
             }
-            compositeEncoderBeginStructure.b(serialDescriptor);
+            compositeEncoderBeginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -153,8 +155,8 @@ public final class LoginOutcome {
      * apiBaseUrl are stored as given and may be null.
      */
     public LoginOutcome(String accessToken, String refreshToken, long expiresInMs, BridgeAuthIdentityPayload identity, String apiBaseUrl) {
-        j_2.e("accessToken", accessToken);
-        j_2.e("refreshToken", refreshToken);
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
         this.expiresInMs = expiresInMs;
@@ -168,7 +170,7 @@ public final class LoginOutcome {
      */
     public LoginOutcome(int seenMask, String accessToken, String refreshToken, long expiresInMs, BridgeAuthIdentityPayload identity, String apiBaseUrl) {
         if (7 != (seenMask & 7)) {
-            P_2.f(seenMask, 7, LoginOutcome.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, LoginOutcome.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.accessToken = accessToken;
@@ -198,13 +200,13 @@ public final class LoginOutcome {
         LoginOutcome loginOutcome = (LoginOutcome) other;
         // expiresInMs is compared with ==, and the other four fields go through j_2.a. This is the
         // same field set that hashCode combines.
-        return j_2.a(this.accessToken, loginOutcome.accessToken) && j_2.a(this.refreshToken, loginOutcome.refreshToken) && this.expiresInMs == loginOutcome.expiresInMs && j_2.a(this.identity, loginOutcome.identity) && j_2.a(this.apiBaseUrl, loginOutcome.apiBaseUrl);
+        return Intrinsics.areEqual(this.accessToken, loginOutcome.accessToken) && Intrinsics.areEqual(this.refreshToken, loginOutcome.refreshToken) && this.expiresInMs == loginOutcome.expiresInMs && Intrinsics.areEqual(this.identity, loginOutcome.identity) && Intrinsics.areEqual(this.apiBaseUrl, loginOutcome.apiBaseUrl);
     }
 
     @Override
     public final int hashCode() {
-        int afterRefreshToken = B5.a_2.d(this.accessToken.hashCode() * 31, this.refreshToken, 31);
-        int afterExpiresInMs = org.bouncycastle.jcajce.provider.digest.a_2.d(this.expiresInMs, afterRefreshToken, 31);
+        int afterRefreshToken = (this.accessToken.hashCode() * 31 + this.refreshToken.hashCode()) * 31;
+        int afterExpiresInMs = (afterRefreshToken + Long.hashCode(this.expiresInMs)) * 31;
         BridgeAuthIdentityPayload identity = this.identity;
         int afterIdentity = (afterExpiresInMs + (identity == null ? 0 : identity.hashCode())) * 31;
         String apiBaseUrl = this.apiBaseUrl;
@@ -223,11 +225,13 @@ public final class LoginOutcome {
         sb.append(", identity=");
         sb.append(this.identity);
         sb.append(", apiBaseUrl=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.apiBaseUrl, ")");
+        return sb.append(this.apiBaseUrl).append(")").toString();
     }
 
+    public static KSerializer<LoginOutcome> serializer() { return LoginOutcome.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<LoginOutcome> serializer() {
             return $serializer.INSTANCE;
         }
     }

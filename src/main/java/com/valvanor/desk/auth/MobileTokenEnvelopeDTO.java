@@ -1,29 +1,31 @@
 package com.valvanor.desk.auth;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.f_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * 移动侧双令牌载荷与可选身份信息。
  */
 public final class MobileTokenEnvelopeDTO {
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
 
         public static final int $stable = 8;
         public static final MobileTokenEnvelopeDTO.$serializer INSTANCE;
@@ -34,13 +36,13 @@ public final class MobileTokenEnvelopeDTO {
             INSTANCE = $serializer;
             // Four elements. Their order fixes indices 0 to 3 across childSerializers, deserialize
             // and serialize, and the seenMask bits.
-            S_2 pluginGeneratedSerialDescriptor = new S_2("com.valvanor.desk.auth.MobileTokenEnvelopeDTO", $serializer, 4);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.MobileTokenEnvelopeDTO", $serializer, 4);
             // tokens is the only element flagged false, and bit 1 is the only bit the constructor
             // requires.
-            pluginGeneratedSerialDescriptor.m("tokens", false);
-            pluginGeneratedSerialDescriptor.m("identity", true);
-            pluginGeneratedSerialDescriptor.m("apiBaseUrl", true);
-            pluginGeneratedSerialDescriptor.m("shouldFetchMobileConfig", true);
+            pluginGeneratedSerialDescriptor.addElement("tokens", false);
+            pluginGeneratedSerialDescriptor.addElement("identity", true);
+            pluginGeneratedSerialDescriptor.addElement("apiBaseUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("shouldFetchMobileConfig", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -50,19 +52,19 @@ public final class MobileTokenEnvelopeDTO {
         public KSerializer[] childSerializers() {
             // tokens is the only entry not wrapped in V2.b_2.L. Positions must follow descriptor
             // order.
-            return new KSerializer[]{MobileTokenPairDTO.$serializer.INSTANCE, V2.b_2.L(IdentityDTO.$serializer.INSTANCE), V2.b_2.L(c0_2.a), V2.b_2.L(f_2.a)};
+            return new KSerializer[]{MobileTokenPairDTO.$serializer.INSTANCE, BuiltinSerializersKt.getNullable(IdentityDTO.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public MobileTokenEnvelopeDTO deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 beginStructure = decoder.a(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seenMask = 0;
             MobileTokenPairDTO tokens = null;
@@ -70,32 +72,32 @@ public final class MobileTokenEnvelopeDTO {
             IdentityDTO identity = null;
             Boolean shouldFetchMobileConfig = null;
             while (reading) {
-                int index = beginStructure.p(serialDescriptor);
+                int index = beginStructure.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
                     // tokens is read with v and written with i, while the optional fields use s
                     // and D.
-                    tokens = (MobileTokenPairDTO) beginStructure.v(serialDescriptor, 0, MobileTokenPairDTO.$serializer.INSTANCE, tokens);
+                    tokens = (MobileTokenPairDTO) beginStructure.decodeSerializableElement(serialDescriptor, 0, MobileTokenPairDTO.$serializer.INSTANCE, tokens);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    identity = (IdentityDTO) beginStructure.s(serialDescriptor, 1, IdentityDTO.$serializer.INSTANCE, identity);
+                    identity = (IdentityDTO) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, IdentityDTO.$serializer.INSTANCE, identity);
                     seenMask |= 2;
                 } else if (index == 2) {
-                    apiBaseUrl = (String) beginStructure.s(serialDescriptor, 2, c0_2.a, apiBaseUrl);
+                    apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, apiBaseUrl);
                     seenMask |= 4;
                 } else {
                     // Any index besides -1 to 3 aborts decoding with e_2.
                     if (index != 3) {
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                     }
                     // Three states survive decoding: absent or null gives null, otherwise the
                     // value is true or false.
-                    shouldFetchMobileConfig = (Boolean) beginStructure.s(serialDescriptor, 3, f_2.a, shouldFetchMobileConfig);
+                    shouldFetchMobileConfig = (Boolean) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, shouldFetchMobileConfig);
                     seenMask |= 8;
                 }
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             return new MobileTokenEnvelopeDTO(seenMask, tokens, identity, apiBaseUrl, shouldFetchMobileConfig);
         }
 
@@ -105,23 +107,23 @@ public final class MobileTokenEnvelopeDTO {
         }
 
         public void serialize(Encoder encoder, MobileTokenEnvelopeDTO mobileTokenEnvelopeDTO) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", mobileTokenEnvelopeDTO);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(mobileTokenEnvelopeDTO, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            b_2 compositeEncoderBeginStructure = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // tokens is always written. The three optional fields are left out when null unless z
             // returns true.
-            compositeEncoderBeginStructure.i(serialDescriptor, 0, MobileTokenPairDTO.$serializer.INSTANCE, mobileTokenEnvelopeDTO.tokens);
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || mobileTokenEnvelopeDTO.identity != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 1, IdentityDTO.$serializer.INSTANCE, mobileTokenEnvelopeDTO.identity);
+            compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, MobileTokenPairDTO.$serializer.INSTANCE, mobileTokenEnvelopeDTO.tokens);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || mobileTokenEnvelopeDTO.identity != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IdentityDTO.$serializer.INSTANCE, mobileTokenEnvelopeDTO.identity);
             }
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || mobileTokenEnvelopeDTO.apiBaseUrl != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 2, c0_2.a, mobileTokenEnvelopeDTO.apiBaseUrl);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || mobileTokenEnvelopeDTO.apiBaseUrl != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, mobileTokenEnvelopeDTO.apiBaseUrl);
             }
-            if (compositeEncoderBeginStructure.z(serialDescriptor) || mobileTokenEnvelopeDTO.shouldFetchMobileConfig != null) {
-                compositeEncoderBeginStructure.D(serialDescriptor, 3, f_2.a, mobileTokenEnvelopeDTO.shouldFetchMobileConfig);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || mobileTokenEnvelopeDTO.shouldFetchMobileConfig != null) {
+                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, mobileTokenEnvelopeDTO.shouldFetchMobileConfig);
             }
-            compositeEncoderBeginStructure.b(serialDescriptor);
+            compositeEncoderBeginStructure.endStructure(serialDescriptor);
         }
 
         @Override
@@ -146,7 +148,7 @@ public final class MobileTokenEnvelopeDTO {
      */
     public MobileTokenEnvelopeDTO(int seenMask, MobileTokenPairDTO tokens, IdentityDTO identity, String apiBaseUrl, Boolean shouldFetchMobileConfig) {
         if (1 != (seenMask & 1)) {
-            P_2.f(seenMask, 1, MobileTokenEnvelopeDTO.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, MobileTokenEnvelopeDTO.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.tokens = tokens;
@@ -177,7 +179,7 @@ public final class MobileTokenEnvelopeDTO {
             return false;
         }
         MobileTokenEnvelopeDTO mobileTokenEnvelopeDTO = (MobileTokenEnvelopeDTO) other;
-        return j_2.a(this.tokens, mobileTokenEnvelopeDTO.tokens) && j_2.a(this.identity, mobileTokenEnvelopeDTO.identity) && j_2.a(this.apiBaseUrl, mobileTokenEnvelopeDTO.apiBaseUrl) && j_2.a(this.shouldFetchMobileConfig, mobileTokenEnvelopeDTO.shouldFetchMobileConfig);
+        return Intrinsics.areEqual(this.tokens, mobileTokenEnvelopeDTO.tokens) && Intrinsics.areEqual(this.identity, mobileTokenEnvelopeDTO.identity) && Intrinsics.areEqual(this.apiBaseUrl, mobileTokenEnvelopeDTO.apiBaseUrl) && Intrinsics.areEqual(this.shouldFetchMobileConfig, mobileTokenEnvelopeDTO.shouldFetchMobileConfig);
     }
 
     @Override
@@ -199,8 +201,10 @@ public final class MobileTokenEnvelopeDTO {
         return "MobileTokenEnvelopeDTO(tokens=" + this.tokens + ", identity=" + this.identity + ", apiBaseUrl=" + this.apiBaseUrl + ", shouldFetchMobileConfig=" + this.shouldFetchMobileConfig + ")";
     }
 
+    public static KSerializer<MobileTokenEnvelopeDTO> serializer() { return MobileTokenEnvelopeDTO.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<MobileTokenEnvelopeDTO> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,22 +1,23 @@
 package com.valvanor.desk.auth;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import r4.c_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Holds a token pair. accessToken and refreshToken (elements 0 and 1) must be present when
@@ -36,7 +37,7 @@ public final class MobileTokenPairDTO {
         // Mask 3 covers bits 0 and 1, the two required elements. For example, seen 5 (binary 101)
         // gives 5 & 3 = 1, so refreshToken is missing and construction stops here.
         if ((seen & 3) != 3) {
-            P_2.f(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // throw null raises NullPointerException if the call above returns, so no instance is
             // ever built without both required elements.
             throw null;
@@ -68,19 +69,19 @@ public final class MobileTokenPairDTO {
             return false;
         }
         MobileTokenPairDTO mobileTokenPairDTO = (MobileTokenPairDTO) other;
-        if (!j_2.a(this.accessToken, mobileTokenPairDTO.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, mobileTokenPairDTO.accessToken)) {
             return false;
         }
-        if (!j_2.a(this.refreshToken, mobileTokenPairDTO.refreshToken)) {
+        if (!Intrinsics.areEqual(this.refreshToken, mobileTokenPairDTO.refreshToken)) {
             return false;
         }
-        if (!j_2.a(this.refreshTokenId, mobileTokenPairDTO.refreshTokenId)) {
+        if (!Intrinsics.areEqual(this.refreshTokenId, mobileTokenPairDTO.refreshTokenId)) {
             return false;
         }
-        if (!j_2.a(this.accessTokenExpiresAt, mobileTokenPairDTO.accessTokenExpiresAt)) {
+        if (!Intrinsics.areEqual(this.accessTokenExpiresAt, mobileTokenPairDTO.accessTokenExpiresAt)) {
             return false;
         }
-        if (!j_2.a(this.refreshTokenExpiresAt, mobileTokenPairDTO.refreshTokenExpiresAt)) {
+        if (!Intrinsics.areEqual(this.refreshTokenExpiresAt, mobileTokenPairDTO.refreshTokenExpiresAt)) {
             return false;
         }
         return true;
@@ -88,7 +89,7 @@ public final class MobileTokenPairDTO {
 
     @Override
     public final int hashCode() {
-        int tokensHash = B5.a_2.d(this.accessToken.hashCode() * 31, this.refreshToken, 31);
+        int tokensHash = (this.accessToken.hashCode() * 31 + this.refreshToken.hashCode()) * 31;
         String tokenId = this.refreshTokenId;
         // A null field adds 0 before the next multiply by 31. hashCode folds in the same five
         // fields that equals compares, in the same order.
@@ -110,11 +111,10 @@ public final class MobileTokenPairDTO {
         builder.append(", accessTokenExpiresAt=");
         builder.append(this.accessTokenExpiresAt);
         builder.append(", refreshTokenExpiresAt=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(builder, this.refreshTokenExpiresAt, ")");
+        return builder.append(this.refreshTokenExpiresAt).append(")").toString();
     }
 
-    @c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -126,21 +126,21 @@ public final class MobileTokenPairDTO {
             // childSerializers and the constructor's seen bits all rely on that order, so any
             // reorder must be made in every place together.
             int elementCount = 5;
-            S_2 pluginDescriptor = new S_2("com.valvanor.desk.auth.MobileTokenPairDTO", $serializer, elementCount);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.MobileTokenPairDTO", $serializer, elementCount);
             // The boolean is true exactly for the three elements the constructor allows to be
             // absent.
-            pluginDescriptor.m("accessToken", false);
-            pluginDescriptor.m("refreshToken", false);
-            pluginDescriptor.m("refreshTokenId", true);
-            pluginDescriptor.m("accessTokenExpiresAt", true);
-            pluginDescriptor.m("refreshTokenExpiresAt", true);
+            pluginDescriptor.addElement("accessToken", false);
+            pluginDescriptor.addElement("refreshToken", false);
+            pluginDescriptor.addElement("refreshTokenId", true);
+            pluginDescriptor.addElement("accessTokenExpiresAt", true);
+            pluginDescriptor.addElement("refreshTokenExpiresAt", true);
             descriptor = pluginDescriptor;
         }
 
         @Override
         public final MobileTokenPairDTO deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            c5.a_2 input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             // seen gets bit n when index n is read, and the constructor checks it.
             int seen = 0;
             String accessToken = null;
@@ -150,59 +150,59 @@ public final class MobileTokenPairDTO {
             String refreshTokenExpiresAt = null;
             boolean reading = true;
             while (reading) {
-                int index = input.p(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 // An index of -1 ends the loop. Any index other than -1 to 4 throws e_2 with that
                 // index before input.b runs.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    accessToken = input.l(descriptor, 0);
+                    accessToken = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    refreshToken = input.l(descriptor, 1);
+                    refreshToken = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
                     // The value read so far is passed back in. It is null unless index 2 already
                     // appeared in this input.
-                    refreshTokenId = (String) input.s(descriptor, 2, c0_2.a, refreshTokenId);
+                    refreshTokenId = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, refreshTokenId);
                     seen |= 4;
                 } else if (index == 3) {
-                    accessTokenExpiresAt = (String) input.s(descriptor, 3, c0_2.a, accessTokenExpiresAt);
+                    accessTokenExpiresAt = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, accessTokenExpiresAt);
                     seen |= 8;
                 } else if (index == 4) {
-                    refreshTokenExpiresAt = (String) input.s(descriptor, 4, c0_2.a, refreshTokenExpiresAt);
+                    refreshTokenExpiresAt = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, refreshTokenExpiresAt);
                     seen |= 16;
                 } else {
-                    throw new e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new MobileTokenPairDTO(seen, accessToken, refreshToken, refreshTokenId, accessTokenExpiresAt, refreshTokenExpiresAt);
         }
 
         public final void serialize(Encoder encoder, MobileTokenPairDTO value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            b_2 output = encoder.a(descriptor);
-            output.C(descriptor, 0, value.accessToken);
-            output.C(descriptor, 1, value.refreshToken);
-            boolean encodeTokenId = output.z(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.accessToken);
+            output.encodeStringElement(descriptor, 1, value.refreshToken);
+            boolean encodeTokenId = output.shouldEncodeElementDefault(descriptor, 2);
             String refreshTokenId = value.refreshTokenId;
             // A null optional is written only when the z check asks for it. Otherwise the element
             // is left out, decoding leaves its bit clear, and the constructor gives back null.
             if (encodeTokenId || refreshTokenId != null) {
-                output.D(descriptor, 2, c0_2.a, refreshTokenId);
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, refreshTokenId);
             }
-            boolean encodeAccessExpiry = output.z(descriptor);
+            boolean encodeAccessExpiry = output.shouldEncodeElementDefault(descriptor, 3);
             String accessTokenExpiresAt = value.accessTokenExpiresAt;
             if (encodeAccessExpiry || accessTokenExpiresAt != null) {
-                output.D(descriptor, 3, c0_2.a, accessTokenExpiresAt);
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, accessTokenExpiresAt);
             }
-            boolean encodeRefreshExpiry = output.z(descriptor);
+            boolean encodeRefreshExpiry = output.shouldEncodeElementDefault(descriptor, 4);
             String refreshTokenExpiresAt = value.refreshTokenExpiresAt;
             if (encodeRefreshExpiry || refreshTokenExpiresAt != null) {
-                output.D(descriptor, 4, c0_2.a, refreshTokenExpiresAt);
+                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, refreshTokenExpiresAt);
             }
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -214,10 +214,10 @@ public final class MobileTokenPairDTO {
 
         @Override
         public final KSerializer[] childSerializers() {
-            c0_2 stringSerializer = c0_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries follow element order. Only the three optional elements pass through
             // V2.b_2.L.
-            return new KSerializer[]{stringSerializer, stringSerializer, V2.b_2.L(stringSerializer), V2.b_2.L(stringSerializer), V2.b_2.L(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -227,15 +227,17 @@ public final class MobileTokenPairDTO {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
         }
     }
 
+    public static KSerializer<MobileTokenPairDTO> serializer() { return MobileTokenPairDTO.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<MobileTokenPairDTO> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,22 +1,23 @@
 package com.valvanor.desk.auth;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import r4.c_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Device registration result. Only deviceId (element 0) must be present when decoded. registeredAt
@@ -34,7 +35,7 @@ public final class RegisterDeviceResponseDTO {
         // Mask 1 checks bit 0 alone, so seen 6 (binary 110) fails even though both optional
         // elements were read.
         if ((seen & 1) != 1) {
-            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // throw null raises NullPointerException if the call above returns, so an instance
             // never exists without deviceId.
             throw null;
@@ -60,13 +61,13 @@ public final class RegisterDeviceResponseDTO {
             return false;
         }
         RegisterDeviceResponseDTO registerDeviceResponseDTO = (RegisterDeviceResponseDTO) other;
-        if (!j_2.a(this.deviceId, registerDeviceResponseDTO.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, registerDeviceResponseDTO.deviceId)) {
             return false;
         }
-        if (!j_2.a(this.registeredAt, registerDeviceResponseDTO.registeredAt)) {
+        if (!Intrinsics.areEqual(this.registeredAt, registerDeviceResponseDTO.registeredAt)) {
             return false;
         }
-        if (!j_2.a(this.registrationKey, registerDeviceResponseDTO.registrationKey)) {
+        if (!Intrinsics.areEqual(this.registrationKey, registerDeviceResponseDTO.registrationKey)) {
             return false;
         }
         return true;
@@ -90,11 +91,10 @@ public final class RegisterDeviceResponseDTO {
         builder.append(", registeredAt=");
         builder.append(this.registeredAt);
         builder.append(", registrationKey=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(builder, this.registrationKey, ")");
+        return builder.append(this.registrationKey).append(")").toString();
     }
 
-    @c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -105,65 +105,65 @@ public final class RegisterDeviceResponseDTO {
             // The three m calls below fix indices 0, 1 and 2. The seen bits 1, 2 and 4 and the
             // indices used in deserialize and serialize must stay in this order.
             int elementCount = 3;
-            S_2 pluginDescriptor = new S_2("com.valvanor.desk.auth.RegisterDeviceResponseDTO", $serializer, elementCount);
-            pluginDescriptor.m("deviceId", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.RegisterDeviceResponseDTO", $serializer, elementCount);
+            pluginDescriptor.addElement("deviceId", false);
             // true marks exactly the elements the constructor allows to be absent.
-            pluginDescriptor.m("registeredAt", true);
-            pluginDescriptor.m("registrationKey", true);
+            pluginDescriptor.addElement("registeredAt", true);
+            pluginDescriptor.addElement("registrationKey", true);
             descriptor = pluginDescriptor;
         }
 
         @Override
         public final RegisterDeviceResponseDTO deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            c5.a_2 input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String deviceId = null;
             boolean reading = true;
             int seen = 0;
             String registeredAt = null;
             String registrationKey = null;
             while (reading) {
-                int index = input.p(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 // -1 ends the loop. Indices other than 0 to 2 throw e_2 with that index, and
                 // input.b is then never reached.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    deviceId = input.l(descriptor, 0);
+                    deviceId = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
                     // The earlier value is handed back in. It is null unless index 1 occurred
                     // before in the same input.
-                    registeredAt = (String) input.s(descriptor, 1, c0_2.a, registeredAt);
+                    registeredAt = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, registeredAt);
                     seen |= 2;
                 } else if (index == 2) {
-                    registrationKey = (String) input.s(descriptor, 2, c0_2.a, registrationKey);
+                    registrationKey = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, registrationKey);
                     seen |= 4;
                 } else {
-                    throw new e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new RegisterDeviceResponseDTO(seen, deviceId, registeredAt, registrationKey);
         }
 
         public final void serialize(Encoder encoder, RegisterDeviceResponseDTO value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            b_2 output = encoder.a(descriptor);
-            output.C(descriptor, 0, value.deviceId);
-            boolean encodeRegisteredAt = output.z(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.deviceId);
+            boolean encodeRegisteredAt = output.shouldEncodeElementDefault(descriptor, 1);
             String registeredAt = value.registeredAt;
             // A null is written only when the z check asks for it. Otherwise the element is
             // omitted, which decodes back to null because bit 1 stays clear.
             if (encodeRegisteredAt || registeredAt != null) {
-                output.D(descriptor, 1, c0_2.a, registeredAt);
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, registeredAt);
             }
-            boolean encodeRegistrationKey = output.z(descriptor);
+            boolean encodeRegistrationKey = output.shouldEncodeElementDefault(descriptor, 2);
             String registrationKey = value.registrationKey;
             if (encodeRegistrationKey || registrationKey != null) {
-                output.D(descriptor, 2, c0_2.a, registrationKey);
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, registrationKey);
             }
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -174,8 +174,8 @@ public final class RegisterDeviceResponseDTO {
 
         @Override
         public final KSerializer[] childSerializers() {
-            c0_2 stringSerializer = c0_2.a;
-            return new KSerializer[]{stringSerializer, V2.b_2.L(stringSerializer), V2.b_2.L(stringSerializer)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -185,15 +185,17 @@ public final class RegisterDeviceResponseDTO {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
         }
     }
 
+    public static KSerializer<RegisterDeviceResponseDTO> serializer() { return RegisterDeviceResponseDTO.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<RegisterDeviceResponseDTO> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,22 +1,22 @@
 package com.valvanor.desk.auth;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import r4.c_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * SSO intent result in which all four elements are required. Unlike the other DTOs here, no field
@@ -35,7 +35,7 @@ public final class SsoIntentResponseDTO {
         // Mask 15 (binary 1111) needs bits 0 to 3 all set. For example, seen 7 fails because
         // expiresAt (bit 3) was not read.
         if (15 != (seen & 15)) {
-            P_2.f(seen, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
             // throw null raises NullPointerException if the call above returns, so a partly
             // decoded intent is never constructed.
             throw null;
@@ -55,16 +55,16 @@ public final class SsoIntentResponseDTO {
             return false;
         }
         SsoIntentResponseDTO ssoIntentResponseDTO = (SsoIntentResponseDTO) other;
-        if (!j_2.a(this.intentId, ssoIntentResponseDTO.intentId)) {
+        if (!Intrinsics.areEqual(this.intentId, ssoIntentResponseDTO.intentId)) {
             return false;
         }
-        if (!j_2.a(this.authorizationUrl, ssoIntentResponseDTO.authorizationUrl)) {
+        if (!Intrinsics.areEqual(this.authorizationUrl, ssoIntentResponseDTO.authorizationUrl)) {
             return false;
         }
-        if (!j_2.a(this.expectedCallbackHost, ssoIntentResponseDTO.expectedCallbackHost)) {
+        if (!Intrinsics.areEqual(this.expectedCallbackHost, ssoIntentResponseDTO.expectedCallbackHost)) {
             return false;
         }
-        if (!j_2.a(this.expiresAt, ssoIntentResponseDTO.expiresAt)) {
+        if (!Intrinsics.areEqual(this.expiresAt, ssoIntentResponseDTO.expiresAt)) {
             return false;
         }
         return true;
@@ -74,7 +74,7 @@ public final class SsoIntentResponseDTO {
     public final int hashCode() {
         // There is no null check, so a null field here throws NullPointerException. expiresAt is
         // added last without a multiply, matching the final step in the other DTOs.
-        return this.expiresAt.hashCode() + B5.a_2.d(B5.a_2.d(this.intentId.hashCode() * 31, this.authorizationUrl, 31), this.expectedCallbackHost, 31);
+        return this.expiresAt.hashCode() + ((this.intentId.hashCode() * 31 + this.authorizationUrl.hashCode()) * 31 + this.expectedCallbackHost.hashCode()) * 31;
     }
 
     @Override
@@ -86,11 +86,10 @@ public final class SsoIntentResponseDTO {
         builder.append(", expectedCallbackHost=");
         builder.append(this.expectedCallbackHost);
         builder.append(", expiresAt=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(builder, this.expiresAt, ")");
+        return builder.append(this.expiresAt).append(")").toString();
     }
 
-    @c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -101,19 +100,19 @@ public final class SsoIntentResponseDTO {
             // The m calls below fix indices 0 to 3. deserialize, serialize and the seen bits 1, 2,
             // 4 and 8 depend on this order.
             int elementCount = 4;
-            S_2 pluginDescriptor = new S_2("com.valvanor.desk.auth.SsoIntentResponseDTO", $serializer, elementCount);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.SsoIntentResponseDTO", $serializer, elementCount);
             // Every flag is false, matching the constructor, which accepts no absent element.
-            pluginDescriptor.m("intentId", false);
-            pluginDescriptor.m("authorizationUrl", false);
-            pluginDescriptor.m("expectedCallbackHost", false);
-            pluginDescriptor.m("expiresAt", false);
+            pluginDescriptor.addElement("intentId", false);
+            pluginDescriptor.addElement("authorizationUrl", false);
+            pluginDescriptor.addElement("expectedCallbackHost", false);
+            pluginDescriptor.addElement("expiresAt", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
         public final SsoIntentResponseDTO deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            c5.a_2 input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int seen = 0;
             String intentId = null;
             String authorizationUrl = null;
@@ -121,40 +120,40 @@ public final class SsoIntentResponseDTO {
             String expiresAt = null;
             boolean reading = true;
             while (reading) {
-                int index = input.p(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than -1 to 3 throws e_2 with that index.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    intentId = input.l(descriptor, 0);
+                    intentId = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    authorizationUrl = input.l(descriptor, 1);
+                    authorizationUrl = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    expectedCallbackHost = input.l(descriptor, 2);
+                    expectedCallbackHost = input.decodeStringElement(descriptor, 2);
                     seen |= 4;
                 } else if (index == 3) {
-                    expiresAt = input.l(descriptor, 3);
+                    expiresAt = input.decodeStringElement(descriptor, 3);
                     seen |= 8;
                 } else {
-                    throw new e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new SsoIntentResponseDTO(seen, intentId, authorizationUrl, expectedCallbackHost, expiresAt);
         }
 
         public final void serialize(Encoder encoder, SsoIntentResponseDTO value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            b_2 output = encoder.a(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // All four elements are always written, so every encoded intent carries each one and
             // decodes with seen equal to 15.
-            output.C(descriptor, 0, value.intentId);
-            output.C(descriptor, 1, value.authorizationUrl);
-            output.C(descriptor, 2, value.expectedCallbackHost);
-            output.C(descriptor, 3, value.expiresAt);
-            output.b(descriptor);
+            output.encodeStringElement(descriptor, 0, value.intentId);
+            output.encodeStringElement(descriptor, 1, value.authorizationUrl);
+            output.encodeStringElement(descriptor, 2, value.expectedCallbackHost);
+            output.encodeStringElement(descriptor, 3, value.expiresAt);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -165,7 +164,7 @@ public final class SsoIntentResponseDTO {
 
         @Override
         public final KSerializer[] childSerializers() {
-            c0_2 stringSerializer = c0_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
@@ -176,15 +175,17 @@ public final class SsoIntentResponseDTO {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
         }
     }
 
+    public static KSerializer<SsoIntentResponseDTO> serializer() { return SsoIntentResponseDTO.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<SsoIntentResponseDTO> serializer() {
             return $serializer.INSTANCE;
         }
     }

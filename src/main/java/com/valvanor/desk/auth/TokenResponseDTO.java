@@ -1,23 +1,24 @@
 package com.valvanor.desk.auth;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.K_2;
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import r4.c_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Token endpoint result. Only accessToken (element 0) is required. expiresIn is a Long and is the
@@ -34,7 +35,7 @@ public final class TokenResponseDTO {
         super();
         // Mask 1 checks only bit 0. seen 6 still fails, since accessToken was not read.
         if ((seen & 1) != 1) {
-            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // throw null raises NullPointerException if the call above returns, so no instance
             // lacks accessToken.
             throw null;
@@ -60,13 +61,13 @@ public final class TokenResponseDTO {
             return false;
         }
         TokenResponseDTO tokenResponseDTO = (TokenResponseDTO) other;
-        if (!j_2.a(this.accessToken, tokenResponseDTO.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, tokenResponseDTO.accessToken)) {
             return false;
         }
-        if (!j_2.a(this.refreshToken, tokenResponseDTO.refreshToken)) {
+        if (!Intrinsics.areEqual(this.refreshToken, tokenResponseDTO.refreshToken)) {
             return false;
         }
-        if (!j_2.a(this.expiresIn, tokenResponseDTO.expiresIn)) {
+        if (!Intrinsics.areEqual(this.expiresIn, tokenResponseDTO.expiresIn)) {
             return false;
         }
         return true;
@@ -88,8 +89,7 @@ public final class TokenResponseDTO {
         return "TokenResponseDTO(accessToken=" + this.accessToken + ", refreshToken=" + this.refreshToken + ", expiresIn=" + this.expiresIn + ")";
     }
 
-    @c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -100,63 +100,63 @@ public final class TokenResponseDTO {
             // Element order accessToken, refreshToken, expiresIn fixes indices 0 to 2 and the seen
             // bits 1, 2 and 4 used in the constructor.
             int elementCount = 3;
-            S_2 pluginDescriptor = new S_2("com.valvanor.desk.auth.TokenResponseDTO", $serializer, elementCount);
-            pluginDescriptor.m("accessToken", false);
-            pluginDescriptor.m("refreshToken", true);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.TokenResponseDTO", $serializer, elementCount);
+            pluginDescriptor.addElement("accessToken", false);
+            pluginDescriptor.addElement("refreshToken", true);
             // expiresIn is read and written with K_2.a rather than c0_2.a. Any change to its type
             // must update deserialize, serialize and childSerializers together.
-            pluginDescriptor.m("expiresIn", true);
+            pluginDescriptor.addElement("expiresIn", true);
             descriptor = pluginDescriptor;
         }
 
         @Override
         public final TokenResponseDTO deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            c5.a_2 input = decoder.a(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String accessToken = null;
             boolean reading = true;
             int seen = 0;
             String refreshToken = null;
             Long expiresIn = null;
             while (reading) {
-                int index = input.p(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 // -1 ends the loop. Indices other than 0 to 2 throw e_2 with that index.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    accessToken = input.l(descriptor, 0);
+                    accessToken = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    refreshToken = (String) input.s(descriptor, 1, c0_2.a, refreshToken);
+                    refreshToken = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, refreshToken);
                     seen |= 2;
                 } else if (index == 2) {
-                    expiresIn = (Long) input.s(descriptor, 2, K_2.a, expiresIn);
+                    expiresIn = (Long) input.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, expiresIn);
                     seen |= 4;
                 } else {
-                    throw new e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new TokenResponseDTO(seen, accessToken, refreshToken, expiresIn);
         }
 
         public final void serialize(Encoder encoder, TokenResponseDTO value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            b_2 output = encoder.a(descriptor);
-            output.C(descriptor, 0, value.accessToken);
-            boolean encodeRefreshToken = output.z(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.accessToken);
+            boolean encodeRefreshToken = output.shouldEncodeElementDefault(descriptor, 1);
             String refreshToken = value.refreshToken;
             // A null is written only when the z check asks for it. An omitted element leaves its
             // bit clear and comes back as null.
             if (encodeRefreshToken || refreshToken != null) {
-                output.D(descriptor, 1, c0_2.a, refreshToken);
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, refreshToken);
             }
-            boolean encodeExpiresIn = output.z(descriptor);
+            boolean encodeExpiresIn = output.shouldEncodeElementDefault(descriptor, 2);
             Long expiresIn = value.expiresIn;
             if (encodeExpiresIn || expiresIn != null) {
-                output.D(descriptor, 2, K_2.a, expiresIn);
+                output.encodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, expiresIn);
             }
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -167,8 +167,8 @@ public final class TokenResponseDTO {
 
         @Override
         public final KSerializer[] childSerializers() {
-            c0_2 stringSerializer = c0_2.a;
-            return new KSerializer[]{stringSerializer, V2.b_2.L(stringSerializer), V2.b_2.L(K_2.a)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)};
         }
 
         @Override
@@ -178,15 +178,17 @@ public final class TokenResponseDTO {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         private $serializer() {
         }
     }
 
+    public static KSerializer<TokenResponseDTO> serializer() { return TokenResponseDTO.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<TokenResponseDTO> serializer() {
             return $serializer.INSTANCE;
         }
     }

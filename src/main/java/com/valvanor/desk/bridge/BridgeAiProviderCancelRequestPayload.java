@@ -1,11 +1,12 @@
 package com.valvanor.desk.bridge;
 
-import intrinsics.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import serialsupport.PluginHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -15,15 +16,12 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import annotations.Keep;
-
 public final class BridgeAiProviderCancelRequestPayload {
 
     public static final Companion Companion = new Companion();
 
     public final String correlationId;
 
-    @Keep
     public static final class $serializer implements GeneratedSerializer<BridgeAiProviderCancelRequestPayload> {
 
         public static final $serializer INSTANCE;
@@ -48,7 +46,7 @@ public final class BridgeAiProviderCancelRequestPayload {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return PluginHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -64,7 +62,7 @@ public final class BridgeAiProviderCancelRequestPayload {
         @Override
         public final BridgeAiProviderCancelRequestPayload deserialize(Decoder decoder) {
             String correlationId = null;
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(serialDesc);
             boolean reading = true;
@@ -94,14 +92,16 @@ public final class BridgeAiProviderCancelRequestPayload {
 
         @Override
         public final void serialize(Encoder encoder, BridgeAiProviderCancelRequestPayload value) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             output.encodeStringElement(serialDesc, 0, value.correlationId);
             output.endStructure(serialDesc);
         }
     }
+
+    public static KSerializer<BridgeAiProviderCancelRequestPayload> serializer() { return BridgeAiProviderCancelRequestPayload.$serializer.INSTANCE; }
 
     public static final class Companion {
         public final KSerializer<BridgeAiProviderCancelRequestPayload> serializer() {
@@ -114,7 +114,7 @@ public final class BridgeAiProviderCancelRequestPayload {
         if (this == other) {
             return true;
         }
-        return (other instanceof BridgeAiProviderCancelRequestPayload) && ParamChecks.areEqual(this.correlationId, ((BridgeAiProviderCancelRequestPayload) other).correlationId);
+        return (other instanceof BridgeAiProviderCancelRequestPayload) && Intrinsics.areEqual(this.correlationId, ((BridgeAiProviderCancelRequestPayload) other).correlationId);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class BridgeAiProviderCancelRequestPayload {
 
     @Override
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("BridgeAiProviderCancelRequestPayload(correlationId="), this.correlationId, ")");
+        return new StringBuilder("BridgeAiProviderCancelRequestPayload(correlationId=").append(this.correlationId).append(")").toString();
     }
 
     // seenMask holds one bit per field found in the input; correlationId is required
@@ -133,7 +133,7 @@ public final class BridgeAiProviderCancelRequestPayload {
         // A mask of 1 passes and 0 fails, so a decoded payload never holds a null correlationId.
         // The check compares the whole required-bit pattern, so stray higher bits do not matter.
         if (1 != (seenMask & 1)) {
-            PluginHelper.throwMissingField(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             // throwMissingField does not return
             throw null;
         }

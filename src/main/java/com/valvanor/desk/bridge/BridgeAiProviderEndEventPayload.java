@@ -1,15 +1,14 @@
 package com.valvanor.desk.bridge;
 
-import intrinsics.ParamChecks;
-
-import hashing.HashSteps;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import serialsupport.PluginHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -18,8 +17,6 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import annotations.Keep;
 
 public final class BridgeAiProviderEndEventPayload {
 
@@ -31,7 +28,6 @@ public final class BridgeAiProviderEndEventPayload {
 
     public final String reason;
 
-    @Keep
     public static final class $serializer implements GeneratedSerializer<BridgeAiProviderEndEventPayload> {
 
         public static final $serializer INSTANCE;
@@ -57,7 +53,7 @@ public final class BridgeAiProviderEndEventPayload {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return PluginHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -65,7 +61,7 @@ public final class BridgeAiProviderEndEventPayload {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The array order must match the descriptor indices. errorCode is wrapped as nullable
             // so a null value can be encoded and decoded.
-            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializers.getNullable(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -75,7 +71,7 @@ public final class BridgeAiProviderEndEventPayload {
 
         @Override
         public final BridgeAiProviderEndEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(serialDesc);
             boolean reading = true;
@@ -111,19 +107,21 @@ public final class BridgeAiProviderEndEventPayload {
 
         @Override
         public final void serialize(Encoder encoder, BridgeAiProviderEndEventPayload value) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             output.encodeStringElement(serialDesc, 0, value.correlationId);
             output.encodeStringElement(serialDesc, 1, value.reason);
             // errorCode is optional and left out while null, unless defaults are encoded
-            if (output.z(serialDesc) || value.errorCode != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || value.errorCode != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, value.errorCode);
             }
             output.endStructure(serialDesc);
         }
     }
+
+    public static KSerializer<BridgeAiProviderEndEventPayload> serializer() { return BridgeAiProviderEndEventPayload.$serializer.INSTANCE; }
 
     public static final class Companion {
         public final KSerializer<BridgeAiProviderEndEventPayload> serializer() {
@@ -132,7 +130,7 @@ public final class BridgeAiProviderEndEventPayload {
     }
 
     public BridgeAiProviderEndEventPayload(String correlationId, String reason, String errorCode) {
-        ParamChecks.checkNotNullParameter("correlationId", correlationId);
+        Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         this.correlationId = correlationId;
         this.reason = reason;
         this.errorCode = errorCode;
@@ -147,14 +145,14 @@ public final class BridgeAiProviderEndEventPayload {
             return false;
         }
         BridgeAiProviderEndEventPayload payload = (BridgeAiProviderEndEventPayload) other;
-        return ParamChecks.areEqual(this.correlationId, payload.correlationId) && ParamChecks.areEqual(this.reason, payload.reason) && ParamChecks.areEqual(this.errorCode, payload.errorCode);
+        return Intrinsics.areEqual(this.correlationId, payload.correlationId) && Intrinsics.areEqual(this.reason, payload.reason) && Intrinsics.areEqual(this.errorCode, payload.errorCode);
     }
 
     @Override
     public final int hashCode() {
         // Fields are combined in descriptor order. A null errorCode contributes 0, which is
         // consistent with equals treating two null errorCodes as equal.
-        int hash = HashSteps.mix(this.correlationId.hashCode() * 31, this.reason, 31);
+        int hash = (this.correlationId.hashCode() * 31 + this.reason.hashCode()) * 31;
         String str = this.errorCode;
         return hash + (str == null ? 0 : str.hashCode());
     }
@@ -166,7 +164,7 @@ public final class BridgeAiProviderEndEventPayload {
         sb.append(", reason=");
         sb.append(this.reason);
         sb.append(", errorCode=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.errorCode, ")");
+        return sb.append(this.errorCode).append(")").toString();
     }
 
     // seenMask holds one bit per field found in the input; correlationId and reason are required
@@ -175,7 +173,7 @@ public final class BridgeAiProviderEndEventPayload {
         // not required. A seenMask of 5 (correlationId and errorCode) fails because 5 & 3 is 1,
         // not 3.
         if (3 != (seenMask & 3)) {
-            PluginHelper.throwMissingField(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             // throwMissingField does not return
             throw null;
         }

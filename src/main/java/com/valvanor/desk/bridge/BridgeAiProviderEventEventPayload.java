@@ -1,13 +1,12 @@
 package com.valvanor.desk.bridge;
 
-import intrinsics.ParamChecks;
-
-import hashing.HashSteps;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import serialsupport.PluginHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -16,8 +15,6 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import annotations.Keep;
 
 public final class BridgeAiProviderEventEventPayload {
 
@@ -29,7 +26,6 @@ public final class BridgeAiProviderEventEventPayload {
 
     public final String kind;
 
-    @Keep
     public static final class $serializer implements GeneratedSerializer<BridgeAiProviderEventEventPayload> {
 
         public static final $serializer INSTANCE;
@@ -55,7 +51,7 @@ public final class BridgeAiProviderEventEventPayload {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return PluginHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -73,7 +69,7 @@ public final class BridgeAiProviderEventEventPayload {
 
         @Override
         public final BridgeAiProviderEventEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(serialDesc);
             boolean reading = true;
@@ -106,8 +102,8 @@ public final class BridgeAiProviderEventEventPayload {
 
         @Override
         public final void serialize(Encoder encoder, BridgeAiProviderEventEventPayload value) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             output.encodeStringElement(serialDesc, 0, value.correlationId);
@@ -116,6 +112,8 @@ public final class BridgeAiProviderEventEventPayload {
             output.endStructure(serialDesc);
         }
     }
+
+    public static KSerializer<BridgeAiProviderEventEventPayload> serializer() { return BridgeAiProviderEventEventPayload.$serializer.INSTANCE; }
 
     public static final class Companion {
         public final KSerializer<BridgeAiProviderEventEventPayload> serializer() {
@@ -128,8 +126,8 @@ public final class BridgeAiProviderEventEventPayload {
      * declared in.
      */
     public BridgeAiProviderEventEventPayload(String correlationId, String kind, String data) {
-        ParamChecks.checkNotNullParameter("correlationId", correlationId);
-        ParamChecks.checkNotNullParameter("kind", kind);
+        Intrinsics.checkNotNullParameter(correlationId, "correlationId");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         this.correlationId = correlationId;
         this.kind = kind;
         this.data = data;
@@ -144,13 +142,13 @@ public final class BridgeAiProviderEventEventPayload {
             return false;
         }
         BridgeAiProviderEventEventPayload payload = (BridgeAiProviderEventEventPayload) other;
-        return ParamChecks.areEqual(this.correlationId, payload.correlationId) && ParamChecks.areEqual(this.kind, payload.kind) && ParamChecks.areEqual(this.data, payload.data);
+        return Intrinsics.areEqual(this.correlationId, payload.correlationId) && Intrinsics.areEqual(this.kind, payload.kind) && Intrinsics.areEqual(this.data, payload.data);
     }
 
     @Override
     public final int hashCode() {
         // Fields are combined in descriptor order, with data's hash added last.
-        int hash = HashSteps.mix(this.correlationId.hashCode() * 31, this.kind, 31);
+        int hash = (this.correlationId.hashCode() * 31 + this.kind.hashCode()) * 31;
         return this.data.hashCode() + hash;
     }
 
@@ -161,7 +159,7 @@ public final class BridgeAiProviderEventEventPayload {
         sb.append(", kind=");
         sb.append(this.kind);
         sb.append(", data=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.data, ")");
+        return sb.append(this.data).append(")").toString();
     }
 
     // seenMask holds one bit per field found in the input; all three fields are required
@@ -169,7 +167,7 @@ public final class BridgeAiProviderEventEventPayload {
         // The value 7 is bits 1, 2 and 4, so all three fields are required and none has a default.
         // A seenMask of 3, where data is missing, fails because 3 & 7 is 3, not 7.
         if (7 != (seenMask & 7)) {
-            PluginHelper.throwMissingField(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
             // throwMissingField does not return
             throw null;
         }

@@ -1,20 +1,19 @@
 package com.valvanor.desk.bridge;
 
-import intrinsics.ParamChecks;
-
-import hashing.HashSteps;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import serialsupport.PluginHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementSerializer;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -23,8 +22,6 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import annotations.Keep;
 
 /**
  * kind defaults to "chat", and temperature and maxTokens default to null. Every other field must
@@ -53,7 +50,6 @@ public final class BridgeAiProviderStartRequestPayload {
      */
     public final int disclosureVersion;
 
-    @Keep
     public static final class $serializer implements GeneratedSerializer<BridgeAiProviderStartRequestPayload> {
 
         public static final $serializer INSTANCE;
@@ -84,7 +80,7 @@ public final class BridgeAiProviderStartRequestPayload {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return PluginHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -92,7 +88,7 @@ public final class BridgeAiProviderStartRequestPayload {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // temperature and maxTokens are wrapped as nullable so that null can be written and
             // read. messages is kept as a raw JsonElement of any shape.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, JsonElementSerializer.INSTANCE, BuiltinSerializers.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializers.getNullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, JsonElementSerializer.INSTANCE, BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), IntSerializer.INSTANCE, stringSerializer};
         }
 
         @Override
@@ -102,7 +98,7 @@ public final class BridgeAiProviderStartRequestPayload {
 
         @Override
         public final BridgeAiProviderStartRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(serialDesc);
             int seenMask = 0;
@@ -166,28 +162,30 @@ public final class BridgeAiProviderStartRequestPayload {
 
         @Override
         public final void serialize(Encoder encoder, BridgeAiProviderStartRequestPayload value) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             output.encodeStringElement(serialDesc, 0, value.providerId);
             // optional fields are left out while they hold their default, unless defaults are encoded
-            if (output.z(serialDesc) || !ParamChecks.areEqual(value.kind, "chat")) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(value.kind, "chat")) {
                 output.encodeStringElement(serialDesc, 1, value.kind);
             }
             output.encodeStringElement(serialDesc, 2, value.model);
             output.encodeSerializableElement(serialDesc, 3, JsonElementSerializer.INSTANCE, value.messages);
-            if (output.z(serialDesc) || value.temperature != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || value.temperature != null) {
                 output.encodeNullableSerializableElement(serialDesc, 4, DoubleSerializer.INSTANCE, value.temperature);
             }
-            if (output.z(serialDesc) || value.maxTokens != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || value.maxTokens != null) {
                 output.encodeNullableSerializableElement(serialDesc, 5, IntSerializer.INSTANCE, value.maxTokens);
             }
-            output.p(6, value.disclosureVersion, serialDesc);
+            output.encodeIntElement(serialDesc, 6, value.disclosureVersion);
             output.encodeStringElement(serialDesc, 7, value.expectedRecipientFingerprint);
             output.endStructure(serialDesc);
         }
     }
+
+    public static KSerializer<BridgeAiProviderStartRequestPayload> serializer() { return BridgeAiProviderStartRequestPayload.$serializer.INSTANCE; }
 
     public static final class Companion {
         public final KSerializer<BridgeAiProviderStartRequestPayload> serializer() {
@@ -204,19 +202,19 @@ public final class BridgeAiProviderStartRequestPayload {
             return false;
         }
         BridgeAiProviderStartRequestPayload payload = (BridgeAiProviderStartRequestPayload) other;
-        return ParamChecks.areEqual(this.providerId, payload.providerId) && ParamChecks.areEqual(this.kind, payload.kind) && ParamChecks.areEqual(this.model, payload.model) && ParamChecks.areEqual(this.messages, payload.messages) && ParamChecks.areEqual(this.temperature, payload.temperature) && ParamChecks.areEqual(this.maxTokens, payload.maxTokens) && this.disclosureVersion == payload.disclosureVersion && ParamChecks.areEqual(this.expectedRecipientFingerprint, payload.expectedRecipientFingerprint);
+        return Intrinsics.areEqual(this.providerId, payload.providerId) && Intrinsics.areEqual(this.kind, payload.kind) && Intrinsics.areEqual(this.model, payload.model) && Intrinsics.areEqual(this.messages, payload.messages) && Intrinsics.areEqual(this.temperature, payload.temperature) && Intrinsics.areEqual(this.maxTokens, payload.maxTokens) && this.disclosureVersion == payload.disclosureVersion && Intrinsics.areEqual(this.expectedRecipientFingerprint, payload.expectedRecipientFingerprint);
     }
 
     @Override
     public final int hashCode() {
-        int hash = HashSteps.mix(HashSteps.mix(this.providerId.hashCode() * 31, this.kind, 31), this.model, 31);
+        int hash = ((this.providerId.hashCode() * 31 + this.kind.hashCode()) * 31 + this.model.hashCode()) * 31;
         // Nullable fields contribute 0 when null, which keeps the hash consistent with equals.
         int messagesHash = (this.messages.hashCode() + hash) * 31;
         Double d = this.temperature;
         int temperatureHash = (messagesHash + (d == null ? 0 : d.hashCode())) * 31;
         Integer num = this.maxTokens;
         int maxTokensHash = (temperatureHash + (num != null ? num.hashCode() : 0)) * 31;
-        int versionHash = org.bouncycastle.jcajce.provider.digest.a_2.b(this.disclosureVersion, maxTokensHash, 31);
+        int versionHash = (maxTokensHash + Integer.hashCode(this.disclosureVersion)) * 31;
         return this.expectedRecipientFingerprint.hashCode() + versionHash;
     }
 
@@ -237,7 +235,7 @@ public final class BridgeAiProviderStartRequestPayload {
         sb.append(", disclosureVersion=");
         sb.append(this.disclosureVersion);
         sb.append(", expectedRecipientFingerprint=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.expectedRecipientFingerprint, ")");
+        return sb.append(this.expectedRecipientFingerprint).append(")").toString();
     }
 
     // seenMask holds one bit per field found in the input; providerId, model, messages,
@@ -247,7 +245,7 @@ public final class BridgeAiProviderStartRequestPayload {
         // and expectedRecipientFingerprint. The optional bits 2, 16 and 32 add up to 50. A
         // seenMask of 204, where providerId is missing, fails because 204 & 205 is 204, not 205.
         if (205 != (seenMask & 205)) {
-            PluginHelper.throwMissingField(seenMask, 205, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 205, $serializer.INSTANCE.getDescriptor());
             // throwMissingField does not return
             throw null;
         }

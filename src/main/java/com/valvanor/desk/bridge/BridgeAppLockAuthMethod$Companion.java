@@ -4,13 +4,13 @@ import kotlin.Lazy;
 
 import kotlinx.serialization.KSerializer;
 
-import serializers.CachedSerializers;
+import app.bridge2.BridgeAppLockAuthMethod;
 
 public final class BridgeAppLockAuthMethod$Companion {
     /**
      * The serializer is created lazily on first call and then reused.
      */
-    public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) CachedSerializers.appLockAuthMethod).getValue();
+    public final KSerializer<BridgeAppLockAuthMethod> serializer() {
+        return (KSerializer) ((Lazy) BridgeAppLockAuthMethod.cachedSerializer).getValue();
     }
 }

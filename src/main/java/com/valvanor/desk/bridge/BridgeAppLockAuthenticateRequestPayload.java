@@ -2,11 +2,12 @@ package com.valvanor.desk.bridge;
 
 import app.task.StartUploadLauncher;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import app.bridge2.AppLockPolicy;
+import app.bridge2.BridgeAppLockReason;
 import app.bridge2.BridgeAppLockSensitiveAction;
 
 import kotlin.Lazy;
@@ -35,17 +36,17 @@ public final class BridgeAppLockAuthenticateRequestPayload {
     public static final Lazy[] serializers;
     public final BridgeAppLockSensitiveAction action;
     public final Integer maxAgeSeconds;
-    public final AppLockPolicy reason;
+    public final BridgeAppLockReason reason;
     public final boolean requireBiometric;
     public static final Companion Companion = new Companion();
 
     // Used by the serializer; each bit of seen marks an element that was decoded.
-    public BridgeAppLockAuthenticateRequestPayload(int seen, AppLockPolicy appLockPolicy, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean requireBiometric, Integer maxAgeSeconds) {
+    public BridgeAppLockAuthenticateRequestPayload(int seen, BridgeAppLockReason appLockPolicy, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean requireBiometric, Integer maxAgeSeconds) {
         // Bit n of seen stands for element index n: reason 1, action 2, requireBiometric 4,
         // maxAgeSeconds 8. Only bit 1 is required. With seen 0 or 2, construction never completes,
         // since the call or the throw after it ends it.
         if (1 != (seen & 1)) {
-            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.reason = appLockPolicy;
@@ -73,8 +74,8 @@ public final class BridgeAppLockAuthenticateRequestPayload {
      * Builds an outgoing request. requireBiometric is fixed to true here and the caller cannot
      * choose it.
      */
-    public BridgeAppLockAuthenticateRequestPayload(AppLockPolicy appLockPolicy, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, Integer maxAgeSeconds) {
-        j_2.e("reason", appLockPolicy);
+    public BridgeAppLockAuthenticateRequestPayload(BridgeAppLockReason appLockPolicy, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, Integer maxAgeSeconds) {
+        Intrinsics.checkNotNullParameter(appLockPolicy, "reason");
         this.reason = appLockPolicy;
         this.action = bridgeAppLockSensitiveAction;
         this.requireBiometric = true;
@@ -99,7 +100,7 @@ public final class BridgeAppLockAuthenticateRequestPayload {
         if (this.requireBiometric != bridgeAppLockAuthenticateRequestPayload.requireBiometric) {
             return false;
         }
-        return j_2.a(this.maxAgeSeconds, bridgeAppLockAuthenticateRequestPayload.maxAgeSeconds);
+        return Intrinsics.areEqual(this.maxAgeSeconds, bridgeAppLockAuthenticateRequestPayload.maxAgeSeconds);
     }
 
     @Override
@@ -108,7 +109,7 @@ public final class BridgeAppLockAuthenticateRequestPayload {
         // maxAgeSeconds adds 0, so absent values still hash consistently with equals.
         int hashCode = this.reason.hashCode() * 31;
         BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
-        int withBiometric = org.bouncycastle.jcajce.provider.digest.a_2.c((hashCode + (bridgeAppLockSensitiveAction == null ? 0 : bridgeAppLockSensitiveAction.hashCode())) * 31, 31, this.requireBiometric);
+        int withBiometric = ((hashCode + (bridgeAppLockSensitiveAction == null ? 0 : bridgeAppLockSensitiveAction.hashCode())) * 31 + Boolean.hashCode(this.requireBiometric)) * 31;
         Integer maxAgeSeconds = this.maxAgeSeconds;
         return withBiometric + (maxAgeSeconds != null ? maxAgeSeconds.hashCode() : 0);
     }
@@ -117,6 +118,8 @@ public final class BridgeAppLockAuthenticateRequestPayload {
     public final String toString() {
         return "BridgeAppLockAuthenticateRequestPayload(reason=" + this.reason + ", action=" + this.action + ", requireBiometric=" + this.requireBiometric + ", maxAgeSeconds=" + this.maxAgeSeconds + ")";
     }
+
+    public static KSerializer<BridgeAppLockAuthenticateRequestPayload> serializer() { return BridgeAppLockAuthenticateRequestPayload.$serializer.INSTANCE; }
 
     public static final class Companion {
         public final KSerializer<BridgeAppLockAuthenticateRequestPayload> serializer() {
@@ -128,7 +131,6 @@ public final class BridgeAppLockAuthenticateRequestPayload {
      * Serializer for the request. The element indices 0 to 3 set by the descriptor must stay in
      * step with the seen bits, the serializers array and childSerializers.
      */
-    @r4.c_2
     public static final class $serializer implements GeneratedSerializer<BridgeAppLockAuthenticateRequestPayload> {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
@@ -167,16 +169,16 @@ public final class BridgeAppLockAuthenticateRequestPayload {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final BridgeAppLockAuthenticateRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             Lazy[] cachedSerializers = BridgeAppLockAuthenticateRequestPayload.serializers;
-            AppLockPolicy appLockPolicy = null;
+            BridgeAppLockReason appLockPolicy = null;
             BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = null;
             Integer maxAgeSeconds = null;
             boolean requireBiometric = false;
@@ -205,7 +207,7 @@ public final class BridgeAppLockAuthenticateRequestPayload {
                             seen |= 2;
                         }
                     } else {
-                        appLockPolicy = (AppLockPolicy) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), appLockPolicy);
+                        appLockPolicy = (BridgeAppLockReason) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), appLockPolicy);
                         seen |= 1;
                     }
                 } else {
@@ -220,27 +222,27 @@ public final class BridgeAppLockAuthenticateRequestPayload {
 
         @Override
         public final void serialize(Encoder encoder, BridgeAppLockAuthenticateRequestPayload bridgeAppLockAuthenticateRequestPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeAppLockAuthenticateRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAppLockAuthenticateRequestPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             Lazy[] cachedSerializers = BridgeAppLockAuthenticateRequestPayload.serializers;
             beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), bridgeAppLockAuthenticateRequestPayload.reason);
-            boolean shouldEncodeAction = beginStructure.z(serialDescriptor);
+            boolean shouldEncodeAction = beginStructure.shouldEncodeElementDefault(serialDescriptor, 1);
             BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = bridgeAppLockAuthenticateRequestPayload.action;
             // A null action is written only when z returns true. If it is left out, the missing
             // bit 2 restores null on decode, so the value still round-trips.
             if (shouldEncodeAction || bridgeAppLockSensitiveAction != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockSensitiveAction);
             }
-            boolean shouldEncodeRequireBiometric = beginStructure.z(serialDescriptor);
+            boolean shouldEncodeRequireBiometric = beginStructure.shouldEncodeElementDefault(serialDescriptor, 2);
             boolean requireBiometric = bridgeAppLockAuthenticateRequestPayload.requireBiometric;
             // A false requireBiometric is left out unless z returns true. It decodes back to false
             // through the missing bit 4, while true is always written.
             if (shouldEncodeRequireBiometric || requireBiometric) {
                 beginStructure.encodeBooleanElement(serialDescriptor, 2, requireBiometric);
             }
-            boolean shouldEncodeMaxAgeSeconds = beginStructure.z(serialDescriptor);
+            boolean shouldEncodeMaxAgeSeconds = beginStructure.shouldEncodeElementDefault(serialDescriptor, 3);
             Integer maxAgeSeconds = bridgeAppLockAuthenticateRequestPayload.maxAgeSeconds;
             // A null maxAgeSeconds follows the same rule: it is omitted unless z returns true and
             // comes back as null.

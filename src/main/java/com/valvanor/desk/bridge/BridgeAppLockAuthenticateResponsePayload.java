@@ -2,12 +2,13 @@ package com.valvanor.desk.bridge;
 
 import app.task.StartUploadLauncher;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import app.bridge2.AppLockState;
-import app.bridge2.BridgeAppLockMethod;
+import app.bridge2.BridgeAppLockStatus;
+import app.bridge2.BridgeAppLockAuthMethod;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,19 +35,19 @@ public final class BridgeAppLockAuthenticateResponsePayload {
     // Lazily created serializers for the status and method elements; null for the others.
     public static final Lazy[] serializers;
     public final boolean hasBiometric;
-    public final BridgeAppLockMethod method;
+    public final BridgeAppLockAuthMethod method;
     public final String message;
-    public final AppLockState status;
+    public final BridgeAppLockStatus status;
     public final String unlockedAt;
     public final String unlockedUntil;
     public static final Companion Companion = new Companion();
 
     // Used by the serializer; each bit of seen marks an element that was decoded.
-    public BridgeAppLockAuthenticateResponsePayload(int seen, AppLockState appLockState, BridgeAppLockMethod bridgeAppLockMethod, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message) {
+    public BridgeAppLockAuthenticateResponsePayload(int seen, BridgeAppLockStatus appLockState, BridgeAppLockAuthMethod bridgeAppLockMethod, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message) {
         // Required mask 5 is bit 1 (status) plus bit 4 (hasBiometric). For example, seen 7 passes,
         // while seen 3 lacks hasBiometric and construction never completes.
         if (5 != (seen & 5)) {
-            P_2.f(seen, 5, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 5, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.status = appLockState;
@@ -95,13 +96,13 @@ public final class BridgeAppLockAuthenticateResponsePayload {
         if (this.hasBiometric != bridgeAppLockAuthenticateResponsePayload.hasBiometric) {
             return false;
         }
-        if (!j_2.a(this.unlockedAt, bridgeAppLockAuthenticateResponsePayload.unlockedAt)) {
+        if (!Intrinsics.areEqual(this.unlockedAt, bridgeAppLockAuthenticateResponsePayload.unlockedAt)) {
             return false;
         }
-        if (!j_2.a(this.unlockedUntil, bridgeAppLockAuthenticateResponsePayload.unlockedUntil)) {
+        if (!Intrinsics.areEqual(this.unlockedUntil, bridgeAppLockAuthenticateResponsePayload.unlockedUntil)) {
             return false;
         }
-        return j_2.a(this.message, bridgeAppLockAuthenticateResponsePayload.message);
+        return Intrinsics.areEqual(this.message, bridgeAppLockAuthenticateResponsePayload.message);
     }
 
     @Override
@@ -110,8 +111,8 @@ public final class BridgeAppLockAuthenticateResponsePayload {
         // adds 0. Payloads that differ only in which optionals are null can therefore hash alike,
         // which equals still tells apart.
         int hashCode = this.status.hashCode() * 31;
-        BridgeAppLockMethod bridgeAppLockMethod = this.method;
-        int withBiometric = org.bouncycastle.jcajce.provider.digest.a_2.c((hashCode + (bridgeAppLockMethod == null ? 0 : bridgeAppLockMethod.hashCode())) * 31, 31, this.hasBiometric);
+        BridgeAppLockAuthMethod bridgeAppLockMethod = this.method;
+        int withBiometric = ((hashCode + (bridgeAppLockMethod == null ? 0 : bridgeAppLockMethod.hashCode())) * 31 + Boolean.hashCode(this.hasBiometric)) * 31;
         String unlockedAt = this.unlockedAt;
         int withUnlockedAt = (withBiometric + (unlockedAt == null ? 0 : unlockedAt.hashCode())) * 31;
         String unlockedUntil = this.unlockedUntil;
@@ -126,6 +127,8 @@ public final class BridgeAppLockAuthenticateResponsePayload {
                 + ", unlockedAt=" + this.unlockedAt + ", unlockedUntil=" + this.unlockedUntil + ", message=" + this.message + ")";
     }
 
+    public static KSerializer<BridgeAppLockAuthenticateResponsePayload> serializer() { return BridgeAppLockAuthenticateResponsePayload.$serializer.INSTANCE; }
+
     public static final class Companion {
         public final KSerializer<BridgeAppLockAuthenticateResponsePayload> serializer() {
             return $serializer.INSTANCE;
@@ -136,7 +139,6 @@ public final class BridgeAppLockAuthenticateResponsePayload {
      * Serializer for the response. Element indices 0 to 5 tie together the seen bits, the defaults
      * bits, the serializers array and childSerializers.
      */
-    @r4.c_2
     public static final class $serializer implements GeneratedSerializer<BridgeAppLockAuthenticateResponsePayload> {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
@@ -175,17 +177,17 @@ public final class BridgeAppLockAuthenticateResponsePayload {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final BridgeAppLockAuthenticateResponsePayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             Lazy[] cachedSerializers = BridgeAppLockAuthenticateResponsePayload.serializers;
-            AppLockState appLockState = null;
-            BridgeAppLockMethod bridgeAppLockMethod = null;
+            BridgeAppLockStatus appLockState = null;
+            BridgeAppLockAuthMethod bridgeAppLockMethod = null;
             String unlockedAt = null;
             String unlockedUntil = null;
             String message = null;
@@ -201,11 +203,11 @@ public final class BridgeAppLockAuthenticateResponsePayload {
                         reading = false;
                         break;
                     case 0:
-                        appLockState = (AppLockState) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), appLockState);
+                        appLockState = (BridgeAppLockStatus) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), appLockState);
                         seen |= 1;
                         break;
                     case 1:
-                        bridgeAppLockMethod = (BridgeAppLockMethod) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockMethod);
+                        bridgeAppLockMethod = (BridgeAppLockAuthMethod) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockMethod);
                         seen |= 2;
                         break;
                     case 2:
@@ -234,15 +236,15 @@ public final class BridgeAppLockAuthenticateResponsePayload {
 
         @Override
         public final void serialize(Encoder encoder, BridgeAppLockAuthenticateResponsePayload bridgeAppLockAuthenticateResponsePayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeAppLockAuthenticateResponsePayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAppLockAuthenticateResponsePayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             Lazy[] cachedSerializers = BridgeAppLockAuthenticateResponsePayload.serializers;
             // status is always written, since decoding without it cannot construct a payload.
             beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), bridgeAppLockAuthenticateResponsePayload.status);
-            boolean shouldEncodeMethod = beginStructure.z(serialDescriptor);
-            BridgeAppLockMethod bridgeAppLockMethod = bridgeAppLockAuthenticateResponsePayload.method;
+            boolean shouldEncodeMethod = beginStructure.shouldEncodeElementDefault(serialDescriptor, 1);
+            BridgeAppLockAuthMethod bridgeAppLockMethod = bridgeAppLockAuthenticateResponsePayload.method;
             // A null method is written only when z returns true. Otherwise the missing bit 2
             // restores null on decode.
             if (shouldEncodeMethod || bridgeAppLockMethod != null) {
@@ -251,19 +253,19 @@ public final class BridgeAppLockAuthenticateResponsePayload {
             // Written unconditionally; an encoded response without it would fail the required mask
             // on decode.
             beginStructure.encodeBooleanElement(serialDescriptor, 2, bridgeAppLockAuthenticateResponsePayload.hasBiometric);
-            boolean shouldEncodeUnlockedAt = beginStructure.z(serialDescriptor);
+            boolean shouldEncodeUnlockedAt = beginStructure.shouldEncodeElementDefault(serialDescriptor, 3);
             String unlockedAt = bridgeAppLockAuthenticateResponsePayload.unlockedAt;
             // The optional strings are omitted when null unless z returns true, and they decode
             // back to null through their missing bits.
             if (shouldEncodeUnlockedAt || unlockedAt != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, unlockedAt);
             }
-            boolean shouldEncodeUnlockedUntil = beginStructure.z(serialDescriptor);
+            boolean shouldEncodeUnlockedUntil = beginStructure.shouldEncodeElementDefault(serialDescriptor, 4);
             String unlockedUntil = bridgeAppLockAuthenticateResponsePayload.unlockedUntil;
             if (shouldEncodeUnlockedUntil || unlockedUntil != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, unlockedUntil);
             }
-            boolean shouldEncodeMessage = beginStructure.z(serialDescriptor);
+            boolean shouldEncodeMessage = beginStructure.shouldEncodeElementDefault(serialDescriptor, 5);
             String message = bridgeAppLockAuthenticateResponsePayload.message;
             if (shouldEncodeMessage || message != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, message);
@@ -281,11 +283,11 @@ public final class BridgeAppLockAuthenticateResponsePayload {
     }
 
     // Each set bit in defaults replaces the matching optional argument with null.
-    public BridgeAppLockAuthenticateResponsePayload(AppLockState appLockState, BridgeAppLockMethod bridgeAppLockMethod, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message, int defaults) {
+    public BridgeAppLockAuthenticateResponsePayload(BridgeAppLockStatus appLockState, BridgeAppLockAuthMethod bridgeAppLockMethod, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message, int defaults) {
         // Bits match the seen layout: 2 method, 8 unlockedAt, 16 unlockedUntil, 32 message. Bits 1
         // and 4 are ignored, so status and hasBiometric are always taken as passed. For example,
         // defaults 40 sets unlockedAt and message to null.
-        BridgeAppLockMethod methodOrDefault = (defaults & 2) != 0 ? null : bridgeAppLockMethod;
+        BridgeAppLockAuthMethod methodOrDefault = (defaults & 2) != 0 ? null : bridgeAppLockMethod;
         String unlockedAtOrDefault = (defaults & 8) != 0 ? null : unlockedAt;
         String unlockedUntilOrDefault = (defaults & 16) != 0 ? null : unlockedUntil;
         String messageOrDefault = (defaults & 32) != 0 ? null : message;

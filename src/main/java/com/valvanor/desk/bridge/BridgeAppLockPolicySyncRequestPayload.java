@@ -1,8 +1,9 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -29,7 +30,7 @@ public final class BridgeAppLockPolicySyncRequestPayload {
         // Mask 3 requires bit 1 (canonicalPayloadJson) and bit 2 (signature). A seen of 1 or 2
         // stops construction, so a decoded payload always carries both.
         if (3 != (seen & 3)) {
-            P_2.f(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.canonicalPayloadJson = canonicalPayloadJson;
@@ -45,10 +46,10 @@ public final class BridgeAppLockPolicySyncRequestPayload {
             return false;
         }
         BridgeAppLockPolicySyncRequestPayload bridgeAppLockPolicySyncRequestPayload = (BridgeAppLockPolicySyncRequestPayload) obj;
-        if (!j_2.a(this.canonicalPayloadJson, bridgeAppLockPolicySyncRequestPayload.canonicalPayloadJson)) {
+        if (!Intrinsics.areEqual(this.canonicalPayloadJson, bridgeAppLockPolicySyncRequestPayload.canonicalPayloadJson)) {
             return false;
         }
-        return j_2.a(this.signature, bridgeAppLockPolicySyncRequestPayload.signature);
+        return Intrinsics.areEqual(this.signature, bridgeAppLockPolicySyncRequestPayload.signature);
     }
 
     @Override
@@ -64,6 +65,8 @@ public final class BridgeAppLockPolicySyncRequestPayload {
         return "BridgeAppLockPolicySyncRequestPayload(canonicalPayloadJson=" + this.canonicalPayloadJson + ", signature=" + this.signature + ")";
     }
 
+    public static KSerializer<BridgeAppLockPolicySyncRequestPayload> serializer() { return BridgeAppLockPolicySyncRequestPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
         public final KSerializer<BridgeAppLockPolicySyncRequestPayload> serializer() {
             return $serializer.INSTANCE;
@@ -74,7 +77,6 @@ public final class BridgeAppLockPolicySyncRequestPayload {
      * Serializer for the sync request. Element 0 is the string and element 1 is the signature;
      * these indices match bits 1 and 2 of seen.
      */
-    @r4.c_2
     public static final class $serializer implements GeneratedSerializer<BridgeAppLockPolicySyncRequestPayload> {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
@@ -107,12 +109,12 @@ public final class BridgeAppLockPolicySyncRequestPayload {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final BridgeAppLockPolicySyncRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             String canonicalPayloadJson = null;
@@ -145,8 +147,8 @@ public final class BridgeAppLockPolicySyncRequestPayload {
 
         @Override
         public final void serialize(Encoder encoder, BridgeAppLockPolicySyncRequestPayload bridgeAppLockPolicySyncRequestPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeAppLockPolicySyncRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAppLockPolicySyncRequestPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // Both elements are always written, since neither is optional and decoding needs both

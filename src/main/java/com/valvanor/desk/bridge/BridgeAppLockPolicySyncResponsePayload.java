@@ -1,22 +1,22 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serial.internal.GeneratedSerializer;
-import serial.internal.GeneratedSerializerHelper;
-import serial.internal.IntSerializer;
-import serial.internal.PluginGeneratedSerialDescriptor;
-import serial.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import lang.Synthesized;
-import serial.UnknownFieldException;
-import serial.builtins.BuiltinSerializers;
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Response body of an app-lock policy sync. status is required. reason and persistedRevision may
@@ -28,7 +28,6 @@ public final class BridgeAppLockPolicySyncResponsePayload {
     public final Integer persistedRevision;
     public final String status;
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -52,7 +51,7 @@ public final class BridgeAppLockPolicySyncResponsePayload {
 
         @Override
         public final BridgeAppLockPolicySyncResponsePayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = BridgeAppLockPolicySyncResponsePayload.$serializer.descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor);
             int running = 1;
@@ -89,19 +88,19 @@ public final class BridgeAppLockPolicySyncResponsePayload {
         }
 
         public final void serialize(Encoder encoder, BridgeAppLockPolicySyncResponsePayload bridgeAppLockPolicySyncResponsePayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeAppLockPolicySyncResponsePayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAppLockPolicySyncResponsePayload, "value");
             SerialDescriptor descriptor = BridgeAppLockPolicySyncResponsePayload.$serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             composite.encodeStringElement(descriptor, 0, bridgeAppLockPolicySyncResponsePayload.status);
             // A null reason is left out unless the format asks for defaults. Decoding then leaves
             // bit 2 unset and the constructor restores null, so a round trip keeps the value.
-            boolean encodeReasonDefault = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeReasonDefault = composite.shouldEncodeElementDefault(descriptor, 1);
             String reason = bridgeAppLockPolicySyncResponsePayload.reason;
             if (encodeReasonDefault || reason != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, reason);
             }
-            boolean encodeRevisionDefault = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeRevisionDefault = composite.shouldEncodeElementDefault(descriptor, 2);
             Integer persistedRevision = bridgeAppLockPolicySyncResponsePayload.persistedRevision;
             if (encodeRevisionDefault || persistedRevision != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, persistedRevision);
@@ -119,7 +118,7 @@ public final class BridgeAppLockPolicySyncResponsePayload {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match the element indexes. reason and persistedRevision are wrapped as
             // nullable, and status is not.
-            return new KSerializer[]{stringSerializer, BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(IntSerializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
 
         @Override
@@ -129,12 +128,14 @@ public final class BridgeAppLockPolicySyncResponsePayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
+    public static KSerializer<BridgeAppLockPolicySyncResponsePayload> serializer() { return BridgeAppLockPolicySyncResponsePayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAppLockPolicySyncResponsePayload> serializer() {
             return BridgeAppLockPolicySyncResponsePayload.$serializer.INSTANCE;
         }
     }
@@ -145,7 +146,7 @@ public final class BridgeAppLockPolicySyncResponsePayload {
      */
     public BridgeAppLockPolicySyncResponsePayload(int seen, Integer persistedRevision, String status, String reason) {
         if (1 != (seen & 1)) {
-            GeneratedSerializerHelper.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Ends the branch so Java's definite-assignment rules accept the final fields below.
             // If the helper returned, this line throws NullPointerException instead.
             throw null;
@@ -182,7 +183,7 @@ public final class BridgeAppLockPolicySyncResponsePayload {
             return false;
         }
         BridgeAppLockPolicySyncResponsePayload bridgeAppLockPolicySyncResponsePayload = (BridgeAppLockPolicySyncResponsePayload) obj;
-        if (!ParamChecks.areEqual(this.status, bridgeAppLockPolicySyncResponsePayload.status) || !ParamChecks.areEqual(this.reason, bridgeAppLockPolicySyncResponsePayload.reason) || !ParamChecks.areEqual(this.persistedRevision, bridgeAppLockPolicySyncResponsePayload.persistedRevision)) {
+        if (!Intrinsics.areEqual(this.status, bridgeAppLockPolicySyncResponsePayload.status) || !Intrinsics.areEqual(this.reason, bridgeAppLockPolicySyncResponsePayload.reason) || !Intrinsics.areEqual(this.persistedRevision, bridgeAppLockPolicySyncResponsePayload.persistedRevision)) {
             return false;
         }
         return true;

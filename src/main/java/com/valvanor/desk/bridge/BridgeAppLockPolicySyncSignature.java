@@ -1,21 +1,20 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serial.internal.GeneratedSerializer;
-import serial.internal.GeneratedSerializerHelper;
-import serial.internal.PluginGeneratedSerialDescriptor;
-import serial.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import lang.Synthesized;
-import serial.UnknownFieldException;
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
-import util.StringFormat;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Signature attached to a policy sync. alg, keyId and value are all required strings.
@@ -26,7 +25,6 @@ public final class BridgeAppLockPolicySyncSignature {
     public final String keyId;
     public final String value;
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -48,7 +46,7 @@ public final class BridgeAppLockPolicySyncSignature {
 
         @Override
         public final BridgeAppLockPolicySyncSignature deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = BridgeAppLockPolicySyncSignature.$serializer.descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor);
             int running = 1;
@@ -82,8 +80,8 @@ public final class BridgeAppLockPolicySyncSignature {
         }
 
         public final void serialize(Encoder encoder, BridgeAppLockPolicySyncSignature bridgeAppLockPolicySyncSignature) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeAppLockPolicySyncSignature);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAppLockPolicySyncSignature, "value");
             SerialDescriptor descriptor = BridgeAppLockPolicySyncSignature.$serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // All three elements are written unconditionally. None is skipped as a default.
@@ -111,12 +109,14 @@ public final class BridgeAppLockPolicySyncSignature {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
+    public static KSerializer<BridgeAppLockPolicySyncSignature> serializer() { return BridgeAppLockPolicySyncSignature.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAppLockPolicySyncSignature> serializer() {
             return BridgeAppLockPolicySyncSignature.$serializer.INSTANCE;
         }
     }
@@ -127,7 +127,7 @@ public final class BridgeAppLockPolicySyncSignature {
      */
     public BridgeAppLockPolicySyncSignature(int seen, String alg, String keyId, String value) {
         if (7 != (seen & 7)) {
-            GeneratedSerializerHelper.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             // Ends the branch for Java's definite-assignment rules. A returning helper would lead
             // to NullPointerException here.
             throw null;
@@ -146,7 +146,7 @@ public final class BridgeAppLockPolicySyncSignature {
             return false;
         }
         BridgeAppLockPolicySyncSignature bridgeAppLockPolicySyncSignature = (BridgeAppLockPolicySyncSignature) obj;
-        if (!ParamChecks.areEqual(this.alg, bridgeAppLockPolicySyncSignature.alg) || !ParamChecks.areEqual(this.keyId, bridgeAppLockPolicySyncSignature.keyId) || !ParamChecks.areEqual(this.value, bridgeAppLockPolicySyncSignature.value)) {
+        if (!Intrinsics.areEqual(this.alg, bridgeAppLockPolicySyncSignature.alg) || !Intrinsics.areEqual(this.keyId, bridgeAppLockPolicySyncSignature.keyId) || !Intrinsics.areEqual(this.value, bridgeAppLockPolicySyncSignature.value)) {
             return false;
         }
         return true;
@@ -156,12 +156,12 @@ public final class BridgeAppLockPolicySyncSignature {
     public final int hashCode() {
         // Dereferences alg and value, so both must be non-null. The decode path sets them only
         // through decodeStringElement, after all three bits were required.
-        return this.value.hashCode() + StringFormat.combineHash(this.alg.hashCode() * 31, (Object) this.keyId, 31);
+        return this.value.hashCode() + (this.alg.hashCode() * 31 + this.keyId.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("BridgeAppLockPolicySyncSignature(alg=")
-                .append(this.alg).append(", keyId=").append(this.keyId).append(", value="), this.value, ")");
+        return new StringBuilder("BridgeAppLockPolicySyncSignature(alg=")
+                .append(this.alg).append(", keyId=").append(this.keyId).append(", value=").append(this.value).append(")").toString();
     }
 }

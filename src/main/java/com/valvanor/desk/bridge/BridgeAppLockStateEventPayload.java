@@ -1,30 +1,30 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serial.internal.BooleanSerializer;
-import serial.internal.GeneratedSerializer;
-import serial.internal.GeneratedSerializerHelper;
-import serial.internal.PluginGeneratedSerialDescriptor;
-import serial.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import lang.Lazies;
-import lang.Lazy;
-import lang.LazyThreadSafetyMode;
-import lang.Synthesized;
-import app.bridge2.BridgeAppLockMethod;
-import model.BridgeAppLockReason;
-import com.valvanor.desk.bridge.BridgeAppLockSensitiveAction;
-import model.BridgeAppLockState;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import app.bridge2.BridgeAppLockAuthMethod;
+import app.bridge2.BridgeAppLockReason;
+import app.bridge2.BridgeAppLockSensitiveAction;
+import app.bridge2.BridgeAppLockState;
 import model.SerializerInitializer;
-import serial.UnknownFieldException;
-import serial.builtins.BuiltinSerializers;
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Event payload reporting app-lock state. state and hasBiometric are required. reason, action,
@@ -35,7 +35,7 @@ public final class BridgeAppLockStateEventPayload {
     public final BridgeAppLockSensitiveAction action;
     public final boolean hasBiometric;
     public final String lockedAt;
-    public final BridgeAppLockMethod method;
+    public final BridgeAppLockAuthMethod method;
     public final BridgeAppLockReason reason;
     public final BridgeAppLockState state;
     public final String unlockedAt;
@@ -48,11 +48,10 @@ public final class BridgeAppLockStateEventPayload {
         // Slots 3, 5, 6 and 7 are null because the boolean and string elements use fixed
         // serializers. Only slots 0, 1, 2 and 4 are ever read. The initializer argument is not the
         // slot index: slot 4 holds initializer 3.
-        serializers = new Lazy[]{Lazies.lazy(mode, new SerializerInitializer(0)), Lazies.lazy(mode, new SerializerInitializer(1)),
-                Lazies.lazy(mode, new SerializerInitializer(2)), null, Lazies.lazy(mode, new SerializerInitializer(3)), null, null, null};
+        serializers = new Lazy[]{LazyKt.lazy(mode, new SerializerInitializer(0)), LazyKt.lazy(mode, new SerializerInitializer(1)),
+                LazyKt.lazy(mode, new SerializerInitializer(2)), null, LazyKt.lazy(mode, new SerializerInitializer(3)), null, null, null};
     }
 
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -80,7 +79,7 @@ public final class BridgeAppLockStateEventPayload {
 
         @Override
         public final BridgeAppLockStateEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = BridgeAppLockStateEventPayload.$serializer.descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor);
             Lazy[] serializers = BridgeAppLockStateEventPayload.serializers;
@@ -88,7 +87,7 @@ public final class BridgeAppLockStateEventPayload {
             BridgeAppLockState state = null;
             BridgeAppLockReason reason = null;
             BridgeAppLockSensitiveAction action = null;
-            BridgeAppLockMethod method = null;
+            BridgeAppLockAuthMethod method = null;
             String lockedAt = null;
             String unlockedAt = null;
             String unlockedUntil = null;
@@ -125,7 +124,7 @@ public final class BridgeAppLockStateEventPayload {
                         seen |= 8;
                         break;
                     case 4:
-                        method = (BridgeAppLockMethod) composite.decodeNullableSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), method);
+                        method = (BridgeAppLockAuthMethod) composite.decodeNullableSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), method);
                         seen |= 16;
                         break;
                     case 5:
@@ -152,8 +151,8 @@ public final class BridgeAppLockStateEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeAppLockStateEventPayload bridgeAppLockStateEventPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeAppLockStateEventPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAppLockStateEventPayload, "value");
             SerialDescriptor descriptor = BridgeAppLockStateEventPayload.$serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             Lazy[] serializers = BridgeAppLockStateEventPayload.serializers;
@@ -161,34 +160,34 @@ public final class BridgeAppLockStateEventPayload {
             // Each optional element below is written only when it is non-null or the format asks
             // for defaults. An omitted element decodes back to null, so the object compares equal
             // after a round trip.
-            boolean encodeReasonDefault = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeReasonDefault = composite.shouldEncodeElementDefault(descriptor, 1);
             BridgeAppLockReason reason = bridgeAppLockStateEventPayload.reason;
             if (encodeReasonDefault || reason != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), reason);
             }
-            boolean encodeActionDefault = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeActionDefault = composite.shouldEncodeElementDefault(descriptor, 2);
             BridgeAppLockSensitiveAction action = bridgeAppLockStateEventPayload.action;
             if (encodeActionDefault || action != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), action);
             }
             // hasBiometric is always written, even when false, because decoding requires it.
             composite.encodeBooleanElement(descriptor, 3, bridgeAppLockStateEventPayload.hasBiometric);
-            boolean encodeMethodDefault = composite.shouldEncodeElementDefault(descriptor);
-            BridgeAppLockMethod method = bridgeAppLockStateEventPayload.method;
+            boolean encodeMethodDefault = composite.shouldEncodeElementDefault(descriptor, 4);
+            BridgeAppLockAuthMethod method = bridgeAppLockStateEventPayload.method;
             if (encodeMethodDefault || method != null) {
                 composite.encodeNullableSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), method);
             }
-            boolean encodeLockedAtDefault = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeLockedAtDefault = composite.shouldEncodeElementDefault(descriptor, 5);
             String lockedAt = bridgeAppLockStateEventPayload.lockedAt;
             if (encodeLockedAtDefault || lockedAt != null) {
                 composite.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, lockedAt);
             }
-            boolean encodeUnlockedAtDefault = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeUnlockedAtDefault = composite.shouldEncodeElementDefault(descriptor, 6);
             String unlockedAt = bridgeAppLockStateEventPayload.unlockedAt;
             if (encodeUnlockedAtDefault || unlockedAt != null) {
                 composite.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, unlockedAt);
             }
-            boolean encodeUnlockedUntilDefault = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeUnlockedUntilDefault = composite.shouldEncodeElementDefault(descriptor, 7);
             String unlockedUntil = bridgeAppLockStateEventPayload.unlockedUntil;
             if (encodeUnlockedUntilDefault || unlockedUntil != null) {
                 composite.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, unlockedUntil);
@@ -207,7 +206,7 @@ public final class BridgeAppLockStateEventPayload {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries line up with element indexes. Every optional element is wrapped as nullable,
             // while state and hasBiometric are not.
-            return new KSerializer[]{(KSerializer) serializers[0].getValue(), BuiltinSerializers.nullable((KSerializer) serializers[1].getValue()), BuiltinSerializers.nullable((KSerializer) serializers[2].getValue()), BooleanSerializer.INSTANCE, BuiltinSerializers.nullable((KSerializer) serializers[4].getValue()), BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer)};
+            return new KSerializer[]{(KSerializer) serializers[0].getValue(), BuiltinSerializersKt.getNullable((KSerializer) serializers[1].getValue()), BuiltinSerializersKt.getNullable((KSerializer) serializers[2].getValue()), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable((KSerializer) serializers[4].getValue()), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -217,12 +216,14 @@ public final class BridgeAppLockStateEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
+    public static KSerializer<BridgeAppLockStateEventPayload> serializer() { return BridgeAppLockStateEventPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAppLockStateEventPayload> serializer() {
             return BridgeAppLockStateEventPayload.$serializer.INSTANCE;
         }
     }
@@ -232,9 +233,9 @@ public final class BridgeAppLockStateEventPayload {
      * seen = 1 with state alone fails the check. Any other unset bit stores null and ignores the
      * passed argument.
      */
-    public BridgeAppLockStateEventPayload(int seen, BridgeAppLockState bridgeAppLockState, BridgeAppLockReason bridgeAppLockReason, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean hasBiometric, BridgeAppLockMethod bridgeAppLockMethod, String lockedAt, String unlockedAt, String unlockedUntil) {
+    public BridgeAppLockStateEventPayload(int seen, BridgeAppLockState bridgeAppLockState, BridgeAppLockReason bridgeAppLockReason, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean hasBiometric, BridgeAppLockAuthMethod bridgeAppLockMethod, String lockedAt, String unlockedAt, String unlockedUntil) {
         if (9 != (seen & 9)) {
-            GeneratedSerializerHelper.throwMissingFieldException(seen, 9, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 9, $serializer.INSTANCE.getDescriptor());
             // Ends the branch for Java's definite-assignment rules. A returning helper would give
             // NullPointerException here.
             throw null;
@@ -276,7 +277,7 @@ public final class BridgeAppLockStateEventPayload {
     /**
      * Direct constructor with no checks. hashCode dereferences state, so state must be non-null.
      */
-    public BridgeAppLockStateEventPayload(BridgeAppLockState bridgeAppLockState, BridgeAppLockReason bridgeAppLockReason, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean hasBiometric, BridgeAppLockMethod bridgeAppLockMethod, String lockedAt, String unlockedAt, String unlockedUntil) {
+    public BridgeAppLockStateEventPayload(BridgeAppLockState bridgeAppLockState, BridgeAppLockReason bridgeAppLockReason, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean hasBiometric, BridgeAppLockAuthMethod bridgeAppLockMethod, String lockedAt, String unlockedAt, String unlockedUntil) {
         this.state = bridgeAppLockState;
         this.reason = bridgeAppLockReason;
         this.action = bridgeAppLockSensitiveAction;
@@ -298,7 +299,7 @@ public final class BridgeAppLockStateEventPayload {
         BridgeAppLockStateEventPayload bridgeAppLockStateEventPayload = (BridgeAppLockStateEventPayload) obj;
         // state, reason, action and method are compared by reference, and the strings by value.
         // hashCode has to agree with this.
-        if (this.state == bridgeAppLockStateEventPayload.state && this.reason == bridgeAppLockStateEventPayload.reason && this.action == bridgeAppLockStateEventPayload.action && this.hasBiometric == bridgeAppLockStateEventPayload.hasBiometric && this.method == bridgeAppLockStateEventPayload.method && ParamChecks.areEqual(this.lockedAt, bridgeAppLockStateEventPayload.lockedAt) && ParamChecks.areEqual(this.unlockedAt, bridgeAppLockStateEventPayload.unlockedAt) && ParamChecks.areEqual(this.unlockedUntil, bridgeAppLockStateEventPayload.unlockedUntil)) {
+        if (this.state == bridgeAppLockStateEventPayload.state && this.reason == bridgeAppLockStateEventPayload.reason && this.action == bridgeAppLockStateEventPayload.action && this.hasBiometric == bridgeAppLockStateEventPayload.hasBiometric && this.method == bridgeAppLockStateEventPayload.method && Intrinsics.areEqual(this.lockedAt, bridgeAppLockStateEventPayload.lockedAt) && Intrinsics.areEqual(this.unlockedAt, bridgeAppLockStateEventPayload.unlockedAt) && Intrinsics.areEqual(this.unlockedUntil, bridgeAppLockStateEventPayload.unlockedUntil)) {
             return true;
         }
         return false;
@@ -314,8 +315,8 @@ public final class BridgeAppLockStateEventPayload {
         int i = 0;
         int withReason = (hashCode + (bridgeAppLockReason == null ? 0 : bridgeAppLockReason.hashCode())) * 31;
         BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
-        int withBiometric = org.bouncycastle.jcajce.provider.digest.a_2.c((withReason + (bridgeAppLockSensitiveAction == null ? 0 : bridgeAppLockSensitiveAction.hashCode())) * 31, 31, this.hasBiometric);
-        BridgeAppLockMethod bridgeAppLockMethod = this.method;
+        int withBiometric = ((withReason + (bridgeAppLockSensitiveAction == null ? 0 : bridgeAppLockSensitiveAction.hashCode())) * 31 + Boolean.hashCode(this.hasBiometric)) * 31;
+        BridgeAppLockAuthMethod bridgeAppLockMethod = this.method;
         int withMethod = (withBiometric + (bridgeAppLockMethod == null ? 0 : bridgeAppLockMethod.hashCode())) * 31;
         String lockedAt = this.lockedAt;
         int withLockedAt = (withMethod + (lockedAt == null ? 0 : lockedAt.hashCode())) * 31;
@@ -334,7 +335,7 @@ public final class BridgeAppLockStateEventPayload {
         BridgeAppLockReason bridgeAppLockReason = this.reason;
         BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
         boolean hasBiometric = this.hasBiometric;
-        BridgeAppLockMethod bridgeAppLockMethod = this.method;
+        BridgeAppLockAuthMethod bridgeAppLockMethod = this.method;
         String lockedAt = this.lockedAt;
         String unlockedAt = this.unlockedAt;
         String unlockedUntil = this.unlockedUntil;

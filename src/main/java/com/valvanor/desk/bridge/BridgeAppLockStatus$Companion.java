@@ -1,11 +1,11 @@
 package com.valvanor.desk.bridge;
 
 import kotlinx.serialization.KSerializer;
-import lang.Lazy;
-import model.BridgeAppLockStatus;
+import kotlin.Lazy;
+import app.bridge2.BridgeAppLockStatus;
 
 public final class BridgeAppLockStatus$Companion {
-    public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) BridgeAppLockStatus.serializerDelegate$delegate).getValue();
+    public final KSerializer<BridgeAppLockStatus> serializer() {
+        return (KSerializer) ((Lazy) BridgeAppLockStatus.cachedSerializer).getValue();
     }
 }

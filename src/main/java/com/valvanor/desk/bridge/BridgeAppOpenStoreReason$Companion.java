@@ -1,11 +1,11 @@
 package com.valvanor.desk.bridge;
 
 import kotlinx.serialization.KSerializer;
-import lang.Lazy;
-import com.valvanor.desk.bridge.BridgeAppOpenStoreReason;
+import kotlin.Lazy;
+import app.bridge2.BridgeAppOpenStoreReason;
 
 public final class BridgeAppOpenStoreReason$Companion {
-    public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) BridgeAppOpenStoreReason.serializerDelegate$delegate).getValue();
+    public final KSerializer<BridgeAppOpenStoreReason> serializer() {
+        return (KSerializer) ((Lazy) BridgeAppOpenStoreReason.cachedSerializer).getValue();
     }
 }

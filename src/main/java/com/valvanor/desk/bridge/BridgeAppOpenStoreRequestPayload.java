@@ -3,24 +3,24 @@ package com.valvanor.desk.bridge;
 import app.bridge2.BridgeAppOpenStoreReason;
 import app.bridge2.EnumSerializerSupplier;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import core.LazyValue;
-import core.ResultHolder;
-import core.SerializerMarker;
-import core.SyncMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import serialerrors.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialsupport.GeneratedDescriptor;
-import serialsupport.SerializerHelpers;
-import serialsupport.StringElementSerializer;
-import serialsupport.SynthesizedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -37,7 +37,7 @@ public final class BridgeAppOpenStoreRequestPayload {
      * lazily on first use. Slot 1 is null because minVersion uses the fixed nullable string
      * serializer.
      */
-    public static final LazyValue[] serializers = {ResultHolder.lazy(SyncMode.PUBLICATION, new EnumSerializerSupplier(6)), null};
+    public static final Lazy[] serializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(6)), null};
     public final BridgeAppOpenStoreReason requestedBy;
     public final String minVersion;
 
@@ -46,7 +46,7 @@ public final class BridgeAppOpenStoreRequestPayload {
         // Mask 1 covers the only required element, requestedBy. For example, seenFields 2 (only
         // minVersion seen) gives 2 & 1 = 0 and fails here.
         if (1 != (seenFields & 1)) {
-            SerializerHelpers.throwMissingField(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             // If throwMissingField returns, throw null raises a NullPointerException, so no
             // instance exists without requestedBy.
             throw null;
@@ -73,7 +73,7 @@ public final class BridgeAppOpenStoreRequestPayload {
         if (this.requestedBy != bridgeAppOpenStoreRequestPayload.requestedBy) {
             return false;
         }
-        return ParamChecks.areEqual(this.minVersion, bridgeAppOpenStoreRequestPayload.minVersion);
+        return Intrinsics.areEqual(this.minVersion, bridgeAppOpenStoreRequestPayload.minVersion);
     }
 
     @Override
@@ -90,8 +90,7 @@ public final class BridgeAppOpenStoreRequestPayload {
         return "BridgeAppOpenStoreRequestPayload(requestedBy=" + this.requestedBy + ", minVersion=" + this.minVersion + ")";
     }
 
-    @SerializerMarker
-    public static final class $serializer implements SynthesizedSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
         public static final int $stable = 8;
@@ -99,7 +98,7 @@ public final class BridgeAppOpenStoreRequestPayload {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeAppOpenStoreRequestPayload", $serializer, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAppOpenStoreRequestPayload", $serializer, 2);
             // The flag marks whether the element may be absent. Element order fixes the indices
             // and the seenFields bits.
             generatedDescriptor.addElement("requestedBy", false);
@@ -113,15 +112,15 @@ public final class BridgeAppOpenStoreRequestPayload {
         @Override
         public final KSerializer[] childSerializers() {
             // The order must match the descriptor indices: 0 is requestedBy, 1 is minVersion.
-            return new KSerializer[]{(KSerializer) BridgeAppOpenStoreRequestPayload.serializers[0].getValue(), BuiltinSerializers.nullable(StringElementSerializer.INSTANCE)};
+            return new KSerializer[]{(KSerializer) BridgeAppOpenStoreRequestPayload.serializers[0].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final BridgeAppOpenStoreRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            LazyValue[] fieldSerializers = BridgeAppOpenStoreRequestPayload.serializers;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            Lazy[] fieldSerializers = BridgeAppOpenStoreRequestPayload.serializers;
             boolean decoding = true;
             int seenFields = 0;
             BridgeAppOpenStoreReason bridgeAppOpenStoreReason = null;
@@ -138,9 +137,9 @@ public final class BridgeAppOpenStoreRequestPayload {
                 } else {
                     // Any index past 1 is outside this descriptor and aborts decoding.
                     if (decodeElementIndex != 1) {
-                        throw new UnknownElementException(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
-                    minVersion = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringElementSerializer.INSTANCE, minVersion);
+                    minVersion = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, minVersion);
                     seenFields |= 2;
                 }
             }
@@ -156,15 +155,15 @@ public final class BridgeAppOpenStoreRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeAppOpenStoreRequestPayload bridgeAppOpenStoreRequestPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeAppOpenStoreRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAppOpenStoreRequestPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAppOpenStoreRequestPayload.serializers[0].getValue(), bridgeAppOpenStoreRequestPayload.requestedBy);
             // minVersion is written only when it is non-null or when the encoder asks for
             // default-valued elements. Otherwise the key is left out, and decoding restores null.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || bridgeAppOpenStoreRequestPayload.minVersion != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringElementSerializer.INSTANCE, bridgeAppOpenStoreRequestPayload.minVersion);
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || bridgeAppOpenStoreRequestPayload.minVersion != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, bridgeAppOpenStoreRequestPayload.minVersion);
             }
             beginStructure.endStructure(serialDescriptor);
         }
@@ -176,12 +175,14 @@ public final class BridgeAppOpenStoreRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
+    public static KSerializer<BridgeAppOpenStoreRequestPayload> serializer() { return BridgeAppOpenStoreRequestPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAppOpenStoreRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

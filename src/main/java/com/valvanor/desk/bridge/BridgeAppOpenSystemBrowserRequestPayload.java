@@ -3,21 +3,21 @@ package com.valvanor.desk.bridge;
 import app.bridge2.AppOpenSystemBrowserTarget;
 import app.bridge2.EnumSerializerSupplier;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import core.LazyValue;
-import core.ResultHolder;
-import core.SerializerMarker;
-import core.SyncMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import serialerrors.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialsupport.GeneratedDescriptor;
-import serialsupport.SerializerHelpers;
-import serialsupport.SynthesizedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -33,14 +33,14 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
      * Slot 0 holds the target enum serializer, built lazily on first use and indexed like the
      * descriptor element.
      */
-    public static final LazyValue[] serializers = {ResultHolder.lazy(SyncMode.PUBLICATION, new EnumSerializerSupplier(7))};
+    public static final Lazy[] serializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(7))};
     public final AppOpenSystemBrowserTarget target;
 
     // Bit n of seenFields is set when element n was present in the decoded input.
     public BridgeAppOpenSystemBrowserRequestPayload(int seenFields, AppOpenSystemBrowserTarget appOpenSystemBrowserTarget) {
         // Mask 1 is the target bit. seenFields 0, as from an empty object, fails here.
         if (1 != (seenFields & 1)) {
-            SerializerHelpers.throwMissingField(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             // If throwMissingField returns, throw null raises a NullPointerException, so
             // construction never completes without target.
             throw null;
@@ -70,8 +70,7 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
         return "BridgeAppOpenSystemBrowserRequestPayload(target=" + this.target + ")";
     }
 
-    @SerializerMarker
-    public static final class $serializer implements SynthesizedSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
         public static final int $stable = 8;
@@ -79,7 +78,7 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeAppOpenSystemBrowserRequestPayload", $serializer, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAppOpenSystemBrowserRequestPayload", $serializer, 1);
             // False marks target as required, matching mask 1 in the constructor.
             generatedDescriptor.addElement("target", false);
             descriptor = generatedDescriptor;
@@ -95,10 +94,10 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
 
         @Override
         public final BridgeAppOpenSystemBrowserRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            LazyValue[] fieldSerializers = BridgeAppOpenSystemBrowserRequestPayload.serializers;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            Lazy[] fieldSerializers = BridgeAppOpenSystemBrowserRequestPayload.serializers;
             boolean decoding = true;
             int seenFields = 0;
             AppOpenSystemBrowserTarget appOpenSystemBrowserTarget = null;
@@ -110,7 +109,7 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
                 } else {
                     // Only index 0 exists, and anything else aborts decoding.
                     if (decodeElementIndex != 0) {
-                        throw new UnknownElementException(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
                     appOpenSystemBrowserTarget = (AppOpenSystemBrowserTarget) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), appOpenSystemBrowserTarget);
                     seenFields |= 1;
@@ -128,10 +127,10 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeAppOpenSystemBrowserRequestPayload bridgeAppOpenSystemBrowserRequestPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeAppOpenSystemBrowserRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAppOpenSystemBrowserRequestPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // The target is always written, because a required element has no default to omit.
             beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAppOpenSystemBrowserRequestPayload.serializers[0].getValue(), bridgeAppOpenSystemBrowserRequestPayload.target);
             beginStructure.endStructure(serialDescriptor);
@@ -144,12 +143,14 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
+    public static KSerializer<BridgeAppOpenSystemBrowserRequestPayload> serializer() { return BridgeAppOpenSystemBrowserRequestPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAppOpenSystemBrowserRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

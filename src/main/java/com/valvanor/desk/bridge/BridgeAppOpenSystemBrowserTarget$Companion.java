@@ -2,7 +2,7 @@ package com.valvanor.desk.bridge;
 
 import app.bridge2.AppOpenSystemBrowserTarget;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import kotlinx.serialization.KSerializer;
 
@@ -10,7 +10,7 @@ public final class BridgeAppOpenSystemBrowserTarget$Companion {
     /**
      * Reads the serializer kept in the enum's lazy delegate.
      */
-    public final KSerializer serializer() {
-        return (KSerializer) ((LazyValue) AppOpenSystemBrowserTarget.serializerDelegate).getValue();
+    public final KSerializer<AppOpenSystemBrowserTarget> serializer() {
+        return (KSerializer) ((Lazy) AppOpenSystemBrowserTarget.cachedSerializer).getValue();
     }
 }

@@ -3,21 +3,21 @@ package com.valvanor.desk.bridge;
 import app.bridge2.AuthClearReason;
 import app.bridge2.EnumSerializerSupplier;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import core.LazyValue;
-import core.ResultHolder;
-import core.SerializerMarker;
-import core.SyncMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import serialerrors.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialsupport.GeneratedDescriptor;
-import serialsupport.SerializerHelpers;
-import serialsupport.SynthesizedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -33,14 +33,14 @@ public final class BridgeAuthAccessTokenClearEventPayload {
      * Slot 0 holds the reason enum serializer, built lazily on first use and indexed like the
      * descriptor element.
      */
-    public static final LazyValue[] serializers = {ResultHolder.lazy(SyncMode.PUBLICATION, new EnumSerializerSupplier(9))};
+    public static final Lazy[] serializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(9))};
     public final AuthClearReason reason;
 
     // Bit n of seenFields is set when element n was present in the decoded input.
     public BridgeAuthAccessTokenClearEventPayload(int seenFields, AuthClearReason authClearReason) {
         // Mask 1 is the reason bit. seenFields 0 fails here.
         if (1 != (seenFields & 1)) {
-            SerializerHelpers.throwMissingField(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             // If throwMissingField returns, throw null raises a NullPointerException, so
             // construction never completes without reason.
             throw null;
@@ -70,8 +70,7 @@ public final class BridgeAuthAccessTokenClearEventPayload {
         return "BridgeAuthAccessTokenClearEventPayload(reason=" + this.reason + ")";
     }
 
-    @SerializerMarker
-    public static final class $serializer implements SynthesizedSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
         public static final int $stable = 8;
@@ -79,7 +78,7 @@ public final class BridgeAuthAccessTokenClearEventPayload {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeAuthAccessTokenClearEventPayload", $serializer, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAuthAccessTokenClearEventPayload", $serializer, 1);
             // False marks reason as required, matching mask 1 in the constructor.
             generatedDescriptor.addElement("reason", false);
             descriptor = generatedDescriptor;
@@ -95,10 +94,10 @@ public final class BridgeAuthAccessTokenClearEventPayload {
 
         @Override
         public final BridgeAuthAccessTokenClearEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            LazyValue[] fieldSerializers = BridgeAuthAccessTokenClearEventPayload.serializers;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            Lazy[] fieldSerializers = BridgeAuthAccessTokenClearEventPayload.serializers;
             boolean decoding = true;
             int seenFields = 0;
             AuthClearReason authClearReason = null;
@@ -110,7 +109,7 @@ public final class BridgeAuthAccessTokenClearEventPayload {
                 } else {
                     // Only index 0 exists, and anything else aborts decoding.
                     if (decodeElementIndex != 0) {
-                        throw new UnknownElementException(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
                     authClearReason = (AuthClearReason) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), authClearReason);
                     seenFields |= 1;
@@ -128,10 +127,10 @@ public final class BridgeAuthAccessTokenClearEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeAuthAccessTokenClearEventPayload bridgeAuthAccessTokenClearEventPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeAuthAccessTokenClearEventPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAuthAccessTokenClearEventPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // The reason is always written, because a required element has no default to omit.
             beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAuthAccessTokenClearEventPayload.serializers[0].getValue(), bridgeAuthAccessTokenClearEventPayload.reason);
             beginStructure.endStructure(serialDescriptor);
@@ -144,12 +143,14 @@ public final class BridgeAuthAccessTokenClearEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
+    public static KSerializer<BridgeAuthAccessTokenClearEventPayload> serializer() { return BridgeAuthAccessTokenClearEventPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAuthAccessTokenClearEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -159,7 +160,7 @@ public final class BridgeAuthAccessTokenClearEventPayload {
      * constructor gets from mask 1.
      */
     public BridgeAuthAccessTokenClearEventPayload(AuthClearReason authClearReason) {
-        ParamChecks.checkNotNullParameter("reason", authClearReason);
+        Intrinsics.checkNotNullParameter(authClearReason, "reason");
         this.reason = authClearReason;
     }
 }

@@ -1,22 +1,19 @@
 package com.valvanor.desk.bridge;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import core.SerializerMarker;
+import kotlinx.serialization.UnknownFieldException;
 
-import hashing.HashCodes;
-
-import serialerrors.UnknownElementException;
-
-import serialsupport.GeneratedDescriptor;
-import serialsupport.SerializerHelpers;
-import serialsupport.StringElementSerializer;
-import serialsupport.SynthesizedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -40,7 +37,7 @@ public final class BridgeAuthAccessTokenSetEventPayload {
         // Mask 3 requires bits 0 and 1, which are accessToken and expiresAt. For example,
         // seenFields 21 (bits 0, 2 and 4) gives 21 & 3 = 1, not 3, so construction fails.
         if (3 != (seenFields & 3)) {
-            SerializerHelpers.throwMissingField(seenFields, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, $serializer.INSTANCE.getDescriptor());
             // If throwMissingField returns, throw null raises a NullPointerException, so no
             // instance exists without both required strings.
             throw null;
@@ -75,26 +72,26 @@ public final class BridgeAuthAccessTokenSetEventPayload {
             return false;
         }
         BridgeAuthAccessTokenSetEventPayload bridgeAuthAccessTokenSetEventPayload = (BridgeAuthAccessTokenSetEventPayload) obj;
-        if (!ParamChecks.areEqual(this.accessToken, bridgeAuthAccessTokenSetEventPayload.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, bridgeAuthAccessTokenSetEventPayload.accessToken)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.expiresAt, bridgeAuthAccessTokenSetEventPayload.expiresAt)) {
+        if (!Intrinsics.areEqual(this.expiresAt, bridgeAuthAccessTokenSetEventPayload.expiresAt)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.refreshableUntil, bridgeAuthAccessTokenSetEventPayload.refreshableUntil)) {
+        if (!Intrinsics.areEqual(this.refreshableUntil, bridgeAuthAccessTokenSetEventPayload.refreshableUntil)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.identity, bridgeAuthAccessTokenSetEventPayload.identity)) {
+        if (!Intrinsics.areEqual(this.identity, bridgeAuthAccessTokenSetEventPayload.identity)) {
             return false;
         }
-        return ParamChecks.areEqual(this.apiBaseUrl, bridgeAuthAccessTokenSetEventPayload.apiBaseUrl);
+        return Intrinsics.areEqual(this.apiBaseUrl, bridgeAuthAccessTokenSetEventPayload.apiBaseUrl);
     }
 
     @Override
     public final int hashCode() {
         // A null optional field adds 0 before the next multiply by 31. Fields are taken in the
         // same order as equals.
-        int partial = HashCodes.mix(this.accessToken.hashCode() * 31, this.expiresAt, 31);
+        int partial = (this.accessToken.hashCode() * 31 + this.expiresAt.hashCode()) * 31;
         String str = this.refreshableUntil;
         int hashCode = (partial + (str == null ? 0 : str.hashCode())) * 31;
         BridgeAuthIdentityPayload bridgeAuthIdentityPayload = this.identity;
@@ -114,11 +111,10 @@ public final class BridgeAuthAccessTokenSetEventPayload {
         sb.append(", identity=");
         sb.append(this.identity);
         sb.append(", apiBaseUrl=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.apiBaseUrl, ")");
+        return sb.append(this.apiBaseUrl).append(")").toString();
     }
 
-    @SerializerMarker
-    public static final class $serializer implements SynthesizedSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
         public static final int $stable = 8;
@@ -126,7 +122,7 @@ public final class BridgeAuthAccessTokenSetEventPayload {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeAuthAccessTokenSetEventPayload", $serializer, 5);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAuthAccessTokenSetEventPayload", $serializer, 5);
             // The flag is false for the two required elements and true for the three that may be
             // absent. Element order fixes the indices and the seenFields bits.
             generatedDescriptor.addElement("accessToken", false);
@@ -142,17 +138,17 @@ public final class BridgeAuthAccessTokenSetEventPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringElementSerializer stringSerializer = StringElementSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order must match the descriptor: two plain strings, then a nullable string, a
             // nullable identity and a nullable string.
-            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(BridgeAuthIdentityPayload.$serializer.INSTANCE), BuiltinSerializers.nullable(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BridgeAuthIdentityPayload.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final BridgeAuthAccessTokenSetEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             boolean decoding = true;
             int seenFields = 0;
             String accessToken = null;
@@ -175,7 +171,7 @@ public final class BridgeAuthAccessTokenSetEventPayload {
                     expiresAt = beginStructure.decodeStringElement(serialDescriptor, 1);
                     seenFields |= 2;
                 } else if (decodeElementIndex == 2) {
-                    refreshableUntil = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringElementSerializer.INSTANCE, refreshableUntil);
+                    refreshableUntil = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, refreshableUntil);
                     seenFields |= 4;
                 } else if (decodeElementIndex == 3) {
                     bridgeAuthIdentityPayload = (BridgeAuthIdentityPayload) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, bridgeAuthIdentityPayload);
@@ -183,9 +179,9 @@ public final class BridgeAuthAccessTokenSetEventPayload {
                 } else {
                     // Indices past 4 are outside the descriptor and abort decoding.
                     if (decodeElementIndex != 4) {
-                        throw new UnknownElementException(decodeElementIndex);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
-                    apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringElementSerializer.INSTANCE, apiBaseUrl);
+                    apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, apiBaseUrl);
                     seenFields |= 16;
                 }
             }
@@ -201,24 +197,24 @@ public final class BridgeAuthAccessTokenSetEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeAuthAccessTokenSetEventPayload bridgeAuthAccessTokenSetEventPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeAuthAccessTokenSetEventPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAuthAccessTokenSetEventPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // Required elements are always written.
             beginStructure.encodeStringElement(serialDescriptor, 0, bridgeAuthAccessTokenSetEventPayload.accessToken);
             beginStructure.encodeStringElement(serialDescriptor, 1, bridgeAuthAccessTokenSetEventPayload.expiresAt);
             // Each optional element is written only when it is non-null or when the encoder asks
             // for default-valued elements. Nulls are otherwise left out, and decoding restores
             // them as null.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || bridgeAuthAccessTokenSetEventPayload.refreshableUntil != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringElementSerializer.INSTANCE, bridgeAuthAccessTokenSetEventPayload.refreshableUntil);
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || bridgeAuthAccessTokenSetEventPayload.refreshableUntil != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, bridgeAuthAccessTokenSetEventPayload.refreshableUntil);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || bridgeAuthAccessTokenSetEventPayload.identity != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || bridgeAuthAccessTokenSetEventPayload.identity != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, bridgeAuthAccessTokenSetEventPayload.identity);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || bridgeAuthAccessTokenSetEventPayload.apiBaseUrl != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringElementSerializer.INSTANCE, bridgeAuthAccessTokenSetEventPayload.apiBaseUrl);
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || bridgeAuthAccessTokenSetEventPayload.apiBaseUrl != null) {
+                beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, bridgeAuthAccessTokenSetEventPayload.apiBaseUrl);
             }
             beginStructure.endStructure(serialDescriptor);
         }
@@ -230,12 +226,14 @@ public final class BridgeAuthAccessTokenSetEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
+    public static KSerializer<BridgeAuthAccessTokenSetEventPayload> serializer() { return BridgeAuthAccessTokenSetEventPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAuthAccessTokenSetEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -245,7 +243,7 @@ public final class BridgeAuthAccessTokenSetEventPayload {
      * written.
      */
     public BridgeAuthAccessTokenSetEventPayload(String accessToken, String expiresAt, BridgeAuthIdentityPayload bridgeAuthIdentityPayload, String apiBaseUrl) {
-        ParamChecks.checkNotNullParameter("accessToken", accessToken);
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         this.accessToken = accessToken;
         this.expiresAt = expiresAt;
         this.refreshableUntil = null;

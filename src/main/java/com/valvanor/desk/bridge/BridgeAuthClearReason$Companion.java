@@ -2,7 +2,7 @@ package com.valvanor.desk.bridge;
 
 import app.bridge2.AuthClearReason;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import kotlinx.serialization.KSerializer;
 
@@ -10,7 +10,7 @@ public final class BridgeAuthClearReason$Companion {
     /**
      * Reads the serializer kept in the enum's lazy delegate.
      */
-    public final KSerializer serializer() {
-        return (KSerializer) ((LazyValue) AuthClearReason.serializerDelegate).getValue();
+    public final KSerializer<AuthClearReason> serializer() {
+        return (KSerializer) ((Lazy) AuthClearReason.cachedSerializer).getValue();
     }
 }

@@ -3,19 +3,22 @@ package com.valvanor.desk.bridge;
 import app.bridge2.AuthIdentityRole;
 import app.bridge2.EnumSerializerSupplier;
 
-import util.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
-import F4.j_2;
-
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Immutable identity record; userId, orgId, username and role are required when decoding, while
@@ -27,7 +30,7 @@ public final class BridgeAuthIdentityPayload {
      * One slot per field in descriptor order. Only role, at index 4, needs a lazily resolved
      * serializer; the string fields use c0_2.a directly.
      */
-    public static final r4.g_2[] serializers = {null, null, null, null, r4.a_2.c(r4.h.PUBLICATION, new EnumSerializerSupplier(11))};
+    public static final kotlin.Lazy[] serializers = {null, null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(11))};
     public final String displayName;
     public final AuthIdentityRole role;
     public final String orgId;
@@ -40,7 +43,7 @@ public final class BridgeAuthIdentityPayload {
         // Bit 8, displayName, is optional. A mask of 15 lacks role, and construction does not
         // complete.
         if (23 != (seenMask & 23)) {
-            P_2.f(seenMask, 23, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 23, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.userId = userId;
@@ -59,9 +62,9 @@ public final class BridgeAuthIdentityPayload {
      * Direct construction: no seen mask is taken or checked here.
      */
     public BridgeAuthIdentityPayload(String userId, String orgId, String username, String displayName, AuthIdentityRole role) {
-        j_2.e("userId", userId);
-        j_2.e("orgId", orgId);
-        j_2.e("username", username);
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(orgId, "orgId");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.userId = userId;
         this.orgId = orgId;
         this.username = username;
@@ -78,16 +81,16 @@ public final class BridgeAuthIdentityPayload {
             return false;
         }
         BridgeAuthIdentityPayload bridgeAuthIdentityPayload = (BridgeAuthIdentityPayload) obj;
-        if (!j_2.a(this.userId, bridgeAuthIdentityPayload.userId)) {
+        if (!Intrinsics.areEqual(this.userId, bridgeAuthIdentityPayload.userId)) {
             return false;
         }
-        if (!j_2.a(this.orgId, bridgeAuthIdentityPayload.orgId)) {
+        if (!Intrinsics.areEqual(this.orgId, bridgeAuthIdentityPayload.orgId)) {
             return false;
         }
-        if (!j_2.a(this.username, bridgeAuthIdentityPayload.username)) {
+        if (!Intrinsics.areEqual(this.username, bridgeAuthIdentityPayload.username)) {
             return false;
         }
-        if (!j_2.a(this.displayName, bridgeAuthIdentityPayload.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, bridgeAuthIdentityPayload.displayName)) {
             return false;
         }
         if (this.role != bridgeAuthIdentityPayload.role) {
@@ -100,7 +103,7 @@ public final class BridgeAuthIdentityPayload {
     public final int hashCode() {
         // Fields are folded in the same order that equals compares them. A null displayName
         // contributes 0.
-        int combined = StringFormat.d(StringFormat.d(this.userId.hashCode() * 31, this.orgId, 31), this.username, 31);
+        int combined = ((this.userId.hashCode() * 31 + this.orgId.hashCode()) * 31 + this.username.hashCode()) * 31;
         String name = this.displayName;
         return this.role.hashCode() + ((combined + (name == null ? 0 : name.hashCode())) * 31);
     }
@@ -110,8 +113,7 @@ public final class BridgeAuthIdentityPayload {
         return "BridgeAuthIdentityPayload(userId=" + this.userId + ", orgId=" + this.orgId + ", username=" + this.username + ", displayName=" + this.displayName + ", role=" + this.role + ")";
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -120,12 +122,12 @@ public final class BridgeAuthIdentityPayload {
             // The order of these calls fixes the indexes used by deserialize, serialize and
             // childSerializers, so reordering must change all three. Only displayName is marked
             // optional.
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeAuthIdentityPayload", INSTANCE, 5);
-            generatedDescriptor.m("userId", false);
-            generatedDescriptor.m("orgId", false);
-            generatedDescriptor.m("username", false);
-            generatedDescriptor.m("displayName", true);
-            generatedDescriptor.m("role", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAuthIdentityPayload", INSTANCE, 5);
+            generatedDescriptor.addElement("userId", false);
+            generatedDescriptor.addElement("orgId", false);
+            generatedDescriptor.addElement("username", false);
+            generatedDescriptor.addElement("displayName", true);
+            generatedDescriptor.addElement("role", false);
             descriptor = generatedDescriptor;
         }
 
@@ -134,9 +136,9 @@ public final class BridgeAuthIdentityPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            r4.g_2[] lazySerializers = BridgeAuthIdentityPayload.serializers;
-            c0_2 stringSerializer = c0_2.a;
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, V2.b_2.L(stringSerializer), (KSerializer) lazySerializers[4].getValue()};
+            kotlin.Lazy[] lazySerializers = BridgeAuthIdentityPayload.serializers;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), (KSerializer) lazySerializers[4].getValue()};
         }
 
         @Override
@@ -146,15 +148,15 @@ public final class BridgeAuthIdentityPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final BridgeAuthIdentityPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            c5.a_2 input = decoder.a(desc);
-            r4.g_2[] lazySerializers = BridgeAuthIdentityPayload.serializers;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            kotlin.Lazy[] lazySerializers = BridgeAuthIdentityPayload.serializers;
             String userId = null;
             String orgId = null;
             String username = null;
@@ -164,49 +166,49 @@ public final class BridgeAuthIdentityPayload {
             // Each decoded field sets its own bit, and the constructor checks the required bits.
             int seenMask = 0;
             while (reading) {
-                int index = input.p(desc);
+                int index = input.decodeElementIndex(desc);
                 // -1 ends the object. Any other unexpected index throws instead of being skipped.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    userId = input.l(desc, 0);
+                    userId = input.decodeStringElement(desc, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    orgId = input.l(desc, 1);
+                    orgId = input.decodeStringElement(desc, 1);
                     seenMask |= 2;
                 } else if (index == 2) {
-                    username = input.l(desc, 2);
+                    username = input.decodeStringElement(desc, 2);
                     seenMask |= 4;
                 } else if (index == 3) {
-                    displayName = (String) input.s(desc, 3, c0_2.a, displayName);
+                    displayName = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, displayName);
                     seenMask |= 8;
                 } else if (index == 4) {
-                    authIdentityRole = (AuthIdentityRole) input.v(desc, 4, (KSerializer) lazySerializers[4].getValue(), authIdentityRole);
+                    authIdentityRole = (AuthIdentityRole) input.decodeSerializableElement(desc, 4, (KSerializer) lazySerializers[4].getValue(), authIdentityRole);
                     seenMask |= 16;
                 } else {
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new BridgeAuthIdentityPayload(seenMask, userId, orgId, username, displayName, authIdentityRole);
         }
 
         public final void serialize(Encoder encoder, BridgeAuthIdentityPayload bridgeAuthIdentityPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeAuthIdentityPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAuthIdentityPayload, "value");
             SerialDescriptor desc = getDescriptor();
-            c5.b_2 output = encoder.a(desc);
-            output.C(desc, 0, bridgeAuthIdentityPayload.userId);
-            output.C(desc, 1, bridgeAuthIdentityPayload.orgId);
-            output.C(desc, 2, bridgeAuthIdentityPayload.username);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, bridgeAuthIdentityPayload.userId);
+            output.encodeStringElement(desc, 1, bridgeAuthIdentityPayload.orgId);
+            output.encodeStringElement(desc, 2, bridgeAuthIdentityPayload.username);
             // A null displayName is normally left out. On decode its clear bit 8 maps back to
             // null, so the round trip yields an equal object.
-            if (output.z(desc) || bridgeAuthIdentityPayload.displayName != null) {
-                output.D(desc, 3, c0_2.a, bridgeAuthIdentityPayload.displayName);
+            if (output.shouldEncodeElementDefault(desc, 3) || bridgeAuthIdentityPayload.displayName != null) {
+                output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, bridgeAuthIdentityPayload.displayName);
             }
             // role is always written, matching its required bit 16.
-            output.i(desc, 4, (KSerializer) BridgeAuthIdentityPayload.serializers[4].getValue(), bridgeAuthIdentityPayload.role);
-            output.b(desc);
+            output.encodeSerializableElement(desc, 4, (KSerializer) BridgeAuthIdentityPayload.serializers[4].getValue(), bridgeAuthIdentityPayload.role);
+            output.endStructure(desc);
         }
 
         @Override
@@ -215,8 +217,10 @@ public final class BridgeAuthIdentityPayload {
         }
     }
 
+    public static KSerializer<BridgeAuthIdentityPayload> serializer() { return BridgeAuthIdentityPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAuthIdentityPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

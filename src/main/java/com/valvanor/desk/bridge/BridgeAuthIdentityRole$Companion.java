@@ -5,8 +5,8 @@ import app.bridge2.AuthIdentityRole;
 import kotlinx.serialization.KSerializer;
 
 public final class BridgeAuthIdentityRole$Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<AuthIdentityRole> serializer() {
         // Reads the shared cachedSerializer holder on AuthIdentityRole instead of building one.
-        return (KSerializer) ((r4.g_2) AuthIdentityRole.cachedSerializer).getValue();
+        return (KSerializer) ((kotlin.Lazy) AuthIdentityRole.cachedSerializer).getValue();
     }
 }

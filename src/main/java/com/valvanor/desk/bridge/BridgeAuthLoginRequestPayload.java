@@ -1,16 +1,19 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Both fields are optional, with defaults "user" for reason and "auto" for mode. An empty object
@@ -21,8 +24,7 @@ public final class BridgeAuthLoginRequestPayload {
     public final String mode;
     public final String reason;
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -30,9 +32,9 @@ public final class BridgeAuthLoginRequestPayload {
         static {
             // Index 0 is reason and index 1 is mode, the reverse of the field declaration order.
             // deserialize and serialize rely on these indexes.
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeAuthLoginRequestPayload", INSTANCE, 2);
-            generatedDescriptor.m("reason", true);
-            generatedDescriptor.m("mode", true);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAuthLoginRequestPayload", INSTANCE, 2);
+            generatedDescriptor.addElement("reason", true);
+            generatedDescriptor.addElement("mode", true);
             descriptor = generatedDescriptor;
         }
 
@@ -41,7 +43,7 @@ public final class BridgeAuthLoginRequestPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            c0_2 stringSerializer = c0_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer};
         }
 
@@ -52,51 +54,51 @@ public final class BridgeAuthLoginRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final BridgeAuthLoginRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            c5.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             // Both start as null, but the constructor replaces any field whose bit stayed clear.
             String reason = null;
             boolean reading = true;
             int seenMask = 0;
             String mode = null;
             while (reading) {
-                int index = input.p(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    reason = input.l(desc, 0);
+                    reason = input.decodeStringElement(desc, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    mode = input.l(desc, 1);
+                    mode = input.decodeStringElement(desc, 1);
                     seenMask |= 2;
                 } else {
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new BridgeAuthLoginRequestPayload(reason, seenMask, mode);
         }
 
         public final void serialize(Encoder encoder, BridgeAuthLoginRequestPayload bridgeAuthLoginRequestPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeAuthLoginRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAuthLoginRequestPayload, "value");
             SerialDescriptor desc = getDescriptor();
-            c5.b_2 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             // A value equal to its default is normally omitted. For example, reason "user" with
             // mode "auto" encodes as an empty object, which decodes back to the same pair.
-            if (output.z(desc) || !j_2.a(bridgeAuthLoginRequestPayload.reason, "user")) {
-                output.C(desc, 0, bridgeAuthLoginRequestPayload.reason);
+            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(bridgeAuthLoginRequestPayload.reason, "user")) {
+                output.encodeStringElement(desc, 0, bridgeAuthLoginRequestPayload.reason);
             }
-            if (output.z(desc) || !j_2.a(bridgeAuthLoginRequestPayload.mode, "auto")) {
-                output.C(desc, 1, bridgeAuthLoginRequestPayload.mode);
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(bridgeAuthLoginRequestPayload.mode, "auto")) {
+                output.encodeStringElement(desc, 1, bridgeAuthLoginRequestPayload.mode);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override
@@ -105,8 +107,10 @@ public final class BridgeAuthLoginRequestPayload {
         }
     }
 
+    public static KSerializer<BridgeAuthLoginRequestPayload> serializer() { return BridgeAuthLoginRequestPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAuthLoginRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -132,10 +136,10 @@ public final class BridgeAuthLoginRequestPayload {
             return false;
         }
         BridgeAuthLoginRequestPayload bridgeAuthLoginRequestPayload = (BridgeAuthLoginRequestPayload) obj;
-        if (!j_2.a(this.reason, bridgeAuthLoginRequestPayload.reason)) {
+        if (!Intrinsics.areEqual(this.reason, bridgeAuthLoginRequestPayload.reason)) {
             return false;
         }
-        if (!j_2.a(this.mode, bridgeAuthLoginRequestPayload.mode)) {
+        if (!Intrinsics.areEqual(this.mode, bridgeAuthLoginRequestPayload.mode)) {
             return false;
         }
         return true;

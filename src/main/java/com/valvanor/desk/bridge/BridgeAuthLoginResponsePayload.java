@@ -1,16 +1,21 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Reply with a required status and an optional message that defaults to null.
@@ -20,18 +25,17 @@ public final class BridgeAuthLoginResponsePayload {
     public final String message;
     public final String status;
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeAuthLoginResponsePayload", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeAuthLoginResponsePayload", INSTANCE, 2);
             // status is required and message is optional. The decoding constructor enforces bit 1
             // for status.
-            generatedDescriptor.m("status", false);
-            generatedDescriptor.m("message", true);
+            generatedDescriptor.addElement("status", false);
+            generatedDescriptor.addElement("message", true);
             descriptor = generatedDescriptor;
         }
 
@@ -40,8 +44,8 @@ public final class BridgeAuthLoginResponsePayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            c0_2 stringSerializer = c0_2.a;
-            return new KSerializer[]{stringSerializer, V2.b_2.L(stringSerializer)};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -51,48 +55,48 @@ public final class BridgeAuthLoginResponsePayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final BridgeAuthLoginResponsePayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            c5.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             String status = null;
             boolean reading = true;
             String message = null;
             int seenMask = 0;
             while (reading) {
-                int index = input.p(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    status = input.l(desc, 0);
+                    status = input.decodeStringElement(desc, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    message = (String) input.s(desc, 1, c0_2.a, message);
+                    message = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, message);
                     seenMask |= 2;
                 } else {
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new BridgeAuthLoginResponsePayload(status, seenMask, message);
         }
 
         public final void serialize(Encoder encoder, BridgeAuthLoginResponsePayload bridgeAuthLoginResponsePayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeAuthLoginResponsePayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeAuthLoginResponsePayload, "value");
             SerialDescriptor desc = getDescriptor();
-            c5.b_2 output = encoder.a(desc);
-            output.C(desc, 0, bridgeAuthLoginResponsePayload.status);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, bridgeAuthLoginResponsePayload.status);
             // A null message is normally skipped. On decode the clear bit 2 restores null, so the
             // decoded object equals the original.
-            if (output.z(desc) || bridgeAuthLoginResponsePayload.message != null) {
-                output.D(desc, 1, c0_2.a, bridgeAuthLoginResponsePayload.message);
+            if (output.shouldEncodeElementDefault(desc, 1) || bridgeAuthLoginResponsePayload.message != null) {
+                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, bridgeAuthLoginResponsePayload.message);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override
@@ -101,8 +105,10 @@ public final class BridgeAuthLoginResponsePayload {
         }
     }
 
+    public static KSerializer<BridgeAuthLoginResponsePayload> serializer() { return BridgeAuthLoginResponsePayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeAuthLoginResponsePayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -112,7 +118,7 @@ public final class BridgeAuthLoginResponsePayload {
         // Only bit 1, status, is required. A mask of 2 carries a message without a status, and
         // construction does not complete.
         if (1 != (seenMask & 1)) {
-            P_2.f(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.status = status;
@@ -141,10 +147,10 @@ public final class BridgeAuthLoginResponsePayload {
             return false;
         }
         BridgeAuthLoginResponsePayload bridgeAuthLoginResponsePayload = (BridgeAuthLoginResponsePayload) obj;
-        if (!j_2.a(this.status, bridgeAuthLoginResponsePayload.status)) {
+        if (!Intrinsics.areEqual(this.status, bridgeAuthLoginResponsePayload.status)) {
             return false;
         }
-        if (!j_2.a(this.message, bridgeAuthLoginResponsePayload.message)) {
+        if (!Intrinsics.areEqual(this.message, bridgeAuthLoginResponsePayload.message)) {
             return false;
         }
         return true;

@@ -5,8 +5,8 @@ import app.bridge2.Capability;
 import kotlinx.serialization.KSerializer;
 
 public final class BridgeCapability$Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<Capability> serializer() {
         // Reads the shared cachedSerializer holder on Capability instead of building one.
-        return (KSerializer) ((r4.g_2) Capability.cachedSerializer).getValue();
+        return (KSerializer) ((kotlin.Lazy) Capability.cachedSerializer).getValue();
     }
 }

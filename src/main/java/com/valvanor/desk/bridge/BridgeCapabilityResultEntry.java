@@ -1,16 +1,21 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.BooleanSerializer;
 
 /**
  * One capability name plus whether it is available. Both fields are required when decoding.
@@ -20,16 +25,15 @@ public final class BridgeCapabilityResultEntry {
     public final boolean available;
     public final String capability;
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeCapabilityResultEntry", INSTANCE, 2);
-            generatedDescriptor.m("capability", false);
-            generatedDescriptor.m("available", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeCapabilityResultEntry", INSTANCE, 2);
+            generatedDescriptor.addElement("capability", false);
+            generatedDescriptor.addElement("available", false);
             descriptor = generatedDescriptor;
         }
 
@@ -38,7 +42,7 @@ public final class BridgeCapabilityResultEntry {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{c0_2.a, d5.f_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE};
         }
 
         @Override
@@ -48,14 +52,14 @@ public final class BridgeCapabilityResultEntry {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final BridgeCapabilityResultEntry deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            c5.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             boolean reading = true;
             // false is only a placeholder. The constructor does not complete unless bit 2 was set,
             // so a missing available never silently reads as false.
@@ -63,34 +67,34 @@ public final class BridgeCapabilityResultEntry {
             int seenMask = 0;
             String capability = null;
             while (reading) {
-                int index = input.p(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    capability = input.l(desc, 0);
+                    capability = input.decodeStringElement(desc, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    available = input.g(desc, 1);
+                    available = input.decodeBooleanElement(desc, 1);
                     seenMask |= 2;
                 } else {
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             // Arguments are passed as (capability, available, seenMask), unlike the mask-first
             // order of the other payloads.
             return new BridgeCapabilityResultEntry(capability, available, seenMask);
         }
 
         public final void serialize(Encoder encoder, BridgeCapabilityResultEntry bridgeCapabilityResultEntry) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeCapabilityResultEntry);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeCapabilityResultEntry, "value");
             SerialDescriptor desc = getDescriptor();
-            c5.b_2 output = encoder.a(desc);
-            output.C(desc, 0, bridgeCapabilityResultEntry.capability);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, bridgeCapabilityResultEntry.capability);
             // Both fields are always written, matching the two required bits.
-            output.A(desc, 1, bridgeCapabilityResultEntry.available);
-            output.b(desc);
+            output.encodeBooleanElement(desc, 1, bridgeCapabilityResultEntry.available);
+            output.endStructure(desc);
         }
 
         @Override
@@ -99,8 +103,10 @@ public final class BridgeCapabilityResultEntry {
         }
     }
 
+    public static KSerializer<BridgeCapabilityResultEntry> serializer() { return BridgeCapabilityResultEntry.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeCapabilityResultEntry> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -110,7 +116,7 @@ public final class BridgeCapabilityResultEntry {
         // 3 is 1 + 2, so both capability and available must be decoded. A mask of 1 (no available)
         // does not complete construction.
         if (3 != (seenMask & 3)) {
-            P_2.f(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.capability = capability;
@@ -126,7 +132,7 @@ public final class BridgeCapabilityResultEntry {
             return false;
         }
         BridgeCapabilityResultEntry bridgeCapabilityResultEntry = (BridgeCapabilityResultEntry) obj;
-        if (!j_2.a(this.capability, bridgeCapabilityResultEntry.capability)) {
+        if (!Intrinsics.areEqual(this.capability, bridgeCapabilityResultEntry.capability)) {
             return false;
         }
         if (this.available == bridgeCapabilityResultEntry.available) {
@@ -151,7 +157,7 @@ public final class BridgeCapabilityResultEntry {
      * Direct construction; there is no seen mask here.
      */
     public BridgeCapabilityResultEntry(String capability, boolean available) {
-        j_2.e("capability", capability);
+        Intrinsics.checkNotNullParameter(capability, "capability");
         this.capability = capability;
         this.available = available;
     }

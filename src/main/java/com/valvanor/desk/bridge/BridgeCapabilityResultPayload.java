@@ -1,20 +1,23 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.EnumSerializerSupplier;
 
-import d5.P_2;
-import d5.S_2;
-import d5.z_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Wraps the capability list. It is required when decoding and always written when encoding.
@@ -25,18 +28,17 @@ public final class BridgeCapabilityResultPayload {
      * One lazily resolved serializer for the capabilities field at index 0. childSerializers,
      * deserialize and serialize all read this same slot.
      */
-    public static final r4.g_2[] serializers = {r4.a_2.c(r4.h.PUBLICATION, new EnumSerializerSupplier(14))};
+    public static final kotlin.Lazy[] serializers = {kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(14))};
     public final List capabilities;
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeCapabilityResultPayload", INSTANCE, 1);
-            generatedDescriptor.m("capabilities", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeCapabilityResultPayload", INSTANCE, 1);
+            generatedDescriptor.addElement("capabilities", false);
             descriptor = generatedDescriptor;
         }
 
@@ -55,42 +57,42 @@ public final class BridgeCapabilityResultPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final BridgeCapabilityResultPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            c5.a_2 input = decoder.a(desc);
-            r4.g_2[] lazySerializers = BridgeCapabilityResultPayload.serializers;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            kotlin.Lazy[] lazySerializers = BridgeCapabilityResultPayload.serializers;
             // Stays null unless index 0 is read. In that case the constructor sees no bit 1 and
             // does not complete.
             List list = null;
             boolean reading = true;
             int seenMask = 0;
             while (reading) {
-                int index = input.p(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    list = (List) input.v(desc, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                    list = (List) input.decodeSerializableElement(desc, 0, (KSerializer) lazySerializers[0].getValue(), list);
                     seenMask |= 1;
                 } else {
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new BridgeCapabilityResultPayload(seenMask, list);
         }
 
         public final void serialize(Encoder encoder, BridgeCapabilityResultPayload bridgeCapabilityResultPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeCapabilityResultPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeCapabilityResultPayload, "value");
             SerialDescriptor desc = getDescriptor();
-            c5.b_2 output = encoder.a(desc);
-            output.i(desc, 0, (KSerializer) BridgeCapabilityResultPayload.serializers[0].getValue(), bridgeCapabilityResultPayload.capabilities);
-            output.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeSerializableElement(desc, 0, (KSerializer) BridgeCapabilityResultPayload.serializers[0].getValue(), bridgeCapabilityResultPayload.capabilities);
+            output.endStructure(desc);
         }
 
         @Override
@@ -99,8 +101,10 @@ public final class BridgeCapabilityResultPayload {
         }
     }
 
+    public static KSerializer<BridgeCapabilityResultPayload> serializer() { return BridgeCapabilityResultPayload.$serializer.INSTANCE; }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeCapabilityResultPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -110,7 +114,7 @@ public final class BridgeCapabilityResultPayload {
         // The mask has only one bit, and it is required. Any input lacking capabilities, including
         // an empty object, does not construct.
         if (1 != (seenMask & 1)) {
-            P_2.f(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.capabilities = list;
@@ -124,7 +128,7 @@ public final class BridgeCapabilityResultPayload {
         if (!(obj instanceof BridgeCapabilityResultPayload)) {
             return false;
         }
-        if (!j_2.a(this.capabilities, ((BridgeCapabilityResultPayload) obj).capabilities)) {
+        if (!Intrinsics.areEqual(this.capabilities, ((BridgeCapabilityResultPayload) obj).capabilities)) {
             return false;
         }
         return true;
@@ -143,9 +147,9 @@ public final class BridgeCapabilityResultPayload {
     }
 
     /**
-     * Takes an ArrayList, while decoding stores whatever List the serializer returns.
+     * Takes any List, as decoding stores whatever List the serializer returns.
      */
-    public BridgeCapabilityResultPayload(ArrayList list) {
+    public BridgeCapabilityResultPayload(List list) {
         this.capabilities = list;
     }
 }

@@ -5,8 +5,8 @@ import app.bridge2.DeeplinkRoute;
 import kotlinx.serialization.KSerializer;
 
 public final class BridgeDeeplinkRoute$Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<DeeplinkRoute> serializer() {
         // Reads the shared cachedSerializer holder on DeeplinkRoute instead of building one.
-        return (KSerializer) ((r4.g_2) DeeplinkRoute.cachedSerializer).getValue();
+        return (KSerializer) ((kotlin.Lazy) DeeplinkRoute.cachedSerializer).getValue();
     }
 }

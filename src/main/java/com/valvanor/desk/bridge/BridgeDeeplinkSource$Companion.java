@@ -5,8 +5,8 @@ import app.bridge2.DeeplinkSource;
 import kotlinx.serialization.KSerializer;
 
 public final class BridgeDeeplinkSource$Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<DeeplinkSource> serializer() {
         // Reads the shared cachedSerializer holder on DeeplinkSource instead of building one.
-        return (KSerializer) ((r4.g_2) DeeplinkSource.cachedSerializer).getValue();
+        return (KSerializer) ((kotlin.Lazy) DeeplinkSource.cachedSerializer).getValue();
     }
 }

@@ -1,35 +1,35 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.EnumSerializerSupplier;
 import app.bridge2.MessageKind;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.PluginGeneratedDescriptor;
-import serializers.SerializationHelper;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import json.JsonElement;
-import json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
-import core.ResultHolder;
-import core.SerializerAnnotation;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 /**
  * Message wrapper for the bridge. The serializer below defines its wire shape: five required
@@ -46,15 +46,15 @@ public final class BridgeEnvelope {
    public final String idempotencyKey;
    public final JsonElement payload;
    // Element serializers that are built lazily; only the kind element (index 3) has one.
-   public static final Lazy[] serializers = new Lazy[]{null, null, null, ResultHolder.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(17)), null, null, null, null};
+   public static final Lazy[] serializers = new Lazy[]{null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(17)), null, null, null, null};
 
    /**
     * Builds an outgoing envelope. protocolVersion is always 1 and idempotencyKey always null here,
     * so other values only come from deserialized input.
     */
    public BridgeEnvelope(String id, String type, MessageKind kind, String emittedAt, String correlationId, JsonElement payload) {
-      ParamChecks.checkNotNullParameter("id", id);
-      ParamChecks.checkNotNullParameter("type", type);
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.id = id;
       this.protocolVersion = 1;
       this.type = type;
@@ -70,7 +70,7 @@ public final class BridgeEnvelope {
       // Mask 31 covers bits for id, protocolVersion, type, kind and emittedAt. Input lacking kind
       // gives seen 1+2+4+16 = 23, and 23 & 31 is not 31, so it fails.
       if (31 != (seen & 31)) {
-         SerializationHelper.throwMissingFields(seen, 31, BridgeEnvelope.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 31, BridgeEnvelope.$serializer.INSTANCE.getDescriptor());
          // throw null throws a NullPointerException, so construction stops even if the helper
          // returns.
          throw null;
@@ -124,36 +124,37 @@ public final class BridgeEnvelope {
          return false;
       } else {
          BridgeEnvelope envelope = (BridgeEnvelope)other;
-         if (!ParamChecks.areEqual(this.id, envelope.id)) {
+         if (!Intrinsics.areEqual(this.id, envelope.id)) {
             return false;
          } else if (this.protocolVersion != envelope.protocolVersion) {
             return false;
-         } else if (!ParamChecks.areEqual(this.type, envelope.type)) {
+         } else if (!Intrinsics.areEqual(this.type, envelope.type)) {
             return false;
          } else if (this.kind != envelope.kind) {
             return false;
-         } else if (!ParamChecks.areEqual(this.emittedAt, envelope.emittedAt)) {
+         } else if (!Intrinsics.areEqual(this.emittedAt, envelope.emittedAt)) {
             return false;
-         } else if (!ParamChecks.areEqual(this.correlationId, envelope.correlationId)) {
+         } else if (!Intrinsics.areEqual(this.correlationId, envelope.correlationId)) {
             return false;
-         } else if (!ParamChecks.areEqual(this.idempotencyKey, envelope.idempotencyKey)) {
+         } else if (!Intrinsics.areEqual(this.idempotencyKey, envelope.idempotencyKey)) {
             return false;
          } else {
-            return ParamChecks.areEqual(this.payload, envelope.payload);
+            return Intrinsics.areEqual(this.payload, envelope.payload);
          }
       }
    }
+
+   public static KSerializer<BridgeEnvelope> serializer() { return BridgeEnvelope.$serializer.INSTANCE; }
 
    public static final class Companion {
       /**
        * Entry point for callers that need the envelope serializer.
        */
-      public final KSerializer serializer() {
+      public final KSerializer<BridgeEnvelope> serializer() {
          return BridgeEnvelope.$serializer.INSTANCE;
       }
    }
 
-   @SerializerAnnotation
    public static final class $serializer implements GeneratedSerializer {
       public static final BridgeEnvelope.$serializer INSTANCE;
       public static final int $stable;
@@ -164,10 +165,10 @@ public final class BridgeEnvelope {
 
       @Override
       public final BridgeEnvelope deserialize(Decoder decoder) {
-         ParamChecks.checkNotNullParameter("decoder", decoder);
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = getDescriptor();
          // Locals start at null or 0; only seen records which of them were actually read.
-         StructureDecoder input = decoder.beginStructure(descriptor);
+         CompositeDecoder input = decoder.beginStructure(descriptor);
          Lazy[] serializers = BridgeEnvelope.serializers;
          String id = null;
          String type = null;
@@ -237,26 +238,26 @@ public final class BridgeEnvelope {
        * Elements are written by descriptor index, so this order must match the static descriptor.
        */
       public final void serialize(Encoder encoder, BridgeEnvelope value) {
-         ParamChecks.checkNotNullParameter("encoder", encoder);
-         ParamChecks.checkNotNullParameter("value", value);
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          output.encodeStringElement(serialDesc, 0, value.id);
-         output.encodeIntElement(1, value.protocolVersion, serialDesc);
+         output.encodeIntElement(serialDesc, 1, value.protocolVersion);
          output.encodeStringElement(serialDesc, 2, value.type);
          output.encodeSerializableElement(serialDesc, 3, (KSerializer)BridgeEnvelope.serializers[3].getValue(), value.kind);
          output.encodeStringElement(serialDesc, 4, value.emittedAt);
          // A null optional element is skipped unless the encoder asks for defaults. Reading it
          // back yields null again through the cleared seen bit.
-         if (output.shouldEncodeElementDefault(serialDesc) || value.correlationId != null) {
+         if (output.shouldEncodeElementDefault(serialDesc, 5) || value.correlationId != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, value.correlationId);
          }
 
-         if (output.shouldEncodeElementDefault(serialDesc) || value.idempotencyKey != null) {
+         if (output.shouldEncodeElementDefault(serialDesc, 6) || value.idempotencyKey != null) {
             output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, value.idempotencyKey);
          }
 
-         if (output.shouldEncodeElementDefault(serialDesc) || value.payload != null) {
+         if (output.shouldEncodeElementDefault(serialDesc, 7) || value.payload != null) {
             output.encodeNullableSerializableElement(serialDesc, 7, JsonElementSerializer.INSTANCE, value.payload);
          }
 
@@ -282,7 +283,7 @@ public final class BridgeEnvelope {
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       static {
@@ -291,7 +292,7 @@ public final class BridgeEnvelope {
          $stable = 8;
          // Element names are the wire keys. Their order fixes the indices used by the switch, the
          // seen bits and childSerializers.
-         PluginGeneratedDescriptor descriptorBuilder = new PluginGeneratedDescriptor("com.valvanor.desk.bridge.BridgeEnvelope", instance, 8);
+         PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeEnvelope", instance, 8);
          descriptorBuilder.addElement("id", false);
          descriptorBuilder.addElement("protocolVersion", false);
          descriptorBuilder.addElement("type", false);

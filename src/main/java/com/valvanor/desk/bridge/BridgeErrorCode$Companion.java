@@ -4,13 +4,13 @@ import app.bridge2.ErrorCode;
 
 import kotlinx.serialization.KSerializer;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
- * Returns the serializer held lazily by ErrorCode.serializer.
+ * Returns the serializer held lazily by ErrorCode.cachedSerializer.
  */
 public final class BridgeErrorCode$Companion {
-   public final KSerializer serializer() {
-      return (KSerializer)((Lazy)ErrorCode.serializer).getValue();
+   public final KSerializer<ErrorCode> serializer() {
+      return (KSerializer) ((Lazy) ErrorCode.cachedSerializer).getValue();
    }
 }

@@ -1,25 +1,24 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serializers.PluginGeneratedDescriptor;
-import serializers.SerializationHelper;
-import serializers.StringSerializer;
-import serializers.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import core.SerializerAnnotation;
 
 /**
  * Error details carried by the bridge. code and message are required; correlationId is optional
@@ -32,8 +31,8 @@ public final class BridgeErrorPayload {
    public final String correlationId;
 
    public BridgeErrorPayload(String code, String message, String correlationId) {
-      ParamChecks.checkNotNullParameter("code", code);
-      ParamChecks.checkNotNullParameter("message", message);
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(message, "message");
       this.code = code;
       this.message = message;
       this.correlationId = correlationId;
@@ -44,7 +43,7 @@ public final class BridgeErrorPayload {
       // Mask 3 covers code (bit 1) and message (bit 2). Input with only code gives seen 1, and 1 &
       // 3 is not 3, so it fails.
       if (3 != (seen & 3)) {
-         SerializationHelper.throwMissingFields(seen, 3, BridgeErrorPayload.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 3, BridgeErrorPayload.$serializer.INSTANCE.getDescriptor());
          // throw null throws a NullPointerException, so construction stops even if the helper
          // returns.
          throw null;
@@ -81,23 +80,24 @@ public final class BridgeErrorPayload {
          return false;
       } else {
          BridgeErrorPayload payload = (BridgeErrorPayload)other;
-         if (!ParamChecks.areEqual(this.code, payload.code)) {
+         if (!Intrinsics.areEqual(this.code, payload.code)) {
             return false;
-         } else if (!ParamChecks.areEqual(this.message, payload.message)) {
+         } else if (!Intrinsics.areEqual(this.message, payload.message)) {
             return false;
          } else {
-            return ParamChecks.areEqual(this.correlationId, payload.correlationId);
+            return Intrinsics.areEqual(this.correlationId, payload.correlationId);
          }
       }
    }
 
+   public static KSerializer<BridgeErrorPayload> serializer() { return BridgeErrorPayload.$serializer.INSTANCE; }
+
    public static final class Companion {
-      public final KSerializer serializer() {
+      public final KSerializer<BridgeErrorPayload> serializer() {
          return BridgeErrorPayload.$serializer.INSTANCE;
       }
    }
 
-   @SerializerAnnotation
    public static final class $serializer implements GeneratedSerializer {
       public static final BridgeErrorPayload.$serializer INSTANCE;
       public static final int $stable;
@@ -108,9 +108,9 @@ public final class BridgeErrorPayload {
 
       @Override
       public final BridgeErrorPayload deserialize(Decoder decoder) {
-         ParamChecks.checkNotNullParameter("decoder", decoder);
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = getDescriptor();
-         StructureDecoder input = decoder.beginStructure(descriptor);
+         CompositeDecoder input = decoder.beginStructure(descriptor);
          String code = null;
          boolean reading = true;
          int seen = 0;
@@ -148,15 +148,15 @@ public final class BridgeErrorPayload {
       }
 
       public final void serialize(Encoder encoder, BridgeErrorPayload value) {
-         ParamChecks.checkNotNullParameter("encoder", encoder);
-         ParamChecks.checkNotNullParameter("value", value);
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDesc = this.getDescriptor();
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          output.encodeStringElement(serialDesc, 0, value.code);
          output.encodeStringElement(serialDesc, 1, value.message);
          // correlationId is omitted when null unless the encoder asks for defaults; decoding then
          // restores null.
-         if (output.shouldEncodeElementDefault(serialDesc) || value.correlationId != null) {
+         if (output.shouldEncodeElementDefault(serialDesc, 2) || value.correlationId != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, value.correlationId);
          }
 
@@ -181,7 +181,7 @@ public final class BridgeErrorPayload {
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       static {
@@ -189,7 +189,7 @@ public final class BridgeErrorPayload {
          INSTANCE = instance;
          $stable = 8;
          // Names are wire keys; their order fixes the switch indices and the seen bits.
-         PluginGeneratedDescriptor descriptorBuilder = new PluginGeneratedDescriptor("com.valvanor.desk.bridge.BridgeErrorPayload", instance, 3);
+         PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeErrorPayload", instance, 3);
          descriptorBuilder.addElement("code", false);
          descriptorBuilder.addElement("message", false);
          // Only correlationId is optional.

@@ -1,23 +1,22 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serializers.PluginGeneratedDescriptor;
-import serializers.SerializationHelper;
-import serializers.StringSerializer;
-import serializers.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import core.SerializerAnnotation;
 
 /**
  * A file chosen through the picker. All four elements are required on input and always written, so
@@ -25,13 +24,14 @@ import core.SerializerAnnotation;
  */
 public final class BridgeFilePickerItem {
    public static final BridgeFilePickerItem.Companion Companion = new BridgeFilePickerItem.Companion();
+   public static KSerializer<BridgeFilePickerItem> serializer() { return BridgeFilePickerItem.$serializer.INSTANCE; }
    public final String handle;
    public final String filename;
    public final String mimeType;
    public final String size;
 
    public BridgeFilePickerItem(String handle, String filename, String mimeType, String size) {
-      ParamChecks.checkNotNullParameter("size", size);
+      Intrinsics.checkNotNullParameter(size, "size");
       this.handle = handle;
       this.filename = filename;
       this.mimeType = mimeType;
@@ -43,7 +43,7 @@ public final class BridgeFilePickerItem {
       // Mask 15 needs all four bits. Input without size gives seen 1+2+4 = 7, and 7 & 15 is not
       // 15, so it fails.
       if (15 != (seen & 15)) {
-         SerializationHelper.throwMissingFields(seen, 15, BridgeFilePickerItem.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen, 15, BridgeFilePickerItem.$serializer.INSTANCE.getDescriptor());
          // throw null throws a NullPointerException, so construction stops even if the helper
          // returns.
          throw null;
@@ -75,25 +75,24 @@ public final class BridgeFilePickerItem {
          return false;
       } else {
          BridgeFilePickerItem item = (BridgeFilePickerItem)other;
-         if (!ParamChecks.areEqual(this.handle, item.handle)) {
+         if (!Intrinsics.areEqual(this.handle, item.handle)) {
             return false;
-         } else if (!ParamChecks.areEqual(this.filename, item.filename)) {
+         } else if (!Intrinsics.areEqual(this.filename, item.filename)) {
             return false;
-         } else if (!ParamChecks.areEqual(this.mimeType, item.mimeType)) {
+         } else if (!Intrinsics.areEqual(this.mimeType, item.mimeType)) {
             return false;
          } else {
-            return ParamChecks.areEqual(this.size, item.size);
+            return Intrinsics.areEqual(this.size, item.size);
          }
       }
    }
 
    public static final class Companion {
-      public final KSerializer serializer() {
+      public final KSerializer<BridgeFilePickerItem> serializer() {
          return BridgeFilePickerItem.$serializer.INSTANCE;
       }
    }
 
-   @SerializerAnnotation
    public static final class $serializer implements GeneratedSerializer {
       public static final BridgeFilePickerItem.$serializer INSTANCE;
       public static final int $stable;
@@ -104,9 +103,9 @@ public final class BridgeFilePickerItem {
 
       @Override
       public final BridgeFilePickerItem deserialize(Decoder decoder) {
-         ParamChecks.checkNotNullParameter("decoder", decoder);
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = getDescriptor();
-         StructureDecoder input = decoder.beginStructure(descriptor);
+         CompositeDecoder input = decoder.beginStructure(descriptor);
          int seen = 0;
          String handle = null;
          String filename = null;
@@ -150,11 +149,11 @@ public final class BridgeFilePickerItem {
       }
 
       public final void serialize(Encoder encoder, BridgeFilePickerItem value) {
-         ParamChecks.checkNotNullParameter("encoder", encoder);
-         ParamChecks.checkNotNullParameter("value", value);
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor serialDesc = this.getDescriptor();
          // No element is conditional, so the output always carries all four keys.
-         StructureEncoder output = encoder.beginStructure(serialDesc);
+         CompositeEncoder output = encoder.beginStructure(serialDesc);
          output.encodeStringElement(serialDesc, 0, value.handle);
          output.encodeStringElement(serialDesc, 1, value.filename);
          output.encodeStringElement(serialDesc, 2, value.mimeType);
@@ -181,7 +180,7 @@ public final class BridgeFilePickerItem {
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       static {
@@ -190,7 +189,7 @@ public final class BridgeFilePickerItem {
          $stable = 8;
          // Names are wire keys, and their order fixes the switch indices and seen bits. False
          // marks each element as required.
-         PluginGeneratedDescriptor descriptorBuilder = new PluginGeneratedDescriptor("com.valvanor.desk.bridge.BridgeFilePickerItem", instance, 4);
+         PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFilePickerItem", instance, 4);
          descriptorBuilder.addElement("handle", false);
          descriptorBuilder.addElement("filename", false);
          descriptorBuilder.addElement("mimeType", false);

@@ -4,13 +4,13 @@ import app.bridge2.FilePickerKind;
 
 import kotlinx.serialization.KSerializer;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
- * Returns the serializer held lazily by FilePickerKind.serializer.
+ * Returns the serializer held lazily by FilePickerKind.cachedSerializer.
  */
 public final class BridgeFilePickerKind$Companion {
-   public final KSerializer serializer() {
-      return (KSerializer)((Lazy)FilePickerKind.serializer).getValue();
+   public final KSerializer<FilePickerKind> serializer() {
+      return (KSerializer) ((Lazy) FilePickerKind.cachedSerializer).getValue();
    }
 }

@@ -1,20 +1,22 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.EnumSerializerSupplier;
 import app.bridge2.FilePickerKind;
 
-import Z4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.BooleanSerializer;
-import d5.GeneratedSerializer;
-import d5.IntSerializer;
-import d5.P_2;
-import d5.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
 
@@ -23,13 +25,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import r4.Lazy;
-import r4.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import s4.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class BridgeFilePickerOpenRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFilePickerOpenRequestPayload> serializer() { return BridgeFilePickerOpenRequestPayload.$serializer.INSTANCE; }
     // Serializers for the kind and mimeTypes elements; the primitive elements need none.
     public static final Lazy[] serializers;
     public final FilePickerKind kind;
@@ -38,7 +41,7 @@ public final class BridgeFilePickerOpenRequestPayload {
     public final boolean oneShot;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFilePickerOpenRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -47,7 +50,7 @@ public final class BridgeFilePickerOpenRequestPayload {
         // Indexed by element number. Slots 2 and 3 stay null because maxItems and oneShot use
         // IntSerializer and BooleanSerializer directly, while the list-element serializers are
         // created on first use.
-        serializers = new Lazy[]{r4.a_2.c(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(20)), r4.a_2.c(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(21)), null, null};
+        serializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(20)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(21)), null, null};
     }
 
     // seen is the bit mask of the elements present in the input; absent optional ones take their defaults.
@@ -56,7 +59,7 @@ public final class BridgeFilePickerOpenRequestPayload {
         // required. Example: input with kind and maxItems gives seen 5, so mimeTypes becomes empty
         // and oneShot becomes true.
         if (1 != (seen & 1)) {
-            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Construction never continues without kind; if the call above returns, this line
             // still ends it with a NullPointerException.
             throw null;
@@ -82,7 +85,6 @@ public final class BridgeFilePickerOpenRequestPayload {
         }
     }
 
-    @r4.c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -113,7 +115,7 @@ public final class BridgeFilePickerOpenRequestPayload {
         @Override
         public final BridgeFilePickerOpenRequestPayload deserialize(Decoder decoder) {
             Lazy[] lazySerializers;
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             lazySerializers = BridgeFilePickerOpenRequestPayload.serializers;
@@ -129,10 +131,10 @@ public final class BridgeFilePickerOpenRequestPayload {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex != -1) {
                     if (decodeElementIndex == 0) {
-                        filePickerKind = (FilePickerKind) beginStructure.v(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), filePickerKind);
+                        filePickerKind = (FilePickerKind) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), filePickerKind);
                         seen |= 1;
                     } else if (decodeElementIndex == 1) {
-                        list = (List) beginStructure.v(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
+                        list = (List) beginStructure.decodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
                         seen |= 2;
                     } else if (decodeElementIndex == 2) {
                         maxItems = beginStructure.decodeIntElement(serialDescriptor, 2);
@@ -160,30 +162,30 @@ public final class BridgeFilePickerOpenRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeFilePickerOpenRequestPayload bridgeFilePickerOpenRequestPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeFilePickerOpenRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeFilePickerOpenRequestPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = BridgeFilePickerOpenRequestPayload.serializers;
-            beginStructure.i(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), bridgeFilePickerOpenRequestPayload.kind);
-            boolean encodeMimeTypes = beginStructure.z(serialDescriptor);
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), bridgeFilePickerOpenRequestPayload.kind);
+            boolean encodeMimeTypes = beginStructure.shouldEncodeElementDefault(serialDescriptor, 1);
             List list = bridgeFilePickerOpenRequestPayload.mimeTypes;
             // Written when the flag from the call above is set or the list differs from the empty
             // default. Otherwise it is omitted and read back as empty.
-            if (encodeMimeTypes || !j_2.a(list, EmptyList.INSTANCE)) {
-                beginStructure.i(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
+            if (encodeMimeTypes || !Intrinsics.areEqual(list, EmptyList.INSTANCE)) {
+                beginStructure.encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
             }
-            boolean encodeMaxItems = beginStructure.z(serialDescriptor);
+            boolean encodeMaxItems = beginStructure.shouldEncodeElementDefault(serialDescriptor, 2);
             int maxItems = bridgeFilePickerOpenRequestPayload.maxItems;
             // maxItems is left out only when it equals the default 1 and the flag is unset.
             if (encodeMaxItems || maxItems != 1) {
-                beginStructure.p(2, maxItems, serialDescriptor);
+                beginStructure.encodeIntElement(serialDescriptor, 2, maxItems);
             }
-            boolean encodeOneShot = beginStructure.z(serialDescriptor);
+            boolean encodeOneShot = beginStructure.shouldEncodeElementDefault(serialDescriptor, 3);
             boolean oneShot = bridgeFilePickerOpenRequestPayload.oneShot;
             // oneShot is left out only when it is true, its default.
             if (encodeOneShot || !oneShot) {
@@ -207,14 +209,14 @@ public final class BridgeFilePickerOpenRequestPayload {
             return false;
         }
         BridgeFilePickerOpenRequestPayload bridgeFilePickerOpenRequestPayload = (BridgeFilePickerOpenRequestPayload) obj;
-        return this.kind == bridgeFilePickerOpenRequestPayload.kind && j_2.a(this.mimeTypes, bridgeFilePickerOpenRequestPayload.mimeTypes) && this.maxItems == bridgeFilePickerOpenRequestPayload.maxItems && this.oneShot == bridgeFilePickerOpenRequestPayload.oneShot;
+        return this.kind == bridgeFilePickerOpenRequestPayload.kind && Intrinsics.areEqual(this.mimeTypes, bridgeFilePickerOpenRequestPayload.mimeTypes) && this.maxItems == bridgeFilePickerOpenRequestPayload.maxItems && this.oneShot == bridgeFilePickerOpenRequestPayload.oneShot;
     }
 
     @Override
     public final int hashCode() {
         // Uses all four fields, as equals compares them. kind and mimeTypes are dereferenced, so
         // both must be non-null.
-        return Boolean.hashCode(this.oneShot) + org.bouncycastle.jcajce.provider.digest.a_2.b(this.maxItems, (this.mimeTypes.hashCode() + (this.kind.hashCode() * 31)) * 31, 31);
+        return Boolean.hashCode(this.oneShot) + ((this.mimeTypes.hashCode() + (this.kind.hashCode() * 31)) * 31 + Integer.hashCode(this.maxItems)) * 31;
     }
 
     @Override

@@ -1,17 +1,18 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.GeneratedSerializer;
-import d5.IntSerializer;
-import d5.P_2;
-import d5.PluginGeneratedSerialDescriptor;
-import d5.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -24,11 +25,12 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeFilePickerReadBytesRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFilePickerReadBytesRequestPayload> serializer() { return BridgeFilePickerReadBytesRequestPayload.$serializer.INSTANCE; }
     public final String handle;
     public final int maxBytes;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFilePickerReadBytesRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -38,7 +40,7 @@ public final class BridgeFilePickerReadBytesRequestPayload {
         // Bit 1 is handle and bit 2 is maxBytes, and both must be set. Example: with only handle
         // present seen is 1, and 1 & 3 is 1, not 3, so it is rejected.
         if (3 != (seen & 3)) {
-            P_2.f(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // Construction never continues past a failed check; if the call above returns, this
             // throws a NullPointerException.
             throw null;
@@ -49,7 +51,6 @@ public final class BridgeFilePickerReadBytesRequestPayload {
         this.maxBytes = maxBytes;
     }
 
-    @r4.c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -74,7 +75,7 @@ public final class BridgeFilePickerReadBytesRequestPayload {
 
         @Override
         public final BridgeFilePickerReadBytesRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             // handle stays null and maxBytes stays 0 only until decoded. A missing one fails the
@@ -112,16 +113,16 @@ public final class BridgeFilePickerReadBytesRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeFilePickerReadBytesRequestPayload bridgeFilePickerReadBytesRequestPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeFilePickerReadBytesRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeFilePickerReadBytesRequestPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeStringElement(serialDescriptor, 0, bridgeFilePickerReadBytesRequestPayload.handle);
-            beginStructure.p(1, bridgeFilePickerReadBytesRequestPayload.maxBytes, serialDescriptor);
+            beginStructure.encodeIntElement(serialDescriptor, 1, bridgeFilePickerReadBytesRequestPayload.maxBytes);
             beginStructure.endStructure(serialDescriptor);
         }
 
@@ -140,7 +141,7 @@ public final class BridgeFilePickerReadBytesRequestPayload {
             return false;
         }
         BridgeFilePickerReadBytesRequestPayload bridgeFilePickerReadBytesRequestPayload = (BridgeFilePickerReadBytesRequestPayload) obj;
-        return j_2.a(this.handle, bridgeFilePickerReadBytesRequestPayload.handle) && this.maxBytes == bridgeFilePickerReadBytesRequestPayload.maxBytes;
+        return Intrinsics.areEqual(this.handle, bridgeFilePickerReadBytesRequestPayload.handle) && this.maxBytes == bridgeFilePickerReadBytesRequestPayload.maxBytes;
     }
 
     @Override

@@ -1,17 +1,18 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.GeneratedSerializer;
-import d5.IntSerializer;
-import d5.P_2;
-import d5.PluginGeneratedSerialDescriptor;
-import d5.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -24,12 +25,13 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeFilePickerReadBytesResponsePayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFilePickerReadBytesResponsePayload> serializer() { return BridgeFilePickerReadBytesResponsePayload.$serializer.INSTANCE; }
     public final String mimeType;
     public final String base64;
     public final int size;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFilePickerReadBytesResponsePayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -39,7 +41,7 @@ public final class BridgeFilePickerReadBytesResponsePayload {
         // Bits: mimeType 1, base64 2, size 4, and all must be set. Example: with size missing seen
         // is 3, and 3 & 7 is 3, not 7, so it is rejected.
         if (7 != (seen & 7)) {
-            P_2.f(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             // Construction never continues past a failed check; if the call above returns, this
             // throws a NullPointerException.
             throw null;
@@ -59,7 +61,6 @@ public final class BridgeFilePickerReadBytesResponsePayload {
         this.size = size;
     }
 
-    @r4.c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -85,7 +86,7 @@ public final class BridgeFilePickerReadBytesResponsePayload {
 
         @Override
         public final BridgeFilePickerReadBytesResponsePayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             // Placeholders only. Any element still missing at the end fails the presence check in
@@ -129,17 +130,17 @@ public final class BridgeFilePickerReadBytesResponsePayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeFilePickerReadBytesResponsePayload bridgeFilePickerReadBytesResponsePayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeFilePickerReadBytesResponsePayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeFilePickerReadBytesResponsePayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeStringElement(serialDescriptor, 0, bridgeFilePickerReadBytesResponsePayload.mimeType);
             beginStructure.encodeStringElement(serialDescriptor, 1, bridgeFilePickerReadBytesResponsePayload.base64);
-            beginStructure.p(2, bridgeFilePickerReadBytesResponsePayload.size, serialDescriptor);
+            beginStructure.encodeIntElement(serialDescriptor, 2, bridgeFilePickerReadBytesResponsePayload.size);
             beginStructure.endStructure(serialDescriptor);
         }
 
@@ -158,14 +159,14 @@ public final class BridgeFilePickerReadBytesResponsePayload {
             return false;
         }
         BridgeFilePickerReadBytesResponsePayload bridgeFilePickerReadBytesResponsePayload = (BridgeFilePickerReadBytesResponsePayload) obj;
-        return j_2.a(this.mimeType, bridgeFilePickerReadBytesResponsePayload.mimeType) && j_2.a(this.base64, bridgeFilePickerReadBytesResponsePayload.base64) && this.size == bridgeFilePickerReadBytesResponsePayload.size;
+        return Intrinsics.areEqual(this.mimeType, bridgeFilePickerReadBytesResponsePayload.mimeType) && Intrinsics.areEqual(this.base64, bridgeFilePickerReadBytesResponsePayload.base64) && this.size == bridgeFilePickerReadBytesResponsePayload.size;
     }
 
     @Override
     public final int hashCode() {
         // Uses all three fields to agree with equals. mimeType is dereferenced, so it must be
         // non-null.
-        return Integer.hashCode(this.size) + B5.a_2.d(this.mimeType.hashCode() * 31, this.base64, 31);
+        return Integer.hashCode(this.size) + (this.mimeType.hashCode() * 31 + this.base64.hashCode()) * 31;
     }
 
     @Override
@@ -176,6 +177,6 @@ public final class BridgeFilePickerReadBytesResponsePayload {
         sb.append(", base64=");
         sb.append(this.base64);
         sb.append(", size=");
-        return B5.a_2.n(sb, this.size, ")");
+        return sb.append(this.size).append(")").toString();
     }
 }

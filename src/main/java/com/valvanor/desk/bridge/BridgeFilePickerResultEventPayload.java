@@ -1,18 +1,20 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.EnumSerializerSupplier;
 
-import Z4.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import d5.BooleanSerializer;
-import d5.GeneratedSerializer;
-import d5.P_2;
-import d5.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
 
@@ -21,8 +23,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import r4.Lazy;
-import r4.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Both elements are required with no defaults. An absent items list fails instead of becoming
@@ -30,13 +32,14 @@ import r4.LazyThreadSafetyMode;
  */
 public final class BridgeFilePickerResultEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFilePickerResultEventPayload> serializer() { return BridgeFilePickerResultEventPayload.$serializer.INSTANCE; }
     // Serializer for the items element; the cancelled flag needs none.
-    public static final Lazy[] serializers = {r4.a_2.c(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(22)), null};
+    public static final Lazy[] serializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(22)), null};
     public final List items;
     public final boolean cancelled;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFilePickerResultEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -47,7 +50,7 @@ public final class BridgeFilePickerResultEventPayload {
         // cancelled present seen is 2, and 2 & 3 is 2, not 3, so it is rejected even for a
         // cancelled result.
         if (3 != (seen & 3)) {
-            P_2.f(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // Construction never continues past a failed check; if the call above returns, this
             // throws a NullPointerException.
             throw null;
@@ -65,7 +68,6 @@ public final class BridgeFilePickerResultEventPayload {
         this.cancelled = cancelled;
     }
 
-    @r4.c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -91,7 +93,7 @@ public final class BridgeFilePickerResultEventPayload {
         @Override
         public final BridgeFilePickerResultEventPayload deserialize(Decoder decoder) {
             Lazy[] lazySerializers;
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             lazySerializers = BridgeFilePickerResultEventPayload.serializers;
@@ -105,7 +107,7 @@ public final class BridgeFilePickerResultEventPayload {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex != -1) {
                     if (decodeElementIndex == 0) {
-                        list = (List) beginStructure.v(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                        list = (List) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
                         seen |= 1;
                     } else {
                         // Any index other than 0 or 1 aborts decoding.
@@ -130,15 +132,15 @@ public final class BridgeFilePickerResultEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeFilePickerResultEventPayload bridgeFilePickerResultEventPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeFilePickerResultEventPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeFilePickerResultEventPayload, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.i(serialDescriptor, 0, (KSerializer) BridgeFilePickerResultEventPayload.serializers[0].getValue(), bridgeFilePickerResultEventPayload.items);
+            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeFilePickerResultEventPayload.serializers[0].getValue(), bridgeFilePickerResultEventPayload.items);
             beginStructure.encodeBooleanElement(serialDescriptor, 1, bridgeFilePickerResultEventPayload.cancelled);
             beginStructure.endStructure(serialDescriptor);
         }
@@ -158,7 +160,7 @@ public final class BridgeFilePickerResultEventPayload {
             return false;
         }
         BridgeFilePickerResultEventPayload bridgeFilePickerResultEventPayload = (BridgeFilePickerResultEventPayload) obj;
-        return j_2.a(this.items, bridgeFilePickerResultEventPayload.items) && this.cancelled == bridgeFilePickerResultEventPayload.cancelled;
+        return Intrinsics.areEqual(this.items, bridgeFilePickerResultEventPayload.items) && this.cancelled == bridgeFilePickerResultEventPayload.cancelled;
     }
 
     @Override

@@ -4,13 +4,13 @@ import app.bridge2.FoldState;
 
 import kotlinx.serialization.KSerializer;
 
-import r4.Lazy;
+import kotlin.Lazy;
 
 public final class BridgeFoldState$Companion {
     /**
      * Returns the serializer held lazily by FoldState instead of creating one here.
      */
-    public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) FoldState.serializer).getValue();
+    public final KSerializer<FoldState> serializer() {
+        return (KSerializer) ((Lazy) FoldState.cachedSerializer).getValue();
     }
 }

@@ -1,11 +1,15 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -18,6 +22,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeFolderImportCancelRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFolderImportCancelRequestPayload> serializer() { return BridgeFolderImportCancelRequestPayload.$serializer.INSTANCE; }
     public final BridgeFolderImportHandle handle;
     public final String batchId;
     public final String reason;
@@ -27,7 +32,7 @@ public final class BridgeFolderImportCancelRequestPayload {
         // Bit 1 is handle and bit 2 is batchId, so mask 3 demands both. seen 5 (handle and reason
         // only) gives 5 & 3 = 1 and is rejected; seen 3 or 7 passes.
         if (3 != (seen & 3)) {
-            P_2.f(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // Throwing null raises a NullPointerException, so even if P_2.f returns, the object is
             // never built.
             throw null;
@@ -52,13 +57,13 @@ public final class BridgeFolderImportCancelRequestPayload {
             return false;
         }
         BridgeFolderImportHandle h = ((BridgeFolderImportCancelRequestPayload) other).handle;
-        if (!j_2.a(this.handle, h)) {
+        if (!Intrinsics.areEqual(this.handle, h)) {
             return false;
         }
-        if (!j_2.a(this.batchId, ((BridgeFolderImportCancelRequestPayload) other).batchId)) {
+        if (!Intrinsics.areEqual(this.batchId, ((BridgeFolderImportCancelRequestPayload) other).batchId)) {
             return false;
         }
-        if (!j_2.a(this.reason, ((BridgeFolderImportCancelRequestPayload) other).reason)) {
+        if (!Intrinsics.areEqual(this.reason, ((BridgeFolderImportCancelRequestPayload) other).reason)) {
             return false;
         }
         return true;
@@ -68,7 +73,7 @@ public final class BridgeFolderImportCancelRequestPayload {
     public int hashCode() {
         // handle and reason are dereferenced directly, so a null in either throws here.
         int iHashCode = this.handle.hashCode() * 31;
-        return B5.a_2.d(iHashCode, this.batchId, 31) + this.reason.hashCode();
+        return (iHashCode + this.batchId.hashCode()) * 31 + this.reason.hashCode();
     }
 
     @Override
@@ -78,11 +83,10 @@ public final class BridgeFolderImportCancelRequestPayload {
         sb.append(", batchId=");
         sb.append(this.batchId);
         sb.append(", reason=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.reason, ")");
+        return sb.append(this.reason).append(")").toString();
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -93,10 +97,10 @@ public final class BridgeFolderImportCancelRequestPayload {
             INSTANCE = serializer;
             // Registration order fixes field indexes 0, 1 and 2. deserialize, serialize and
             // childSerializers all rely on the same positions.
-            S_2 pluginGeneratedSerialDescriptor = new S_2("com.valvanor.desk.bridge.BridgeFolderImportCancelRequestPayload", serializer, 3);
-            pluginGeneratedSerialDescriptor.m("handle", false);
-            pluginGeneratedSerialDescriptor.m("batchId", false);
-            pluginGeneratedSerialDescriptor.m("reason", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportCancelRequestPayload", serializer, 3);
+            pluginGeneratedSerialDescriptor.addElement("handle", false);
+            pluginGeneratedSerialDescriptor.addElement("batchId", false);
+            pluginGeneratedSerialDescriptor.addElement("reason", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -105,40 +109,40 @@ public final class BridgeFolderImportCancelRequestPayload {
 
         @Override
         public BridgeFolderImportCancelRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean decoding = true;
             int seen = 0;
             String reason = null;
             String batchId = null;
             BridgeFolderImportHandle handle = null;
             while (decoding) {
-                int index = compositeDecoder.p(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // Index -1 ends the field loop; any index other than 0 to 2 throws below.
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    handle = (BridgeFolderImportHandle) compositeDecoder.v(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                    handle = (BridgeFolderImportHandle) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
                     seen |= 1;
                 } else if (index == 1) {
-                    batchId = compositeDecoder.l(serialDescriptor, 1);
+                    batchId = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 } else {
                     if (index != 2) {
-                        throw new Z4.e_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    reason = compositeDecoder.l(serialDescriptor, 2);
+                    reason = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                     seen |= 4;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new BridgeFolderImportCancelRequestPayload(seen, handle, batchId, reason);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -147,21 +151,21 @@ public final class BridgeFolderImportCancelRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeFolderImportCancelRequestPayload value) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
-            compositeEncoder.i(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
-            compositeEncoder.C(serialDescriptor, 1, value.batchId);
-            boolean encodeDefaults = compositeEncoder.z(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.batchId);
+            boolean encodeDefaults = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2);
             String reason = value.reason;
             // reason is written when z reports true or when it is not "user". An omitted reason
             // decodes back to "user" through the constructor default, so the round trip gives an
             // equal payload.
-            if (encodeDefaults || !j_2.a(reason, "user")) {
-                compositeEncoder.C(serialDescriptor, 2, reason);
+            if (encodeDefaults || !Intrinsics.areEqual(reason, "user")) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 2, reason);
             }
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -171,12 +175,12 @@ public final class BridgeFolderImportCancelRequestPayload {
 
         @Override
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{BridgeFolderImportHandle.$serializer.INSTANCE, c0_2.a, c0_2.a};
+            return new KSerializer[]{BridgeFolderImportHandle.$serializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFolderImportCancelRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,12 +1,19 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.E_2;
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import java.util.List;
 
@@ -23,11 +30,12 @@ import app.bridge2.EnumSerializerSupplier;
  */
 public final class BridgeFolderImportCompletedEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFolderImportCompletedEventPayload> serializer() { return BridgeFolderImportCompletedEventPayload.$serializer.INSTANCE; }
     /**
      * Only slot 7, the index of items, holds a serializer supplier. The other slots stay null and
      * are never read.
      */
-    public static final r4.g_2[] serializers = {null, null, null, null, null, null, null, r4.a_2.c(r4.h.PUBLICATION, new EnumSerializerSupplier(24))};
+    public static final Lazy[] serializers = {null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(24))};
     public final String batchId;
     public final BridgeFolderImportHandle handle;
     public final int totalFiles;
@@ -42,7 +50,7 @@ public final class BridgeFolderImportCompletedEventPayload {
         // 239 is every bit from 1 to 128 except 16 (failedFiles): 1+2+4+8+32+64+128. A payload
         // missing totalBytes gives seen 223, and 223 & 239 is 207, so it is rejected.
         if (239 != (seen & 239)) {
-            P_2.f(seen, 239, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 239, $serializer.INSTANCE.getDescriptor());
             // Throwing null raises a NullPointerException, so construction never finishes once the
             // check fails.
             throw null;
@@ -68,8 +76,8 @@ public final class BridgeFolderImportCompletedEventPayload {
      * totalFiles to completedFiles.
      */
     public BridgeFolderImportCompletedEventPayload(String batchId, BridgeFolderImportHandle handle, int totalFiles, int completedFiles, String totalBytes, String completedAt, List items) {
-        j_2.e("batchId", batchId);
-        j_2.e("handle", handle);
+        Intrinsics.checkNotNullParameter(batchId, "batchId");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         this.batchId = batchId;
         this.handle = handle;
         this.totalFiles = totalFiles;
@@ -89,10 +97,10 @@ public final class BridgeFolderImportCompletedEventPayload {
             return false;
         }
         String str = ((BridgeFolderImportCompletedEventPayload) other).batchId;
-        if (!j_2.a(this.batchId, str)) {
+        if (!Intrinsics.areEqual(this.batchId, str)) {
             return false;
         }
-        if (!j_2.a(this.handle, ((BridgeFolderImportCompletedEventPayload) other).handle)) {
+        if (!Intrinsics.areEqual(this.handle, ((BridgeFolderImportCompletedEventPayload) other).handle)) {
             return false;
         }
         if (this.totalFiles != ((BridgeFolderImportCompletedEventPayload) other).totalFiles) {
@@ -104,13 +112,13 @@ public final class BridgeFolderImportCompletedEventPayload {
         if (this.failedFiles != ((BridgeFolderImportCompletedEventPayload) other).failedFiles) {
             return false;
         }
-        if (!j_2.a(this.totalBytes, ((BridgeFolderImportCompletedEventPayload) other).totalBytes)) {
+        if (!Intrinsics.areEqual(this.totalBytes, ((BridgeFolderImportCompletedEventPayload) other).totalBytes)) {
             return false;
         }
-        if (!j_2.a(this.completedAt, ((BridgeFolderImportCompletedEventPayload) other).completedAt)) {
+        if (!Intrinsics.areEqual(this.completedAt, ((BridgeFolderImportCompletedEventPayload) other).completedAt)) {
             return false;
         }
-        if (!j_2.a(this.items, ((BridgeFolderImportCompletedEventPayload) other).items)) {
+        if (!Intrinsics.areEqual(this.items, ((BridgeFolderImportCompletedEventPayload) other).items)) {
             return false;
         }
         return true;
@@ -120,7 +128,7 @@ public final class BridgeFolderImportCompletedEventPayload {
     public int hashCode() {
         // items, handle and batchId are dereferenced directly, so a null in any of them throws
         // here.
-        return this.items.hashCode() + B5.a_2.d(B5.a_2.d(org.bouncycastle.jcajce.provider.digest.a_2.b(this.failedFiles, org.bouncycastle.jcajce.provider.digest.a_2.b(this.completedFiles, org.bouncycastle.jcajce.provider.digest.a_2.b(this.totalFiles, (this.handle.hashCode() + (this.batchId.hashCode() * 31)) * 31, 31), 31), 31), this.totalBytes, 31), this.completedAt, 31);
+        return this.items.hashCode() + ((((((this.handle.hashCode() + (this.batchId.hashCode() * 31)) * 31 + Integer.hashCode(this.totalFiles)) * 31 + Integer.hashCode(this.completedFiles)) * 31 + Integer.hashCode(this.failedFiles)) * 31 + this.totalBytes.hashCode()) * 31 + this.completedAt.hashCode()) * 31;
     }
 
     @Override
@@ -131,8 +139,7 @@ public final class BridgeFolderImportCompletedEventPayload {
                 + ", completedAt=" + this.completedAt + ", items=" + this.items + ")";
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -144,15 +151,15 @@ public final class BridgeFolderImportCompletedEventPayload {
             // Field indexes 0 to 7 follow this registration order. The switch in deserialize, the
             // write order in serialize and the childSerializers array must keep the same
             // positions.
-            S_2 pluginGeneratedSerialDescriptor = new S_2("com.valvanor.desk.bridge.BridgeFolderImportCompletedEventPayload", serializer, 8);
-            pluginGeneratedSerialDescriptor.m("batchId", false);
-            pluginGeneratedSerialDescriptor.m("handle", false);
-            pluginGeneratedSerialDescriptor.m("totalFiles", false);
-            pluginGeneratedSerialDescriptor.m("completedFiles", false);
-            pluginGeneratedSerialDescriptor.m("failedFiles", true);
-            pluginGeneratedSerialDescriptor.m("totalBytes", false);
-            pluginGeneratedSerialDescriptor.m("completedAt", false);
-            pluginGeneratedSerialDescriptor.m("items", false);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportCompletedEventPayload", serializer, 8);
+            pluginGeneratedSerialDescriptor.addElement("batchId", false);
+            pluginGeneratedSerialDescriptor.addElement("handle", false);
+            pluginGeneratedSerialDescriptor.addElement("totalFiles", false);
+            pluginGeneratedSerialDescriptor.addElement("completedFiles", false);
+            pluginGeneratedSerialDescriptor.addElement("failedFiles", true);
+            pluginGeneratedSerialDescriptor.addElement("totalBytes", false);
+            pluginGeneratedSerialDescriptor.addElement("completedAt", false);
+            pluginGeneratedSerialDescriptor.addElement("items", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -161,10 +168,10 @@ public final class BridgeFolderImportCompletedEventPayload {
 
         @Override
         public BridgeFolderImportCompletedEventPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            r4.g_2[] lazySerializers = BridgeFolderImportCompletedEventPayload.serializers;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = BridgeFolderImportCompletedEventPayload.serializers;
             String batchId = null;
             BridgeFolderImportHandle handle = null;
             String totalBytes = null;
@@ -176,7 +183,7 @@ public final class BridgeFolderImportCompletedEventPayload {
             int failedFiles = 0;
             boolean decoding = true;
             while (decoding) {
-                int index = compositeDecoder.p(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // Fields may arrive in any order. Each case sets its bit in seen, so the
                 // constructor can tell an absent failedFiles from one decoded as 0.
                 switch (index) {
@@ -184,49 +191,49 @@ public final class BridgeFolderImportCompletedEventPayload {
                         decoding = false;
                         break;
                     case 0:
-                        batchId = compositeDecoder.l(serialDescriptor, 0);
+                        batchId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        handle = (BridgeFolderImportHandle) compositeDecoder.v(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                        handle = (BridgeFolderImportHandle) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
                         seen |= 2;
                         break;
                     case 2:
-                        totalFiles = compositeDecoder.x(serialDescriptor, 2);
+                        totalFiles = compositeDecoder.decodeIntElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        completedFiles = compositeDecoder.x(serialDescriptor, 3);
+                        completedFiles = compositeDecoder.decodeIntElement(serialDescriptor, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        failedFiles = compositeDecoder.x(serialDescriptor, 4);
+                        failedFiles = compositeDecoder.decodeIntElement(serialDescriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        totalBytes = compositeDecoder.l(serialDescriptor, 5);
+                        totalBytes = compositeDecoder.decodeStringElement(serialDescriptor, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        completedAt = compositeDecoder.l(serialDescriptor, 6);
+                        completedAt = compositeDecoder.decodeStringElement(serialDescriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        items = (List) compositeDecoder.v(serialDescriptor, 7, (KSerializer) lazySerializers[7].getValue(), items);
+                        items = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 7, (KSerializer) lazySerializers[7].getValue(), items);
                         seen |= 128;
                         break;
                     // An index outside -1 to 7 throws rather than being skipped.
                     default:
-                        throw new Z4.e_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new BridgeFolderImportCompletedEventPayload(seen, batchId, handle, totalFiles, completedFiles, failedFiles, totalBytes, completedAt, items);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -235,25 +242,25 @@ public final class BridgeFolderImportCompletedEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeFolderImportCompletedEventPayload value) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
-            compositeEncoder.C(serialDescriptor, 0, value.batchId);
-            compositeEncoder.i(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
-            compositeEncoder.p(2, value.totalFiles, serialDescriptor);
-            compositeEncoder.p(3, value.completedFiles, serialDescriptor);
-            boolean encodeDefaults = compositeEncoder.z(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.batchId);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
+            compositeEncoder.encodeIntElement(serialDescriptor, 2, value.totalFiles);
+            compositeEncoder.encodeIntElement(serialDescriptor, 3, value.completedFiles);
+            boolean encodeDefaults = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4);
             int failedFiles = value.failedFiles;
             // failedFiles is written when z reports true or when it is nonzero. A dropped 0
             // decodes back to 0 through the constructor default.
             if (encodeDefaults || failedFiles != 0) {
-                compositeEncoder.p(4, failedFiles, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 4, failedFiles);
             }
-            compositeEncoder.C(serialDescriptor, 5, value.totalBytes);
-            compositeEncoder.C(serialDescriptor, 6, value.completedAt);
-            compositeEncoder.i(serialDescriptor, 7, (KSerializer) BridgeFolderImportCompletedEventPayload.serializers[7].getValue(), value.items);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 5, value.totalBytes);
+            compositeEncoder.encodeStringElement(serialDescriptor, 6, value.completedAt);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 7, (KSerializer) BridgeFolderImportCompletedEventPayload.serializers[7].getValue(), value.items);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -263,16 +270,16 @@ public final class BridgeFolderImportCompletedEventPayload {
 
         @Override
         public KSerializer[] childSerializers() {
-            r4.g_2[] lazySerializers = BridgeFolderImportCompletedEventPayload.serializers;
-            E_2 intSerializer = E_2.a;
+            Lazy[] lazySerializers = BridgeFolderImportCompletedEventPayload.serializers;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             // Positions 2, 3 and 4 share the same int serializer. The order must match the field
             // indexes.
-            return new KSerializer[]{c0_2.a, BridgeFolderImportHandle.$serializer.INSTANCE, intSerializer, intSerializer, intSerializer, c0_2.a, c0_2.a, (KSerializer) lazySerializers[7].getValue()};
+            return new KSerializer[]{StringSerializer.INSTANCE, BridgeFolderImportHandle.$serializer.INSTANCE, intSerializer, intSerializer, intSerializer, StringSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) lazySerializers[7].getValue()};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFolderImportCompletedEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,12 +1,21 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.E_2;
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import java.util.List;
 
@@ -15,7 +24,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s4.v_2;
+import kotlin.collections.EmptyList;
 
 import app.bridge2.EnumSerializerSupplier;
 
@@ -25,7 +34,8 @@ import app.bridge2.EnumSerializerSupplier;
  */
 public final class BridgeFolderImportFailedEventPayload {
     public static final Companion Companion = new Companion();
-    public static final r4.g_2[] serializers;
+    public static KSerializer<BridgeFolderImportFailedEventPayload> serializer() { return BridgeFolderImportFailedEventPayload.$serializer.INSTANCE; }
+    public static final Lazy[] serializers;
     public final String batchId;
     public final BridgeFolderImportHandle handle;
     public final String code;
@@ -37,10 +47,10 @@ public final class BridgeFolderImportFailedEventPayload {
     public final List failedHandles;
 
     static {
-        r4.h lazyThreadSafetyMode = r4.h.PUBLICATION;
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION;
         // Slot 8, the index of failedHandles, is the only filled slot; the rest stay null and are
         // never read.
-        serializers = new r4.g_2[]{null, null, null, null, null, null, null, null, r4.a_2.c(lazyThreadSafetyMode, new EnumSerializerSupplier(25))};
+        serializers = new Lazy[]{null, null, null, null, null, null, null, null, LazyKt.lazy(lazyThreadSafetyMode, new EnumSerializerSupplier(25))};
     }
 
     // seen is the bit mask of the fields read by the deserializer
@@ -48,7 +58,7 @@ public final class BridgeFolderImportFailedEventPayload {
         // Mask 5 is bit 1 (batchId) plus bit 4 (code). seen 3 (batchId and handle) gives 3 & 5 = 1
         // and is rejected; seen 5 or 511 passes.
         if (5 != (seen & 5)) {
-            P_2.f(seen, 5, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 5, $serializer.INSTANCE.getDescriptor());
             // Throwing null raises a NullPointerException, so construction never completes with
             // batchId or code missing.
             throw null;
@@ -88,7 +98,7 @@ public final class BridgeFolderImportFailedEventPayload {
             this.failedFiles = failedFiles;
         }
         if ((seen & 256) == 0) {
-            this.failedHandles = v_2.c;
+            this.failedHandles = EmptyList.INSTANCE;
         } else {
             this.failedHandles = failedHandles;
         }
@@ -100,8 +110,8 @@ public final class BridgeFolderImportFailedEventPayload {
      * serialize both accept a null handle.
      */
     public BridgeFolderImportFailedEventPayload(String batchId, BridgeFolderImportHandle handle) {
-        List failedHandles = v_2.c;
-        j_2.e("batchId", batchId);
+        List failedHandles = EmptyList.INSTANCE;
+        Intrinsics.checkNotNullParameter(batchId, "batchId");
         this.batchId = batchId;
         this.handle = handle;
         this.code = "FOLDER_IMPORT.HANDLE_NOT_FOUND";
@@ -122,16 +132,16 @@ public final class BridgeFolderImportFailedEventPayload {
             return false;
         }
         String str = ((BridgeFolderImportFailedEventPayload) other).batchId;
-        if (!j_2.a(this.batchId, str)) {
+        if (!Intrinsics.areEqual(this.batchId, str)) {
             return false;
         }
-        if (!j_2.a(this.handle, ((BridgeFolderImportFailedEventPayload) other).handle)) {
+        if (!Intrinsics.areEqual(this.handle, ((BridgeFolderImportFailedEventPayload) other).handle)) {
             return false;
         }
-        if (!j_2.a(this.code, ((BridgeFolderImportFailedEventPayload) other).code)) {
+        if (!Intrinsics.areEqual(this.code, ((BridgeFolderImportFailedEventPayload) other).code)) {
             return false;
         }
-        if (!j_2.a(this.message, ((BridgeFolderImportFailedEventPayload) other).message)) {
+        if (!Intrinsics.areEqual(this.message, ((BridgeFolderImportFailedEventPayload) other).message)) {
             return false;
         }
         if (this.retryable != ((BridgeFolderImportFailedEventPayload) other).retryable) {
@@ -146,7 +156,7 @@ public final class BridgeFolderImportFailedEventPayload {
         if (this.failedFiles != ((BridgeFolderImportFailedEventPayload) other).failedFiles) {
             return false;
         }
-        if (!j_2.a(this.failedHandles, ((BridgeFolderImportFailedEventPayload) other).failedHandles)) {
+        if (!Intrinsics.areEqual(this.failedHandles, ((BridgeFolderImportFailedEventPayload) other).failedHandles)) {
             return false;
         }
         return true;
@@ -158,9 +168,9 @@ public final class BridgeFolderImportFailedEventPayload {
         BridgeFolderImportHandle bridgeFolderImportHandle = this.handle;
         // handle and message may be null and then count as 0. batchId and failedHandles are
         // dereferenced directly, so a null in either throws.
-        int iD = B5.a_2.d((iHashCode + (bridgeFolderImportHandle == null ? 0 : bridgeFolderImportHandle.hashCode())) * 31, this.code, 31);
+        int iD = ((iHashCode + (bridgeFolderImportHandle == null ? 0 : bridgeFolderImportHandle.hashCode())) * 31 + this.code.hashCode()) * 31;
         String str = this.message;
-        return this.failedHandles.hashCode() + org.bouncycastle.jcajce.provider.digest.a_2.b(this.failedFiles, org.bouncycastle.jcajce.provider.digest.a_2.b(this.completedFiles, org.bouncycastle.jcajce.provider.digest.a_2.b(this.totalFiles, org.bouncycastle.jcajce.provider.digest.a_2.c((iD + (str != null ? str.hashCode() : 0)) * 31, 31, this.retryable), 31), 31), 31);
+        return this.failedHandles.hashCode() + (((((iD + (str != null ? str.hashCode() : 0)) * 31 + Boolean.hashCode(this.retryable)) * 31 + Integer.hashCode(this.totalFiles)) * 31 + Integer.hashCode(this.completedFiles)) * 31 + Integer.hashCode(this.failedFiles)) * 31;
     }
 
     @Override
@@ -171,8 +181,7 @@ public final class BridgeFolderImportFailedEventPayload {
                 + ", failedFiles=" + this.failedFiles + ", failedHandles=" + this.failedHandles + ")";
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable;
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -183,16 +192,16 @@ public final class BridgeFolderImportFailedEventPayload {
             INSTANCE = serializer;
             // Registration order fixes indexes 0 to 8. Each bit in seen is 1 shifted left by the
             // field's index, so failedHandles at index 8 is bit 256.
-            S_2 pluginGeneratedSerialDescriptor = new S_2("com.valvanor.desk.bridge.BridgeFolderImportFailedEventPayload", serializer, 9);
-            pluginGeneratedSerialDescriptor.m("batchId", false);
-            pluginGeneratedSerialDescriptor.m("handle", true);
-            pluginGeneratedSerialDescriptor.m("code", false);
-            pluginGeneratedSerialDescriptor.m("message", true);
-            pluginGeneratedSerialDescriptor.m("retryable", true);
-            pluginGeneratedSerialDescriptor.m("totalFiles", true);
-            pluginGeneratedSerialDescriptor.m("completedFiles", true);
-            pluginGeneratedSerialDescriptor.m("failedFiles", true);
-            pluginGeneratedSerialDescriptor.m("failedHandles", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportFailedEventPayload", serializer, 9);
+            pluginGeneratedSerialDescriptor.addElement("batchId", false);
+            pluginGeneratedSerialDescriptor.addElement("handle", true);
+            pluginGeneratedSerialDescriptor.addElement("code", false);
+            pluginGeneratedSerialDescriptor.addElement("message", true);
+            pluginGeneratedSerialDescriptor.addElement("retryable", true);
+            pluginGeneratedSerialDescriptor.addElement("totalFiles", true);
+            pluginGeneratedSerialDescriptor.addElement("completedFiles", true);
+            pluginGeneratedSerialDescriptor.addElement("failedFiles", true);
+            pluginGeneratedSerialDescriptor.addElement("failedHandles", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -201,10 +210,10 @@ public final class BridgeFolderImportFailedEventPayload {
 
         @Override
         public BridgeFolderImportFailedEventPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            r4.g_2[] lazySerializers = BridgeFolderImportFailedEventPayload.serializers;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = BridgeFolderImportFailedEventPayload.serializers;
             List failedHandles = null;
             String batchId = null;
             BridgeFolderImportHandle handle = null;
@@ -217,7 +226,7 @@ public final class BridgeFolderImportFailedEventPayload {
             int completedFiles = 0;
             int failedFiles = 0;
             while (decoding) {
-                int index = compositeDecoder.p(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // A field read as null still sets its bit. An explicit null message and an absent
                 // one therefore both end as null.
                 switch (index) {
@@ -225,55 +234,55 @@ public final class BridgeFolderImportFailedEventPayload {
                         decoding = false;
                         break;
                     case 0:
-                        batchId = compositeDecoder.l(serialDescriptor, 0);
+                        batchId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
                         // handle and message are read through s, unlike the required batchId and
                         // code, which are read through l.
-                        handle = (BridgeFolderImportHandle) compositeDecoder.s(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                        handle = (BridgeFolderImportHandle) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
                         seen |= 2;
                         break;
                     case 2:
-                        code = compositeDecoder.l(serialDescriptor, 2);
+                        code = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        message = (String) compositeDecoder.s(serialDescriptor, 3, c0_2.a, message);
+                        message = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, message);
                         seen |= 8;
                         break;
                     case 4:
-                        retryable = compositeDecoder.g(serialDescriptor, 4);
+                        retryable = compositeDecoder.decodeBooleanElement(serialDescriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        totalFiles = compositeDecoder.x(serialDescriptor, 5);
+                        totalFiles = compositeDecoder.decodeIntElement(serialDescriptor, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        completedFiles = compositeDecoder.x(serialDescriptor, 6);
+                        completedFiles = compositeDecoder.decodeIntElement(serialDescriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        failedFiles = compositeDecoder.x(serialDescriptor, 7);
+                        failedFiles = compositeDecoder.decodeIntElement(serialDescriptor, 7);
                         seen |= 128;
                         break;
                     case 8:
-                        failedHandles = (List) compositeDecoder.v(serialDescriptor, 8, (KSerializer) lazySerializers[8].getValue(), failedHandles);
+                        failedHandles = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 8, (KSerializer) lazySerializers[8].getValue(), failedHandles);
                         seen |= 256;
                         break;
                     // Any index other than -1 to 8 throws.
                     default:
-                        throw new Z4.e_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new BridgeFolderImportFailedEventPayload(seen, batchId, handle, code, message, retryable, totalFiles, completedFiles, failedFiles, failedHandles);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -282,52 +291,52 @@ public final class BridgeFolderImportFailedEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeFolderImportFailedEventPayload value) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
-            compositeEncoder.C(serialDescriptor, 0, value.batchId);
-            boolean encodeHandle = compositeEncoder.z(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.batchId);
+            boolean encodeHandle = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1);
             BridgeFolderImportHandle handle = value.handle;
             // Each optional field below is written when z reports true or when it differs from its
             // constructor default. Omitted fields therefore decode back to equal values.
             if (encodeHandle || handle != null) {
-                compositeEncoder.D(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
             }
-            compositeEncoder.C(serialDescriptor, 2, value.code);
-            boolean encodeMessage = compositeEncoder.z(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 2, value.code);
+            boolean encodeMessage = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3);
             String message = value.message;
             if (encodeMessage || message != null) {
-                compositeEncoder.D(serialDescriptor, 3, c0_2.a, message);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, message);
             }
-            boolean encodeRetryable = compositeEncoder.z(serialDescriptor);
+            boolean encodeRetryable = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4);
             boolean retryable = value.retryable;
             if (encodeRetryable || retryable) {
-                compositeEncoder.A(serialDescriptor, 4, retryable);
+                compositeEncoder.encodeBooleanElement(serialDescriptor, 4, retryable);
             }
-            boolean encodeTotalFiles = compositeEncoder.z(serialDescriptor);
+            boolean encodeTotalFiles = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5);
             int totalFiles = value.totalFiles;
             if (encodeTotalFiles || totalFiles != 0) {
-                compositeEncoder.p(5, totalFiles, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 5, totalFiles);
             }
-            boolean encodeCompletedFiles = compositeEncoder.z(serialDescriptor);
+            boolean encodeCompletedFiles = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6);
             int completedFiles = value.completedFiles;
             if (encodeCompletedFiles || completedFiles != 0) {
-                compositeEncoder.p(6, completedFiles, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 6, completedFiles);
             }
-            boolean encodeFailedFiles = compositeEncoder.z(serialDescriptor);
+            boolean encodeFailedFiles = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7);
             int failedFiles = value.failedFiles;
             if (encodeFailedFiles || failedFiles != 0) {
-                compositeEncoder.p(7, failedFiles, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 7, failedFiles);
             }
-            boolean encodeFailedHandles = compositeEncoder.z(serialDescriptor);
+            boolean encodeFailedHandles = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8);
             List failedHandles = value.failedHandles;
             // failedHandles is compared with v_2.c, the value the constructor supplies when index
             // 8 is absent, and is written whenever it differs.
-            if (encodeFailedHandles || !j_2.a(failedHandles, v_2.c)) {
-                compositeEncoder.i(serialDescriptor, 8, (KSerializer) BridgeFolderImportFailedEventPayload.serializers[8].getValue(), failedHandles);
+            if (encodeFailedHandles || !Intrinsics.areEqual(failedHandles, EmptyList.INSTANCE)) {
+                compositeEncoder.encodeSerializableElement(serialDescriptor, 8, (KSerializer) BridgeFolderImportFailedEventPayload.serializers[8].getValue(), failedHandles);
             }
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -337,17 +346,17 @@ public final class BridgeFolderImportFailedEventPayload {
 
         @Override
         public KSerializer[] childSerializers() {
-            r4.g_2[] lazySerializers = BridgeFolderImportFailedEventPayload.serializers;
-            c0_2 stringSerializer = c0_2.a;
+            Lazy[] lazySerializers = BridgeFolderImportFailedEventPayload.serializers;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Positions 1 and 3 wrap the handle and string serializers with V2.b_2.L. These are
             // the two fields the constructor allows to be null. The order must follow the field
             // indexes.
-            return new KSerializer[]{stringSerializer, V2.b_2.L(BridgeFolderImportHandle.$serializer.INSTANCE), stringSerializer, V2.b_2.L(stringSerializer), d5.f_2.a, E_2.a, E_2.a, E_2.a, (KSerializer) lazySerializers[8].getValue()};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(BridgeFolderImportHandle.$serializer.INSTANCE), stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer) lazySerializers[8].getValue()};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFolderImportFailedEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

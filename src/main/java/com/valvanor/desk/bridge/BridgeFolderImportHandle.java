@@ -1,16 +1,15 @@
 package com.valvanor.desk.bridge;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import core.GeneratedApi;
-import core.InitMode;
-import core.LazyValue;
-import core.ResultHolder;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import errors.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
 import app.bridge2.EnumSerializerSupplier;
 import app.bridge2.FolderImportMode;
@@ -20,10 +19,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialsupport.GeneratedClassSerializer;
-import serialsupport.GeneratedDescriptor;
-import serialsupport.PluginHelpers;
-import serialsupport.TextValueSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Value pair naming one folder import: a non-null id and a mode. Equality and hashing cover both
@@ -31,11 +31,12 @@ import serialsupport.TextValueSerializer;
  */
 public final class BridgeFolderImportHandle {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFolderImportHandle> serializer() { return BridgeFolderImportHandle.$serializer.INSTANCE; }
     /**
      * Slots follow descriptor element order. Slot 0 stays null because id uses the string element
      * calls; slot 1 holds the mode serializer, built on first use.
      */
-    public static final LazyValue[] serializers = {null, ResultHolder.create(InitMode.PUBLICATION, new EnumSerializerSupplier(26))};
+    public static final Lazy[] serializers = {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(26))};
 
     public final String id;
     public final FolderImportMode mode;
@@ -44,8 +45,8 @@ public final class BridgeFolderImportHandle {
      * This path rejects a null id or mode before storing them.
      */
     public BridgeFolderImportHandle(String id, FolderImportMode folderImportMode) {
-        ParamChecks.checkNotNull("id", id);
-        ParamChecks.checkNotNull("mode", folderImportMode);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(folderImportMode, "mode");
         this.id = id;
         this.mode = folderImportMode;
     }
@@ -55,7 +56,7 @@ public final class BridgeFolderImportHandle {
         // Mask 3 requires both id (bit 1) and mode (bit 2). Example: seen = 1 fails, since 1 & 3 =
         // 1.
         if (3 != (seen & 3)) {
-            PluginHelpers.throwMissingFields(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // If throwMissingFields returns, throw null still raises NullPointerException, so no
             // half-filled handle is built.
             throw null;
@@ -73,7 +74,7 @@ public final class BridgeFolderImportHandle {
             return false;
         }
         BridgeFolderImportHandle other = (BridgeFolderImportHandle) obj;
-        if (ParamChecks.areEqual(this.id, other.id)) {
+        if (Intrinsics.areEqual(this.id, other.id)) {
             return this.mode == other.mode;
         }
         return false;
@@ -92,8 +93,7 @@ public final class BridgeFolderImportHandle {
         return "BridgeFolderImportHandle(id=" + this.id + ", mode=" + this.mode + ')';
     }
 
-    @GeneratedApi
-    public static final class $serializer implements GeneratedClassSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -101,7 +101,7 @@ public final class BridgeFolderImportHandle {
         static {
             // Element order fixes the indices used by deserialize, serialize, childSerializers and
             // the serializers array. Reordering means changing all of them.
-            GeneratedDescriptor elements = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeFolderImportHandle", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor elements = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportHandle", INSTANCE, 2);
             elements.addElement("id", false);
             elements.addElement("mode", false);
             descriptor = elements;
@@ -112,10 +112,10 @@ public final class BridgeFolderImportHandle {
 
         @Override
         public final BridgeFolderImportHandle deserialize(Decoder decoder) {
-            ParamChecks.checkNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            StructureDecoder composite = decoder.a(desc);
-            LazyValue[] lazySerializers = BridgeFolderImportHandle.serializers;
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            Lazy[] lazySerializers = BridgeFolderImportHandle.serializers;
             String id = null;
             boolean reading = true;
             int seen = 0;
@@ -130,7 +130,7 @@ public final class BridgeFolderImportHandle {
                     id = composite.decodeStringElement(desc, 0);
                     seen |= 1;
                 } else if (index != 1) {
-                    throw new UnknownElementException(index);
+                    throw new UnknownFieldException(index);
                 } else {
                     // A repeated mode key passes the earlier value in, and the last one decoded is
                     // kept.
@@ -151,14 +151,14 @@ public final class BridgeFolderImportHandle {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeFolderImportHandle value) {
-            ParamChecks.checkNotNull("encoder", encoder);
-            ParamChecks.checkNotNull("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
-            StructureEncoder composite = encoder.a(desc);
+            CompositeEncoder composite = encoder.beginStructure(desc);
             // Both fields are always written, in descriptor order.
             composite.encodeStringElement(desc, 0, value.id);
             composite.encodeSerializableElement(desc, 1, (KSerializer) BridgeFolderImportHandle.serializers[1].getValue(), value.mode);
@@ -172,15 +172,15 @@ public final class BridgeFolderImportHandle {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializers = BridgeFolderImportHandle.serializers;
+            Lazy[] lazySerializers = BridgeFolderImportHandle.serializers;
             // Order must match the descriptor: the string serializer for id, then the serializer
             // for mode.
-            return new KSerializer[]{TextValueSerializer.INSTANCE, (KSerializer) lazySerializers[1].getValue()};
+            return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) lazySerializers[1].getValue()};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFolderImportHandle> serializer() {
             return $serializer.INSTANCE;
         }
     }

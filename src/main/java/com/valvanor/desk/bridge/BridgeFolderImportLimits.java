@@ -1,26 +1,24 @@
 package com.valvanor.desk.bridge;
 
-import builtins.NullableSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import core.GeneratedApi;
-
-import errors.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialsupport.GeneratedClassSerializer;
-import serialsupport.GeneratedDescriptor;
-import serialsupport.IntValueSerializer;
-import serialsupport.PluginHelpers;
-import serialsupport.TextValueSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Optional caps for a folder import. Every field may be null, and an absent key or an explicit
@@ -28,6 +26,7 @@ import serialsupport.TextValueSerializer;
  */
 public final class BridgeFolderImportLimits {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFolderImportLimits> serializer() { return BridgeFolderImportLimits.$serializer.INSTANCE; }
     public final Integer maxFiles;
     public final Integer maxDepth;
     public final String maxBytes;
@@ -63,7 +62,7 @@ public final class BridgeFolderImportLimits {
         }
         BridgeFolderImportLimits other = (BridgeFolderImportLimits) obj;
         // Compares all three fields. hashCode below must cover the same set.
-        return ParamChecks.areEqual(this.maxFiles, other.maxFiles) && ParamChecks.areEqual(this.maxBytes, other.maxBytes) && ParamChecks.areEqual(this.maxDepth, other.maxDepth);
+        return Intrinsics.areEqual(this.maxFiles, other.maxFiles) && Intrinsics.areEqual(this.maxBytes, other.maxBytes) && Intrinsics.areEqual(this.maxDepth, other.maxDepth);
     }
 
     @Override
@@ -83,8 +82,7 @@ public final class BridgeFolderImportLimits {
         return "BridgeFolderImportLimits(maxFiles=" + this.maxFiles + ", maxBytes=" + this.maxBytes + ", maxDepth=" + this.maxDepth + ')';
     }
 
-    @GeneratedApi
-    public static final class $serializer implements GeneratedClassSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -92,7 +90,7 @@ public final class BridgeFolderImportLimits {
         static {
             // All three elements are optional, so an empty object decodes to limits with every
             // field null.
-            GeneratedDescriptor elements = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeFolderImportLimits", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor elements = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportLimits", INSTANCE, 3);
             elements.addElement("maxFiles", true);
             elements.addElement("maxBytes", true);
             elements.addElement("maxDepth", true);
@@ -104,9 +102,9 @@ public final class BridgeFolderImportLimits {
 
         @Override
         public final BridgeFolderImportLimits deserialize(Decoder decoder) {
-            ParamChecks.checkNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            StructureDecoder composite = decoder.a(desc);
+            CompositeDecoder composite = decoder.beginStructure(desc);
             Integer num = null;
             String str = null;
             Integer num2 = null;
@@ -119,16 +117,16 @@ public final class BridgeFolderImportLimits {
                 } else if (index == 0) {
                     // Nullable decode: an explicit null still sets the bit, but the field ends up
                     // null either way.
-                    num = (Integer) composite.decodeNullableSerializableElement(desc, 0, IntValueSerializer.INSTANCE, num);
+                    num = (Integer) composite.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, num);
                     seen |= 1;
                 } else if (index == 1) {
-                    str = (String) composite.decodeNullableSerializableElement(desc, 1, TextValueSerializer.INSTANCE, str);
+                    str = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, str);
                     seen |= 2;
                 } else {
                     if (index != 2) {
-                        throw new UnknownElementException(index);
+                        throw new UnknownFieldException(index);
                     }
-                    num2 = (Integer) composite.decodeNullableSerializableElement(desc, 2, IntValueSerializer.INSTANCE, num2);
+                    num2 = (Integer) composite.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, num2);
                     seen |= 4;
                 }
             }
@@ -143,24 +141,24 @@ public final class BridgeFolderImportLimits {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeFolderImportLimits value) {
-            ParamChecks.checkNotNull("encoder", encoder);
-            ParamChecks.checkNotNull("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
-            StructureEncoder composite = encoder.a(desc);
+            CompositeEncoder composite = encoder.beginStructure(desc);
             // A null cap is left out unless the format encodes defaults. Decoding the missing key
             // gives null again, so a round trip keeps equality.
-            if (composite.encodesDefaults(desc) || value.maxFiles != null) {
-                composite.encodeNullableSerializableElement(desc, 0, IntValueSerializer.INSTANCE, value.maxFiles);
+            if (composite.shouldEncodeElementDefault(desc, 0) || value.maxFiles != null) {
+                composite.encodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, value.maxFiles);
             }
-            if (composite.encodesDefaults(desc) || value.maxBytes != null) {
-                composite.encodeNullableSerializableElement(desc, 1, TextValueSerializer.INSTANCE, value.maxBytes);
+            if (composite.shouldEncodeElementDefault(desc, 1) || value.maxBytes != null) {
+                composite.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, value.maxBytes);
             }
-            if (composite.encodesDefaults(desc) || value.maxDepth != null) {
-                composite.encodeNullableSerializableElement(desc, 2, IntValueSerializer.INSTANCE, value.maxDepth);
+            if (composite.shouldEncodeElementDefault(desc, 2) || value.maxDepth != null) {
+                composite.encodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, value.maxDepth);
             }
             composite.endStructure(desc);
         }
@@ -173,12 +171,12 @@ public final class BridgeFolderImportLimits {
         @Override
         public final KSerializer[] childSerializers() {
             // Each child is wrapped as nullable, in descriptor order.
-            return new KSerializer[]{NullableSerializers.nullable(IntValueSerializer.INSTANCE), NullableSerializers.nullable(TextValueSerializer.INSTANCE), NullableSerializers.nullable(IntValueSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFolderImportLimits> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,15 +1,15 @@
 package com.valvanor.desk.bridge;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import app.bridge2.FolderImportMode;
 
 import kotlinx.serialization.KSerializer;
 
 public final class BridgeFolderImportMode$Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<FolderImportMode> serializer() {
         // Returns the serializer that FolderImportMode holds lazily. It is resolved on the first
         // call.
-        return (KSerializer) ((LazyValue) FolderImportMode.serializer).getValue();
+        return (KSerializer) ((Lazy) FolderImportMode.cachedSerializer).getValue();
     }
 }

@@ -1,18 +1,17 @@
 package com.valvanor.desk.bridge;
 
-import builtins.NullableSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import core.GeneratedApi;
-import core.InitMode;
-import core.LazyValue;
-import core.ResultHolder;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import errors.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
 import app.bridge2.EnumSerializerSupplier;
 import app.bridge2.FolderImportMode;
@@ -24,11 +23,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import lists.EmptyItems;
+import kotlin.collections.EmptyList;
 
-import serialsupport.GeneratedClassSerializer;
-import serialsupport.GeneratedDescriptor;
-import serialsupport.PluginHelpers;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Request to open a folder import. Only mode is required; hintExtensions defaults to an empty list
@@ -36,11 +36,12 @@ import serialsupport.PluginHelpers;
  */
 public final class BridgeFolderImportOpenRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFolderImportOpenRequestPayload> serializer() { return BridgeFolderImportOpenRequestPayload.$serializer.INSTANCE; }
     /**
      * Slots follow descriptor order: 0 is mode and 1 is hintExtensions, each built on first use.
      * Slot 2 is null because limits uses its own serializer directly.
      */
-    public static final LazyValue[] serializers = {ResultHolder.create(InitMode.PUBLICATION, new EnumSerializerSupplier(28)), ResultHolder.create(InitMode.PUBLICATION, new EnumSerializerSupplier(29)), null};
+    public static final Lazy[] serializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(28)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(29)), null};
     public final BridgeFolderImportLimits limits;
     public final FolderImportMode mode;
     public final List hintExtensions;
@@ -50,7 +51,7 @@ public final class BridgeFolderImportOpenRequestPayload {
         // Mask 1 requires only mode. Example: seen = 6 throws even though both optional fields
         // arrived. seen = 5 keeps mode and limits and leaves hintExtensions empty.
         if (1 != (seen & 1)) {
-            PluginHelpers.throwMissingFields(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // If throwMissingFields returns, throw null still ends construction with a
             // NullPointerException.
             throw null;
@@ -59,7 +60,7 @@ public final class BridgeFolderImportOpenRequestPayload {
         if ((seen & 2) == 0) {
             // A missing hintExtensions becomes the shared EmptyItems.INSTANCE rather than null, so
             // hashCode can call it without a null check.
-            this.hintExtensions = EmptyItems.INSTANCE;
+            this.hintExtensions = EmptyList.INSTANCE;
         } else {
             this.hintExtensions = list;
         }
@@ -79,7 +80,7 @@ public final class BridgeFolderImportOpenRequestPayload {
             return false;
         }
         BridgeFolderImportOpenRequestPayload other = (BridgeFolderImportOpenRequestPayload) obj;
-        return this.mode == other.mode && ParamChecks.areEqual(this.hintExtensions, other.hintExtensions) && ParamChecks.areEqual(this.limits, other.limits);
+        return this.mode == other.mode && Intrinsics.areEqual(this.hintExtensions, other.hintExtensions) && Intrinsics.areEqual(this.limits, other.limits);
     }
 
     @Override
@@ -96,14 +97,13 @@ public final class BridgeFolderImportOpenRequestPayload {
         return "BridgeFolderImportOpenRequestPayload(mode=" + this.mode + ", hintExtensions=" + this.hintExtensions + ", limits=" + this.limits + ')';
     }
 
-    @GeneratedApi
-    public static final class $serializer implements GeneratedClassSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            GeneratedDescriptor elements = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeFolderImportOpenRequestPayload", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor elements = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportOpenRequestPayload", INSTANCE, 3);
             // Element order fixes the indices used throughout this serializer and in the
             // serializers array.
             elements.addElement("mode", false);
@@ -117,10 +117,10 @@ public final class BridgeFolderImportOpenRequestPayload {
 
         @Override
         public final BridgeFolderImportOpenRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            StructureDecoder composite = decoder.a(desc);
-            LazyValue[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            Lazy[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
             FolderImportMode mode = null;
             List list = null;
             int seen = 0;
@@ -138,7 +138,7 @@ public final class BridgeFolderImportOpenRequestPayload {
                     seen |= 2;
                 } else {
                     if (index != 2) {
-                        throw new UnknownElementException(index);
+                        throw new UnknownFieldException(index);
                     }
                     // limits may be sent as an explicit null. That still sets bit 4 and stores
                     // null.
@@ -157,23 +157,23 @@ public final class BridgeFolderImportOpenRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeFolderImportOpenRequestPayload value) {
-            ParamChecks.checkNotNull("encoder", encoder);
-            ParamChecks.checkNotNull("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
-            StructureEncoder composite = encoder.a(desc);
-            LazyValue[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
+            CompositeEncoder composite = encoder.beginStructure(desc);
+            Lazy[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
             composite.encodeSerializableElement(desc, 0, (KSerializer) lazySerializers[0].getValue(), value.mode);
             // An empty hint list is left out unless the format encodes defaults. Decoding restores
             // EmptyItems.INSTANCE, so the payload compares equal after a round trip.
-            if (composite.encodesDefaults(desc) || !ParamChecks.areEqual(value.hintExtensions, EmptyItems.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.hintExtensions, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), value.hintExtensions);
             }
             // A null limits is likewise left out unless defaults are encoded.
-            if (composite.encodesDefaults(desc) || value.limits != null) {
+            if (composite.shouldEncodeElementDefault(desc, 2) || value.limits != null) {
                 composite.encodeNullableSerializableElement(desc, 2, BridgeFolderImportLimits.$serializer.INSTANCE, value.limits);
             }
             composite.endStructure(desc);
@@ -186,15 +186,15 @@ public final class BridgeFolderImportOpenRequestPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
+            Lazy[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
             // Order must match the descriptor. limits is wrapped as nullable so it can accept an
             // explicit null.
-            return new KSerializer[]{(KSerializer) lazySerializers[0].getValue(), (KSerializer) lazySerializers[1].getValue(), NullableSerializers.nullable(BridgeFolderImportLimits.$serializer.INSTANCE)};
+            return new KSerializer[]{(KSerializer) lazySerializers[0].getValue(), (KSerializer) lazySerializers[1].getValue(), BuiltinSerializersKt.getNullable(BridgeFolderImportLimits.$serializer.INSTANCE)};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFolderImportOpenRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,22 +1,19 @@
 package com.valvanor.desk.bridge;
 
-import builtins.NullableSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import core.GeneratedApi;
-import core.InitMode;
-import core.LazyValue;
-import core.ResultHolder;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import errors.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
 import app.bridge2.SerializerProvider;
-
-import hashing.HashSteps;
 
 import java.util.List;
 
@@ -25,14 +22,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import lists.EmptyItems;
+import kotlin.collections.EmptyList;
 
-import serialsupport.BoolValueSerializer;
-import serialsupport.GeneratedClassSerializer;
-import serialsupport.GeneratedDescriptor;
-import serialsupport.IntValueSerializer;
-import serialsupport.PluginHelpers;
-import serialsupport.TextValueSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Event describing a folder import preview. Six fields are required on decode; sample is optional
@@ -40,11 +38,12 @@ import serialsupport.TextValueSerializer;
  */
 public final class BridgeFolderImportPreviewEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFolderImportPreviewEventPayload> serializer() { return BridgeFolderImportPreviewEventPayload.$serializer.INSTANCE; }
     /**
      * Only slot 6 (sample) holds a serializer, built on first use. The other fields use direct
      * element calls or their own serializer, so their slots are null.
      */
-    public static final LazyValue[] serializers = {null, null, null, null, null, null, ResultHolder.create(InitMode.PUBLICATION, new SerializerProvider(0))};
+    public static final Lazy[] serializers = {null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(0))};
     public final int candidateFiles;
     public final String displayName;
     public final BridgeFolderImportHandle handle;
@@ -57,7 +56,7 @@ public final class BridgeFolderImportPreviewEventPayload {
      * Only totalBytes is null-checked. handle is the one field the serializer treats as nullable.
      */
     public BridgeFolderImportPreviewEventPayload(BridgeFolderImportHandle handle, String displayName, boolean persisted, int candidateFiles, int skippedFiles, String totalBytes, List sample) {
-        ParamChecks.checkNotNull("totalBytes", totalBytes);
+        Intrinsics.checkNotNullParameter(totalBytes, "totalBytes");
         this.handle = handle;
         this.displayName = displayName;
         this.persisted = persisted;
@@ -73,7 +72,7 @@ public final class BridgeFolderImportPreviewEventPayload {
         // sample, seen = 127 keeps the decoded sample, and seen = 62 throws because handle never
         // arrived.
         if (63 != (seen & 63)) {
-            PluginHelpers.throwMissingFields(seen, 63, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, $serializer.INSTANCE.getDescriptor());
             // If throwMissingFields returns, throw null still raises NullPointerException, so no
             // partly filled payload is built.
             throw null;
@@ -86,7 +85,7 @@ public final class BridgeFolderImportPreviewEventPayload {
         this.totalBytes = str2;
         if ((seen & 64) == 0) {
             // A missing sample becomes the shared EmptyItems.INSTANCE, never null.
-            this.sample = EmptyItems.INSTANCE;
+            this.sample = EmptyList.INSTANCE;
         } else {
             this.sample = list;
         }
@@ -103,7 +102,7 @@ public final class BridgeFolderImportPreviewEventPayload {
         BridgeFolderImportPreviewEventPayload other = (BridgeFolderImportPreviewEventPayload) obj;
         // Primitive fields compare by value, and the rest go through areEqual. hashCode must cover
         // the same seven fields.
-        return ParamChecks.areEqual(this.handle, other.handle) && ParamChecks.areEqual(this.displayName, other.displayName) && this.persisted == other.persisted && this.candidateFiles == other.candidateFiles && this.skippedFiles == other.skippedFiles && ParamChecks.areEqual(this.totalBytes, other.totalBytes) && ParamChecks.areEqual(this.sample, other.sample);
+        return Intrinsics.areEqual(this.handle, other.handle) && Intrinsics.areEqual(this.displayName, other.displayName) && this.persisted == other.persisted && this.candidateFiles == other.candidateFiles && this.skippedFiles == other.skippedFiles && Intrinsics.areEqual(this.totalBytes, other.totalBytes) && Intrinsics.areEqual(this.sample, other.sample);
     }
 
     @Override
@@ -111,9 +110,9 @@ public final class BridgeFolderImportPreviewEventPayload {
         // A null handle contributes 0. The order of fields in the mix matters, and reordering
         // changes every hash value.
         BridgeFolderImportHandle handle = this.handle;
-        int result = org.bouncycastle.jcajce.provider.digest.a_2.c(HashSteps.mixString((handle == null ? 0 : handle.hashCode()) * 31, this.displayName, 31), 31, this.persisted);
-        int result2 = org.bouncycastle.jcajce.provider.digest.a_2.b(this.candidateFiles, result, 31);
-        int result3 = HashSteps.mixString(org.bouncycastle.jcajce.provider.digest.a_2.b(this.skippedFiles, result2, 31), this.totalBytes, 31);
+        int result = (((handle == null ? 0 : handle.hashCode()) * 31 + this.displayName.hashCode()) * 31 + Boolean.hashCode(this.persisted)) * 31;
+        int result2 = (result + Integer.hashCode(this.candidateFiles)) * 31;
+        int result3 = ((result2 + Integer.hashCode(this.skippedFiles)) * 31 + this.totalBytes.hashCode()) * 31;
         return this.sample.hashCode() + result3;
     }
 
@@ -122,14 +121,13 @@ public final class BridgeFolderImportPreviewEventPayload {
         return "BridgeFolderImportPreviewEventPayload(handle=" + this.handle + ", displayName=" + this.displayName + ", persisted=" + this.persisted + ", candidateFiles=" + this.candidateFiles + ", skippedFiles=" + this.skippedFiles + ", totalBytes=" + this.totalBytes + ", sample=" + this.sample + ')';
     }
 
-    @GeneratedApi
-    public static final class $serializer implements GeneratedClassSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            GeneratedDescriptor elements = new GeneratedDescriptor("com.valvanor.desk.bridge.BridgeFolderImportPreviewEventPayload", INSTANCE, 7);
+            PluginGeneratedSerialDescriptor elements = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportPreviewEventPayload", INSTANCE, 7);
             // The handle key is required, but its value may be null. The key must be present even
             // when the value is null.
             elements.addElement("handle", false);
@@ -147,10 +145,10 @@ public final class BridgeFolderImportPreviewEventPayload {
 
         @Override
         public final BridgeFolderImportPreviewEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            StructureDecoder composite = decoder.a(desc);
-            LazyValue[] lazySerializers = BridgeFolderImportPreviewEventPayload.serializers;
+            CompositeDecoder composite = decoder.beginStructure(desc);
+            Lazy[] lazySerializers = BridgeFolderImportPreviewEventPayload.serializers;
             BridgeFolderImportHandle handle = null;
             String displayName = null;
             String totalBytes = null;
@@ -199,7 +197,7 @@ public final class BridgeFolderImportPreviewEventPayload {
                         continue;
                     default:
                         // Any index outside 0 to 6 throws UnknownElementException.
-                        throw new UnknownElementException(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             composite.endStructure(desc);
@@ -213,28 +211,26 @@ public final class BridgeFolderImportPreviewEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeFolderImportPreviewEventPayload value) {
-            ParamChecks.checkNotNull("encoder", encoder);
-            ParamChecks.checkNotNull("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
-            StructureEncoder composite = encoder.a(desc);
+            CompositeEncoder composite = encoder.beginStructure(desc);
             Companion companion = BridgeFolderImportPreviewEventPayload.Companion;
             // All six required fields are always written, including handle when it is null, so a
             // decoder never misses a required key.
             composite.encodeNullableSerializableElement(desc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
             composite.encodeStringElement(desc, 1, value.displayName);
             composite.encodeBooleanElement(desc, 2, value.persisted);
-            // encodeIntElement takes the index first and the descriptor last, unlike the calls
-            // around it.
-            composite.encodeIntElement(3, value.candidateFiles, desc);
-            composite.encodeIntElement(4, value.skippedFiles, desc);
+            composite.encodeIntElement(desc, 3, value.candidateFiles);
+            composite.encodeIntElement(desc, 4, value.skippedFiles);
             composite.encodeStringElement(desc, 5, value.totalBytes);
             // An empty sample is left out unless defaults are encoded. Decoding restores
             // EmptyItems.INSTANCE, so equality holds after a round trip.
-            if (composite.encodesDefaults(desc) || !ParamChecks.areEqual(value.sample, EmptyItems.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(desc, 6) || !Intrinsics.areEqual(value.sample, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(desc, 6, (KSerializer) BridgeFolderImportPreviewEventPayload.serializers[6].getValue(), value.sample);
             }
             composite.endStructure(desc);
@@ -247,14 +243,14 @@ public final class BridgeFolderImportPreviewEventPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyValue[] lazySerializers = BridgeFolderImportPreviewEventPayload.serializers;
+            Lazy[] lazySerializers = BridgeFolderImportPreviewEventPayload.serializers;
             // Order must match the descriptor. Only handle is wrapped as nullable.
-            return new KSerializer[]{NullableSerializers.nullable(BridgeFolderImportHandle.$serializer.INSTANCE), TextValueSerializer.INSTANCE, BoolValueSerializer.INSTANCE, IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE, TextValueSerializer.INSTANCE, (KSerializer) lazySerializers[6].getValue()};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(BridgeFolderImportHandle.$serializer.INSTANCE), StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) lazySerializers[6].getValue()};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFolderImportPreviewEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,14 +1,21 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.SerializerProvider;
 
-import d5.E_2;
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import java.util.List;
 
@@ -17,7 +24,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s4.v_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Payload of a folder import progress event. Byte counts travel as strings and the file counts as
@@ -26,9 +33,10 @@ import s4.v_2;
  */
 public final class BridgeFolderImportProgressEventPayload {
   public static final Companion Companion = new Companion();
+  public static KSerializer<BridgeFolderImportProgressEventPayload> serializer() { return BridgeFolderImportProgressEventPayload.$serializer.INSTANCE; }
   
   // Lazily created element serializers; only the items list needs one.
-  public static final r4.g_2[] fieldSerializers = {null, null, null, null, null, null, null, null, null, r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(1))};
+  public static final Lazy[] fieldSerializers = {null, null, null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(1))};
   
   public final String batchId;
   
@@ -56,9 +64,9 @@ public final class BridgeFolderImportProgressEventPayload {
    * caller.
    */
   public BridgeFolderImportProgressEventPayload(final String batchId, final BridgeFolderImportHandle handle, final int totalFiles, final int enqueuedFiles, final String totalBytes, final List items) {
-    j_2.e("batchId", batchId);
-    j_2.e("handle", handle);
-    j_2.e("totalBytes", totalBytes);
+    Intrinsics.checkNotNullParameter(batchId, "batchId");
+    Intrinsics.checkNotNullParameter(handle, "handle");
+    Intrinsics.checkNotNullParameter(totalBytes, "totalBytes");
     this.batchId = batchId;
     this.handle = handle;
     this.phase = "ready";
@@ -79,7 +87,7 @@ public final class BridgeFolderImportProgressEventPayload {
    */
   public BridgeFolderImportProgressEventPayload(final int seen1, final String batchId, final BridgeFolderImportHandle handle, final String phase, final int totalFiles, final int enqueuedFiles, final int completedFiles, final int failedFiles, final String totalBytes, final String uploadedBytes, final List items) {
     if (143 != (seen1 & 143)) {
-      P_2.f(seen1, 143, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen1, 143, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.batchId = batchId;
@@ -111,7 +119,7 @@ public final class BridgeFolderImportProgressEventPayload {
       this.uploadedBytes = uploadedBytes;
     }
     if ((seen1 & 512) == 0) {
-      this.items = v_2.c;
+      this.items = EmptyList.INSTANCE;
     } else {
       this.items = items;
     }
@@ -126,13 +134,13 @@ public final class BridgeFolderImportProgressEventPayload {
       return false;
     }
     final BridgeFolderImportProgressEventPayload it = (BridgeFolderImportProgressEventPayload)other;
-    if (!j_2.a(this.batchId, it.batchId)) {
+    if (!Intrinsics.areEqual(this.batchId, it.batchId)) {
       return false;
     }
-    if (!j_2.a(this.handle, it.handle)) {
+    if (!Intrinsics.areEqual(this.handle, it.handle)) {
       return false;
     }
-    if (!j_2.a(this.phase, it.phase)) {
+    if (!Intrinsics.areEqual(this.phase, it.phase)) {
       return false;
     }
     if (this.totalFiles != it.totalFiles) {
@@ -147,13 +155,13 @@ public final class BridgeFolderImportProgressEventPayload {
     if (this.failedFiles != it.failedFiles) {
       return false;
     }
-    if (!j_2.a(this.totalBytes, it.totalBytes)) {
+    if (!Intrinsics.areEqual(this.totalBytes, it.totalBytes)) {
       return false;
     }
-    if (!j_2.a(this.uploadedBytes, it.uploadedBytes)) {
+    if (!Intrinsics.areEqual(this.uploadedBytes, it.uploadedBytes)) {
       return false;
     }
-    if (!j_2.a(this.items, it.items)) {
+    if (!Intrinsics.areEqual(this.items, it.items)) {
       return false;
     }
     return true;
@@ -163,13 +171,13 @@ public final class BridgeFolderImportProgressEventPayload {
   public int hashCode() {
     // Every field takes part, the same ten that equals compares.
     int result = this.batchId.hashCode() * 31;
-    result = B5.a_2.d((this.handle.hashCode() + result) * 31, this.phase, 31);
-    result = org.bouncycastle.jcajce.provider.digest.a_2.b(this.totalFiles, result, 31);
-    result = org.bouncycastle.jcajce.provider.digest.a_2.b(this.enqueuedFiles, result, 31);
-    result = org.bouncycastle.jcajce.provider.digest.a_2.b(this.completedFiles, result, 31);
-    result = org.bouncycastle.jcajce.provider.digest.a_2.b(this.failedFiles, result, 31);
-    result = B5.a_2.d(result, this.totalBytes, 31);
-    result = B5.a_2.d(result, this.uploadedBytes, 31);
+    result = ((this.handle.hashCode() + result) * 31 + this.phase.hashCode()) * 31;
+    result = (result + Integer.hashCode(this.totalFiles)) * 31;
+    result = (result + Integer.hashCode(this.enqueuedFiles)) * 31;
+    result = (result + Integer.hashCode(this.completedFiles)) * 31;
+    result = (result + Integer.hashCode(this.failedFiles)) * 31;
+    result = (result + this.totalBytes.hashCode()) * 31;
+    result = (result + this.uploadedBytes.hashCode()) * 31;
     return this.items.hashCode() + result;
   }
   
@@ -178,8 +186,7 @@ public final class BridgeFolderImportProgressEventPayload {
     return "BridgeFolderImportProgressEventPayload" + "(" + "batchId" + '=' + this.batchId + ", " + "handle" + '=' + this.handle + ", " + "phase" + '=' + this.phase + ", " + "totalFiles" + '=' + this.totalFiles + ", " + "enqueuedFiles" + '=' + this.enqueuedFiles + ", " + "completedFiles" + '=' + this.completedFiles + ", " + "failedFiles" + '=' + this.failedFiles + ", " + "totalBytes" + '=' + this.totalBytes + ", " + "uploadedBytes" + '=' + this.uploadedBytes + ", " + "items" + '=' + this.items + ')';
   }
   
-  @r4.c_2
-  public static final class $serializer implements z_2 {
+  public static final class $serializer implements GeneratedSerializer {
     public static final $serializer INSTANCE = new $serializer();
     
     public static final int $stable;
@@ -193,29 +200,29 @@ public final class BridgeFolderImportProgressEventPayload {
       // The order of these calls fixes each element index, 0 to 9, which must match the
       // deserialize cases, the bit positions and slot 9 of fieldSerializers. true marks the fields
       // allowed to be absent.
-      final S_2 serialDesc = new S_2("com.valvanor.desk.bridge.BridgeFolderImportProgressEventPayload", INSTANCE, 10);
-      serialDesc.m("batchId", false);
-      serialDesc.m("handle", false);
-      serialDesc.m("phase", false);
-      serialDesc.m("totalFiles", false);
-      serialDesc.m("enqueuedFiles", true);
-      serialDesc.m("completedFiles", true);
-      serialDesc.m("failedFiles", true);
-      serialDesc.m("totalBytes", false);
-      serialDesc.m("uploadedBytes", true);
-      serialDesc.m("items", true);
+      final PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportProgressEventPayload", INSTANCE, 10);
+      serialDesc.addElement("batchId", false);
+      serialDesc.addElement("handle", false);
+      serialDesc.addElement("phase", false);
+      serialDesc.addElement("totalFiles", false);
+      serialDesc.addElement("enqueuedFiles", true);
+      serialDesc.addElement("completedFiles", true);
+      serialDesc.addElement("failedFiles", true);
+      serialDesc.addElement("totalBytes", false);
+      serialDesc.addElement("uploadedBytes", true);
+      serialDesc.addElement("items", true);
       descriptor = serialDesc;
     }
     
     @Override
     public KSerializer[] typeParametersSerializers() {
-      return P_2.b;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     
     @Override
     public KSerializer[] childSerializers() {
       // One serializer per element, in descriptor order; items uses the lazy holder at slot 9.
-      return new KSerializer[] {c0_2.a, BridgeFolderImportHandle.$serializer.INSTANCE, c0_2.a, E_2.a, E_2.a, E_2.a, E_2.a, c0_2.a, c0_2.a, (KSerializer) BridgeFolderImportProgressEventPayload.fieldSerializers[9].getValue()};
+      return new KSerializer[] {StringSerializer.INSTANCE, BridgeFolderImportHandle.$serializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) BridgeFolderImportProgressEventPayload.fieldSerializers[9].getValue()};
     }
     
     @Override
@@ -225,10 +232,10 @@ public final class BridgeFolderImportProgressEventPayload {
     
     @Override
     public BridgeFolderImportProgressEventPayload deserialize(final Decoder decoder) {
-      j_2.e("decoder", decoder);
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       final SerialDescriptor serialDesc = $serializer.descriptor;
-      final c5.a_2 composite = decoder.a(serialDesc);
-      final r4.g_2[] lazySerializers = BridgeFolderImportProgressEventPayload.fieldSerializers;
+      final CompositeDecoder composite = decoder.beginStructure(serialDesc);
+      final Lazy[] lazySerializers = BridgeFolderImportProgressEventPayload.fieldSerializers;
       String batchId = null;
       BridgeFolderImportHandle handle = null;
       String phase = null;
@@ -245,100 +252,100 @@ public final class BridgeFolderImportProgressEventPayload {
       // index outside 0 to 9 throws. A repeated element overwrites the earlier value; handle and
       // items pass the earlier value in.
       while (fragment) {
-        final int it = composite.p(serialDesc);
+        final int it = composite.decodeElementIndex(serialDesc);
         switch (it) {
           case -1: {
             fragment = false;
             break;
           }
           case 0: {
-            batchId = composite.l(serialDesc, 0);
+            batchId = composite.decodeStringElement(serialDesc, 0);
             seen1 |= 1;
             break;
           }
           case 1: {
-            handle = (BridgeFolderImportHandle)composite.v(serialDesc, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+            handle = (BridgeFolderImportHandle)composite.decodeSerializableElement(serialDesc, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
             seen1 |= 2;
             break;
           }
           case 2: {
-            phase = composite.l(serialDesc, 2);
+            phase = composite.decodeStringElement(serialDesc, 2);
             seen1 |= 4;
             break;
           }
           case 3: {
-            totalFiles = composite.x(serialDesc, 3);
+            totalFiles = composite.decodeIntElement(serialDesc, 3);
             seen1 |= 8;
             break;
           }
           case 4: {
-            enqueuedFiles = composite.x(serialDesc, 4);
+            enqueuedFiles = composite.decodeIntElement(serialDesc, 4);
             seen1 |= 16;
             break;
           }
           case 5: {
-            completedFiles = composite.x(serialDesc, 5);
+            completedFiles = composite.decodeIntElement(serialDesc, 5);
             seen1 |= 32;
             break;
           }
           case 6: {
-            failedFiles = composite.x(serialDesc, 6);
+            failedFiles = composite.decodeIntElement(serialDesc, 6);
             seen1 |= 64;
             break;
           }
           case 7: {
-            totalBytes = composite.l(serialDesc, 7);
+            totalBytes = composite.decodeStringElement(serialDesc, 7);
             seen1 |= 128;
             break;
           }
           case 8: {
-            uploadedBytes = composite.l(serialDesc, 8);
+            uploadedBytes = composite.decodeStringElement(serialDesc, 8);
             seen1 |= 256;
             break;
           }
           case 9: {
-            items = (List)composite.v(serialDesc, 9, (KSerializer) lazySerializers[9].getValue(), items);
+            items = (List)composite.decodeSerializableElement(serialDesc, 9, (KSerializer) lazySerializers[9].getValue(), items);
             seen1 |= 512;
             break;
           }
           default: {
-            throw new Z4.e_2(it);
+            throw new UnknownFieldException(it);
           }
         }
       }
-      composite.b(serialDesc);
+      composite.endStructure(serialDesc);
       return new BridgeFolderImportProgressEventPayload(seen1, batchId, handle, phase, totalFiles, enqueuedFiles, completedFiles, failedFiles, totalBytes, uploadedBytes, items);
     }
     
     public final void serialize(final Encoder encoder, final BridgeFolderImportProgressEventPayload value) {
-      j_2.e("encoder", encoder);
-      j_2.e("value", value);
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(value, "value");
       final SerialDescriptor serialDesc = $serializer.descriptor;
-      final c5.b_2 composite = encoder.a(serialDesc);
-      composite.C(serialDesc, 0, value.batchId);
-      composite.i(serialDesc, 1, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
-      composite.C(serialDesc, 2, value.phase);
-      composite.p(3, value.totalFiles, serialDesc);
+      final CompositeEncoder composite = encoder.beginStructure(serialDesc);
+      composite.encodeStringElement(serialDesc, 0, value.batchId);
+      composite.encodeSerializableElement(serialDesc, 1, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
+      composite.encodeStringElement(serialDesc, 2, value.phase);
+      composite.encodeIntElement(serialDesc, 3, value.totalFiles);
       // A field equal to its default is written only when the descriptor check holds; otherwise it
       // is omitted and the reading constructor restores it. uploadedBytes is compared as text, so
       // "00" is written even though it differs from "0" only in form.
-      if (composite.z(serialDesc) || value.enqueuedFiles != 0) {
-        composite.p(4, value.enqueuedFiles, serialDesc);
+      if (composite.shouldEncodeElementDefault(serialDesc, 4) || value.enqueuedFiles != 0) {
+        composite.encodeIntElement(serialDesc, 4, value.enqueuedFiles);
       }
-      if (composite.z(serialDesc) || value.completedFiles != 0) {
-        composite.p(5, value.completedFiles, serialDesc);
+      if (composite.shouldEncodeElementDefault(serialDesc, 5) || value.completedFiles != 0) {
+        composite.encodeIntElement(serialDesc, 5, value.completedFiles);
       }
-      if (composite.z(serialDesc) || value.failedFiles != 0) {
-        composite.p(6, value.failedFiles, serialDesc);
+      if (composite.shouldEncodeElementDefault(serialDesc, 6) || value.failedFiles != 0) {
+        composite.encodeIntElement(serialDesc, 6, value.failedFiles);
       }
-      composite.C(serialDesc, 7, value.totalBytes);
-      if (composite.z(serialDesc) || !j_2.a(value.uploadedBytes, "0")) {
-        composite.C(serialDesc, 8, value.uploadedBytes);
+      composite.encodeStringElement(serialDesc, 7, value.totalBytes);
+      if (composite.shouldEncodeElementDefault(serialDesc, 8) || !Intrinsics.areEqual(value.uploadedBytes, "0")) {
+        composite.encodeStringElement(serialDesc, 8, value.uploadedBytes);
       }
-      if (composite.z(serialDesc) || !j_2.a(value.items, v_2.c)) {
-        composite.i(serialDesc, 9, (KSerializer) BridgeFolderImportProgressEventPayload.fieldSerializers[9].getValue(), value.items);
+      if (composite.shouldEncodeElementDefault(serialDesc, 9) || !Intrinsics.areEqual(value.items, EmptyList.INSTANCE)) {
+        composite.encodeSerializableElement(serialDesc, 9, (KSerializer) BridgeFolderImportProgressEventPayload.fieldSerializers[9].getValue(), value.items);
       }
-      composite.b(serialDesc);
+      composite.endStructure(serialDesc);
     }
     
     @Override
@@ -348,7 +355,7 @@ public final class BridgeFolderImportProgressEventPayload {
   }
   
   public static final class Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<BridgeFolderImportProgressEventPayload> serializer() {
       return BridgeFolderImportProgressEventPayload.$serializer.INSTANCE;
     }
   }

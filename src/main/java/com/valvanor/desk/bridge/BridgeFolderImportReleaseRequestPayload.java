@@ -1,10 +1,14 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.z_2;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -17,6 +21,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeFolderImportReleaseRequestPayload {
   public static final Companion Companion = new Companion();
+  public static KSerializer<BridgeFolderImportReleaseRequestPayload> serializer() { return BridgeFolderImportReleaseRequestPayload.$serializer.INSTANCE; }
   
   public final BridgeFolderImportHandle handle;
   
@@ -26,7 +31,7 @@ public final class BridgeFolderImportReleaseRequestPayload {
    */
   public BridgeFolderImportReleaseRequestPayload(final int seen1, final BridgeFolderImportHandle handle) {
     if (1 != (seen1 & 1)) {
-      P_2.f(seen1, 1, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.handle = handle;
@@ -41,7 +46,7 @@ public final class BridgeFolderImportReleaseRequestPayload {
       return false;
     }
     final BridgeFolderImportReleaseRequestPayload it = (BridgeFolderImportReleaseRequestPayload)other;
-    if (!j_2.a(this.handle, it.handle)) {
+    if (!Intrinsics.areEqual(this.handle, it.handle)) {
       return false;
     }
     return true;
@@ -57,8 +62,7 @@ public final class BridgeFolderImportReleaseRequestPayload {
     return "BridgeFolderImportReleaseRequestPayload" + "(" + "handle" + '=' + this.handle + ')';
   }
   
-  @r4.c_2
-  public static final class $serializer implements z_2 {
+  public static final class $serializer implements GeneratedSerializer {
     public static final $serializer INSTANCE = new $serializer();
     
     public static final int $stable;
@@ -69,14 +73,14 @@ public final class BridgeFolderImportReleaseRequestPayload {
     
     static {
       $stable = 8;
-      final S_2 serialDesc = new S_2("com.valvanor.desk.bridge.BridgeFolderImportReleaseRequestPayload", INSTANCE, 1);
-      serialDesc.m("handle", false);
+      final PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportReleaseRequestPayload", INSTANCE, 1);
+      serialDesc.addElement("handle", false);
       descriptor = serialDesc;
     }
     
     @Override
     public KSerializer[] typeParametersSerializers() {
-      return P_2.b;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     
     @Override
@@ -91,32 +95,32 @@ public final class BridgeFolderImportReleaseRequestPayload {
     
     @Override
     public BridgeFolderImportReleaseRequestPayload deserialize(final Decoder decoder) {
-      j_2.e("decoder", decoder);
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       final SerialDescriptor serialDesc = $serializer.descriptor;
-      final c5.a_2 composite = decoder.a(serialDesc);
+      final CompositeDecoder composite = decoder.beginStructure(serialDesc);
       BridgeFolderImportHandle handle = null;
       int seen1 = 0;
       boolean fragment = true;
       // Loops until index -1; any index but 0 throws. seen1 is set to 1 rather than or-ed because
       // there is one field. A second handle element passes the first value in and replaces it.
       while (fragment) {
-        final int it = composite.p(serialDesc);
+        final int it = composite.decodeElementIndex(serialDesc);
         switch (it) {
           case -1: {
             fragment = false;
             break;
           }
           case 0: {
-            handle = (BridgeFolderImportHandle)composite.v(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+            handle = (BridgeFolderImportHandle)composite.decodeSerializableElement(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
             seen1 = 1;
             break;
           }
           default: {
-            throw new Z4.e_2(it);
+            throw new UnknownFieldException(it);
           }
         }
       }
-      composite.b(serialDesc);
+      composite.endStructure(serialDesc);
       return new BridgeFolderImportReleaseRequestPayload(seen1, handle);
     }
     
@@ -124,12 +128,12 @@ public final class BridgeFolderImportReleaseRequestPayload {
      * Writes the handle as element 0 every time, because no default exists for it.
      */
     public final void serialize(final Encoder encoder, final BridgeFolderImportReleaseRequestPayload value) {
-      j_2.e("encoder", encoder);
-      j_2.e("value", value);
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(value, "value");
       final SerialDescriptor serialDesc = $serializer.descriptor;
-      final c5.b_2 composite = encoder.a(serialDesc);
-      composite.i(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
-      composite.b(serialDesc);
+      final CompositeEncoder composite = encoder.beginStructure(serialDesc);
+      composite.encodeSerializableElement(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
+      composite.endStructure(serialDesc);
     }
     
     @Override
@@ -139,7 +143,7 @@ public final class BridgeFolderImportReleaseRequestPayload {
   }
   
   public static final class Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<BridgeFolderImportReleaseRequestPayload> serializer() {
       return BridgeFolderImportReleaseRequestPayload.$serializer.INSTANCE;
     }
   }

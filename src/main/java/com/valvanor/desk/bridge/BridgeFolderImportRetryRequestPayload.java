@@ -1,13 +1,20 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.SerializerProvider;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import java.util.List;
 
@@ -16,7 +23,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import s4.v_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Request to retry within a batch. handle and batchId are required (mask 3 = 1 + 2). retryHandles
@@ -24,9 +31,10 @@ import s4.v_2;
  */
 public final class BridgeFolderImportRetryRequestPayload {
   public static final Companion Companion = new Companion();
+  public static KSerializer<BridgeFolderImportRetryRequestPayload> serializer() { return BridgeFolderImportRetryRequestPayload.$serializer.INSTANCE; }
   
   // Lazily created element serializers; only the retry handle list needs one.
-  public static final r4.g_2[] fieldSerializers = {null, null, r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(2))};
+  public static final Lazy[] fieldSerializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(2))};
   
   public final BridgeFolderImportHandle handle;
   
@@ -41,13 +49,13 @@ public final class BridgeFolderImportRetryRequestPayload {
    */
   public BridgeFolderImportRetryRequestPayload(final int seen1, final BridgeFolderImportHandle handle, final String batchId, final List retryHandles) {
     if (3 != (seen1 & 3)) {
-      P_2.f(seen1, 3, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen1, 3, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.handle = handle;
     this.batchId = batchId;
     if ((seen1 & 4) == 0) {
-      this.retryHandles = v_2.c;
+      this.retryHandles = EmptyList.INSTANCE;
     } else {
       this.retryHandles = retryHandles;
     }
@@ -62,13 +70,13 @@ public final class BridgeFolderImportRetryRequestPayload {
       return false;
     }
     final BridgeFolderImportRetryRequestPayload it = (BridgeFolderImportRetryRequestPayload)other;
-    if (!j_2.a(this.handle, it.handle)) {
+    if (!Intrinsics.areEqual(this.handle, it.handle)) {
       return false;
     }
-    if (!j_2.a(this.batchId, it.batchId)) {
+    if (!Intrinsics.areEqual(this.batchId, it.batchId)) {
       return false;
     }
-    if (!j_2.a(this.retryHandles, it.retryHandles)) {
+    if (!Intrinsics.areEqual(this.retryHandles, it.retryHandles)) {
       return false;
     }
     return true;
@@ -77,7 +85,7 @@ public final class BridgeFolderImportRetryRequestPayload {
   @Override
   public int hashCode() {
     // Combines handle, batchId and retryHandles, the same fields equals compares.
-    int result = B5.a_2.d(this.handle.hashCode() * 31, this.batchId, 31);
+    int result = (this.handle.hashCode() * 31 + this.batchId.hashCode()) * 31;
     return this.retryHandles.hashCode() + result;
   }
   
@@ -86,8 +94,7 @@ public final class BridgeFolderImportRetryRequestPayload {
     return "BridgeFolderImportRetryRequestPayload" + "(" + "handle" + '=' + this.handle + ", " + "batchId" + '=' + this.batchId + ", " + "retryHandles" + '=' + this.retryHandles + ')';
   }
   
-  @r4.c_2
-  public static final class $serializer implements z_2 {
+  public static final class $serializer implements GeneratedSerializer {
     public static final $serializer INSTANCE = new $serializer();
     
     public static final int $stable;
@@ -100,21 +107,21 @@ public final class BridgeFolderImportRetryRequestPayload {
       $stable = 8;
       // The descriptor order sets element indices 0 to 2. These must match the deserialize cases,
       // the bits in the constructor and slot 2 of fieldSerializers.
-      final S_2 serialDesc = new S_2("com.valvanor.desk.bridge.BridgeFolderImportRetryRequestPayload", INSTANCE, 3);
-      serialDesc.m("handle", false);
-      serialDesc.m("batchId", false);
-      serialDesc.m("retryHandles", true);
+      final PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeFolderImportRetryRequestPayload", INSTANCE, 3);
+      serialDesc.addElement("handle", false);
+      serialDesc.addElement("batchId", false);
+      serialDesc.addElement("retryHandles", true);
       descriptor = serialDesc;
     }
     
     @Override
     public KSerializer[] typeParametersSerializers() {
-      return P_2.b;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
     
     @Override
     public KSerializer[] childSerializers() {
-      return new KSerializer[] {BridgeFolderImportHandle.$serializer.INSTANCE, c0_2.a, (KSerializer) BridgeFolderImportRetryRequestPayload.fieldSerializers[2].getValue()};
+      return new KSerializer[] {BridgeFolderImportHandle.$serializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) BridgeFolderImportRetryRequestPayload.fieldSerializers[2].getValue()};
     }
     
     @Override
@@ -124,10 +131,10 @@ public final class BridgeFolderImportRetryRequestPayload {
     
     @Override
     public BridgeFolderImportRetryRequestPayload deserialize(final Decoder decoder) {
-      j_2.e("decoder", decoder);
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       final SerialDescriptor serialDesc = $serializer.descriptor;
-      final c5.a_2 composite = decoder.a(serialDesc);
-      final r4.g_2[] lazySerializers = BridgeFolderImportRetryRequestPayload.fieldSerializers;
+      final CompositeDecoder composite = decoder.beginStructure(serialDesc);
+      final Lazy[] lazySerializers = BridgeFolderImportRetryRequestPayload.fieldSerializers;
       BridgeFolderImportHandle handle = null;
       String batchId = null;
       List retryHandles = null;
@@ -136,50 +143,50 @@ public final class BridgeFolderImportRetryRequestPayload {
       // Reads until index -1, setting one bit per element seen; an index outside 0 to 2 throws. A
       // repeated element replaces the earlier value.
       while (fragment) {
-        final int it = composite.p(serialDesc);
+        final int it = composite.decodeElementIndex(serialDesc);
         switch (it) {
           case -1: {
             fragment = false;
             break;
           }
           case 0: {
-            handle = (BridgeFolderImportHandle)composite.v(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+            handle = (BridgeFolderImportHandle)composite.decodeSerializableElement(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
             seen1 |= 1;
             break;
           }
           case 1: {
-            batchId = composite.l(serialDesc, 1);
+            batchId = composite.decodeStringElement(serialDesc, 1);
             seen1 |= 2;
             break;
           }
           case 2: {
-            retryHandles = (List)composite.v(serialDesc, 2, (KSerializer) lazySerializers[2].getValue(), retryHandles);
+            retryHandles = (List)composite.decodeSerializableElement(serialDesc, 2, (KSerializer) lazySerializers[2].getValue(), retryHandles);
             seen1 |= 4;
             break;
           }
           default: {
-            throw new Z4.e_2(it);
+            throw new UnknownFieldException(it);
           }
         }
       }
-      composite.b(serialDesc);
+      composite.endStructure(serialDesc);
       return new BridgeFolderImportRetryRequestPayload(seen1, handle, batchId, retryHandles);
     }
     
     public final void serialize(final Encoder encoder, final BridgeFolderImportRetryRequestPayload value) {
-      j_2.e("encoder", encoder);
-      j_2.e("value", value);
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(value, "value");
       final SerialDescriptor serialDesc = $serializer.descriptor;
-      final c5.b_2 composite = encoder.a(serialDesc);
+      final CompositeEncoder composite = encoder.beginStructure(serialDesc);
       Companion companion = BridgeFolderImportRetryRequestPayload.Companion;
-      composite.i(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
-      composite.C(serialDesc, 1, value.batchId);
+      composite.encodeSerializableElement(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
+      composite.encodeStringElement(serialDesc, 1, value.batchId);
       // A retryHandles equal to v_2.c is left out unless the descriptor check holds. The reader
       // substitutes v_2.c when bit 4 is absent, so both sides must keep the same default.
-      if (composite.z(serialDesc) || !j_2.a(value.retryHandles, v_2.c)) {
-        composite.i(serialDesc, 2, (KSerializer) BridgeFolderImportRetryRequestPayload.fieldSerializers[2].getValue(), value.retryHandles);
+      if (composite.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(value.retryHandles, EmptyList.INSTANCE)) {
+        composite.encodeSerializableElement(serialDesc, 2, (KSerializer) BridgeFolderImportRetryRequestPayload.fieldSerializers[2].getValue(), value.retryHandles);
       }
-      composite.b(serialDesc);
+      composite.endStructure(serialDesc);
     }
     
     @Override
@@ -189,7 +196,7 @@ public final class BridgeFolderImportRetryRequestPayload {
   }
   
   public static final class Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<BridgeFolderImportRetryRequestPayload> serializer() {
       return BridgeFolderImportRetryRequestPayload.$serializer.INSTANCE;
     }
   }

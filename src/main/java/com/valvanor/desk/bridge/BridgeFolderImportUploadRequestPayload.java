@@ -1,11 +1,11 @@
 package com.valvanor.desk.bridge;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -16,19 +16,19 @@ import kotlinx.serialization.encoding.Encoder;
 
 import app.bridge2.SerializerProvider;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.GeneratedSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.PluginHelper;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serializers.SerializerExtensions;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import stdlib.GeneratedApi;
-import stdlib.Lazy;
-import stdlib.LazyFactory;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Wire payload with a required handle, an optional nullable batchId and an optional acceptHandles
@@ -36,18 +36,19 @@ import stdlib.LazyMode;
  */
 public final class BridgeFolderImportUploadRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeFolderImportUploadRequestPayload> serializer() { return BridgeFolderImportUploadRequestPayload.$serializer.INSTANCE; }
     /**
      * Slot indexes match the descriptor's element indexes. Only acceptHandles (index 2) gets a
      * lazily created serializer; slots 0 and 1 stay null because their serializers are referenced
      * directly.
      */
-    public static final Lazy[] fieldSerializers = {null, null, LazyFactory.lazy(LazyMode.PUBLICATION, new SerializerProvider(3))};
+    public static final Lazy[] fieldSerializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(3))};
     public final BridgeFolderImportHandle handle;
     public final String batchId;
     public final List acceptHandles;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeFolderImportUploadRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -60,7 +61,7 @@ public final class BridgeFolderImportUploadRequestPayload {
     public BridgeFolderImportUploadRequestPayload(int seenMask, BridgeFolderImportHandle handle, String batchId, List acceptHandles) {
         // Bit n of seenMask marks field n as present; only the handle is required.
         if ((seenMask & 1) == 0) {
-            PluginHelper.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.handle = handle;
@@ -89,7 +90,7 @@ public final class BridgeFolderImportUploadRequestPayload {
             return false;
         }
         BridgeFolderImportUploadRequestPayload bridgeFolderImportUploadRequestPayload = (BridgeFolderImportUploadRequestPayload) obj;
-        return ParamChecks.areEqual(this.handle, bridgeFolderImportUploadRequestPayload.handle) && ParamChecks.areEqual(this.batchId, bridgeFolderImportUploadRequestPayload.batchId) && ParamChecks.areEqual(this.acceptHandles, bridgeFolderImportUploadRequestPayload.acceptHandles);
+        return Intrinsics.areEqual(this.handle, bridgeFolderImportUploadRequestPayload.handle) && Intrinsics.areEqual(this.batchId, bridgeFolderImportUploadRequestPayload.batchId) && Intrinsics.areEqual(this.acceptHandles, bridgeFolderImportUploadRequestPayload.acceptHandles);
     }
 
     @Override
@@ -107,7 +108,6 @@ public final class BridgeFolderImportUploadRequestPayload {
         return "BridgeFolderImportUploadRequestPayload(handle=" + this.handle + ", batchId=" + this.batchId + ", acceptHandles=" + this.acceptHandles + ")";
     }
 
-    @GeneratedApi
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -133,12 +133,12 @@ public final class BridgeFolderImportUploadRequestPayload {
         public final KSerializer[] childSerializers() {
             // The order must follow the descriptor indexes: handle, nullable batchId, then
             // acceptHandles.
-            return new KSerializer[]{BridgeFolderImportHandle.$serializer.INSTANCE, SerializerExtensions.nullable(StringSerializer.INSTANCE), (KSerializer) BridgeFolderImportUploadRequestPayload.fieldSerializers[2].getValue()};
+            return new KSerializer[]{BridgeFolderImportHandle.$serializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer) BridgeFolderImportUploadRequestPayload.fieldSerializers[2].getValue()};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -148,7 +148,7 @@ public final class BridgeFolderImportUploadRequestPayload {
 
         @Override
         public final BridgeFolderImportUploadRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] serializers = BridgeFolderImportUploadRequestPayload.fieldSerializers;
@@ -187,20 +187,20 @@ public final class BridgeFolderImportUploadRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeFolderImportUploadRequestPayload bridgeFolderImportUploadRequestPayload) {
-            ParamChecks.checkNotNull("encoder", encoder);
-            ParamChecks.checkNotNull("value", bridgeFolderImportUploadRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeFolderImportUploadRequestPayload, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Companion companion = BridgeFolderImportUploadRequestPayload.Companion;
             output.encodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, bridgeFolderImportUploadRequestPayload.handle);
             // batchId is written only when it is not null, unless the encoder is set to encode
             // defaults.
-            if (output.shouldEncodeDefaults(serialDescriptor) || bridgeFolderImportUploadRequestPayload.batchId != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || bridgeFolderImportUploadRequestPayload.batchId != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, bridgeFolderImportUploadRequestPayload.batchId);
             }
             // acceptHandles is left out when it equals the empty default list, unless the encoder
             // encodes defaults.
-            if (output.shouldEncodeDefaults(serialDescriptor) || !ParamChecks.areEqual(bridgeFolderImportUploadRequestPayload.acceptHandles, EmptyList.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(bridgeFolderImportUploadRequestPayload.acceptHandles, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) BridgeFolderImportUploadRequestPayload.fieldSerializers[2].getValue(), bridgeFolderImportUploadRequestPayload.acceptHandles);
             }
             output.endStructure(serialDescriptor);

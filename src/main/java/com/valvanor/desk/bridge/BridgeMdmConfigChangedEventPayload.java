@@ -1,11 +1,9 @@
 package com.valvanor.desk.bridge;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
-
-import helpers.CodeHelpers;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -16,18 +14,18 @@ import kotlinx.serialization.encoding.Encoder;
 
 import app.bridge2.SerializerProvider;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.BooleanSerializer;
-import serialization.GeneratedSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.PluginHelper;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import stdlib.GeneratedApi;
-import stdlib.Lazy;
-import stdlib.LazyFactory;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Event payload in which every field is required. There are no defaults, so serialize always
@@ -35,6 +33,7 @@ import stdlib.LazyMode;
  */
 public final class BridgeMdmConfigChangedEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeMdmConfigChangedEventPayload> serializer() { return BridgeMdmConfigChangedEventPayload.$serializer.INSTANCE; }
     public static final Lazy[] fieldSerializers;
     public final boolean managed;
     public final String configVersion;
@@ -42,16 +41,16 @@ public final class BridgeMdmConfigChangedEventPayload {
     public final List disabled;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeMdmConfigChangedEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
     static {
-        LazyMode mode = LazyMode.PUBLICATION;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Indexes 2 and 3 (enabled, disabled) use lazily created list serializers. Indexes 0 and 1
         // stay null because they use the Boolean and String serializers directly.
-        fieldSerializers = new Lazy[]{null, null, LazyFactory.lazy(mode, new SerializerProvider(4)), LazyFactory.lazy(mode, new SerializerProvider(5))};
+        fieldSerializers = new Lazy[]{null, null, LazyKt.lazy(mode, new SerializerProvider(4)), LazyKt.lazy(mode, new SerializerProvider(5))};
     }
 
     /**
@@ -61,7 +60,7 @@ public final class BridgeMdmConfigChangedEventPayload {
     public BridgeMdmConfigChangedEventPayload(int seenMask, boolean managed, String configVersion, List enabled, List disabled) {
         // All four fields are required.
         if (15 != (seenMask & 15)) {
-            PluginHelper.throwMissingFieldException(seenMask, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.managed = managed;
@@ -89,14 +88,14 @@ public final class BridgeMdmConfigChangedEventPayload {
             return false;
         }
         BridgeMdmConfigChangedEventPayload bridgeMdmConfigChangedEventPayload = (BridgeMdmConfigChangedEventPayload) obj;
-        return this.managed == bridgeMdmConfigChangedEventPayload.managed && ParamChecks.areEqual(this.configVersion, bridgeMdmConfigChangedEventPayload.configVersion) && ParamChecks.areEqual(this.enabled, bridgeMdmConfigChangedEventPayload.enabled) && ParamChecks.areEqual(this.disabled, bridgeMdmConfigChangedEventPayload.disabled);
+        return this.managed == bridgeMdmConfigChangedEventPayload.managed && Intrinsics.areEqual(this.configVersion, bridgeMdmConfigChangedEventPayload.configVersion) && Intrinsics.areEqual(this.enabled, bridgeMdmConfigChangedEventPayload.enabled) && Intrinsics.areEqual(this.disabled, bridgeMdmConfigChangedEventPayload.disabled);
     }
 
     @Override
     public final int hashCode() {
         // Nested 31-multiplier hash over managed, configVersion, enabled and disabled, in that
         // order. Reordering changes hash values but not equality.
-        return this.disabled.hashCode() + ((this.enabled.hashCode() + CodeHelpers.addHash(Boolean.hashCode(this.managed) * 31, this.configVersion, 31)) * 31);
+        return this.disabled.hashCode() + ((this.enabled.hashCode() + (Boolean.hashCode(this.managed) * 31 + this.configVersion.hashCode()) * 31) * 31);
     }
 
     @Override
@@ -104,7 +103,6 @@ public final class BridgeMdmConfigChangedEventPayload {
         return "BridgeMdmConfigChangedEventPayload(managed=" + this.managed + ", configVersion=" + this.configVersion + ", enabled=" + this.enabled + ", disabled=" + this.disabled + ")";
     }
 
-    @GeneratedApi
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -135,7 +133,7 @@ public final class BridgeMdmConfigChangedEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -145,7 +143,7 @@ public final class BridgeMdmConfigChangedEventPayload {
 
         @Override
         public final BridgeMdmConfigChangedEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] serializers = BridgeMdmConfigChangedEventPayload.fieldSerializers;
@@ -185,8 +183,8 @@ public final class BridgeMdmConfigChangedEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeMdmConfigChangedEventPayload bridgeMdmConfigChangedEventPayload) {
-            ParamChecks.checkNotNull("encoder", encoder);
-            ParamChecks.checkNotNull("value", bridgeMdmConfigChangedEventPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeMdmConfigChangedEventPayload, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // There are no shouldEncodeDefaults checks here. All four fields are written in index

@@ -2,15 +2,15 @@ package com.valvanor.desk.bridge;
 
 import kotlinx.serialization.KSerializer;
 
-import protocol.MdmFeatureFlag;
+import app.bridge2.BridgeMdmFeatureFlag;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 public final class BridgeMdmFeatureFlag$Companion {
     /**
-     * Returns the serializer held in the Lazy on MdmFeatureFlag.
+     * Returns the serializer held in the Lazy on BridgeMdmFeatureFlag.
      */
-    public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) MdmFeatureFlag.$cachedSerializer$delegate).getValue();
+    public final KSerializer<BridgeMdmFeatureFlag> serializer() {
+        return (KSerializer) ((Lazy) BridgeMdmFeatureFlag.cachedSerializer).getValue();
     }
 }

@@ -4,13 +4,13 @@ import kotlinx.serialization.KSerializer;
 
 import app.bridge2.MessageKind;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 public final class BridgeMessageKind$Companion {
     /**
      * Returns the serializer held in the Lazy on MessageKind.
      */
-    public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) MessageKind.$cachedSerializer$delegate).getValue();
+    public final KSerializer<MessageKind> serializer() {
+        return (KSerializer) ((Lazy) MessageKind.cachedSerializer).getValue();
     }
 }

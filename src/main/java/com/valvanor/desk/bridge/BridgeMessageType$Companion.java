@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 import app.bridge2.MessageType;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 public final class BridgeMessageType$Companion {
     /**
@@ -14,7 +14,7 @@ public final class BridgeMessageType$Companion {
      * null when nothing matches.
      */
     public static MessageType fromValue(String value) {
-        ParamChecks.checkNotNull("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         for (MessageType messageType : MessageType.values()) {
             if (messageType.wireName.equals(value)) {
                 return messageType;
@@ -23,8 +23,8 @@ public final class BridgeMessageType$Companion {
         return null;
     }
 
-    public final KSerializer serializer() {
-        // Returns the serializer held in the Lazy MessageType.serializer.
-        return (KSerializer) ((Lazy) MessageType.serializer).getValue();
+    public final KSerializer<MessageType> serializer() {
+        // Returns the serializer held in the Lazy MessageType.cachedSerializer.
+        return (KSerializer) ((Lazy) MessageType.cachedSerializer).getValue();
     }
 }

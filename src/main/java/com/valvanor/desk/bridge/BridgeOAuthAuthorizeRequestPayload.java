@@ -1,26 +1,23 @@
 package com.valvanor.desk.bridge;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
-
-import helpers.CodeHelpers;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.GeneratedSerializer;
-import serialization.IntSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.PluginHelper;
-import serialization.StringSerializer;
-
-import stdlib.GeneratedApi;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Request payload with three required strings and a timeoutMs in milliseconds. When absent it
@@ -28,13 +25,14 @@ import stdlib.GeneratedApi;
  */
 public final class BridgeOAuthAuthorizeRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeOAuthAuthorizeRequestPayload> serializer() { return BridgeOAuthAuthorizeRequestPayload.$serializer.INSTANCE; }
     public final String intentId;
     public final String authorizationUrl;
     public final String expectedCallbackHost;
     public final int timeoutMs;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeOAuthAuthorizeRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -46,7 +44,7 @@ public final class BridgeOAuthAuthorizeRequestPayload {
     public BridgeOAuthAuthorizeRequestPayload(int seenMask, String intentId, String authorizationUrl, String expectedCallbackHost, int timeoutMs) {
         // The first three fields are required; timeoutMs defaults to 300000.
         if (7 != (seenMask & 7)) {
-            PluginHelper.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.intentId = intentId;
@@ -70,14 +68,14 @@ public final class BridgeOAuthAuthorizeRequestPayload {
             return false;
         }
         BridgeOAuthAuthorizeRequestPayload bridgeOAuthAuthorizeRequestPayload = (BridgeOAuthAuthorizeRequestPayload) obj;
-        return ParamChecks.areEqual(this.intentId, bridgeOAuthAuthorizeRequestPayload.intentId) && ParamChecks.areEqual(this.authorizationUrl, bridgeOAuthAuthorizeRequestPayload.authorizationUrl) && ParamChecks.areEqual(this.expectedCallbackHost, bridgeOAuthAuthorizeRequestPayload.expectedCallbackHost) && this.timeoutMs == bridgeOAuthAuthorizeRequestPayload.timeoutMs;
+        return Intrinsics.areEqual(this.intentId, bridgeOAuthAuthorizeRequestPayload.intentId) && Intrinsics.areEqual(this.authorizationUrl, bridgeOAuthAuthorizeRequestPayload.authorizationUrl) && Intrinsics.areEqual(this.expectedCallbackHost, bridgeOAuthAuthorizeRequestPayload.expectedCallbackHost) && this.timeoutMs == bridgeOAuthAuthorizeRequestPayload.timeoutMs;
     }
 
     @Override
     public final int hashCode() {
         // The three strings are chained with the 31 multiplier, and timeoutMs is added last
         // without one. Integer.hashCode returns the int itself.
-        return Integer.hashCode(this.timeoutMs) + CodeHelpers.addHash(CodeHelpers.addHash(this.intentId.hashCode() * 31, this.authorizationUrl, 31), this.expectedCallbackHost, 31);
+        return Integer.hashCode(this.timeoutMs) + ((this.intentId.hashCode() * 31 + this.authorizationUrl.hashCode()) * 31 + this.expectedCallbackHost.hashCode()) * 31;
     }
 
     @Override
@@ -89,10 +87,9 @@ public final class BridgeOAuthAuthorizeRequestPayload {
         sb.append(", expectedCallbackHost=");
         sb.append(this.expectedCallbackHost);
         sb.append(", timeoutMs=");
-        return CodeHelpers.appendAndBuild(sb, this.timeoutMs, ")");
+        return sb.append(this.timeoutMs).append(")").toString();
     }
 
-    @GeneratedApi
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -122,7 +119,7 @@ public final class BridgeOAuthAuthorizeRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -132,7 +129,7 @@ public final class BridgeOAuthAuthorizeRequestPayload {
 
         @Override
         public final BridgeOAuthAuthorizeRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String intentId = null;
@@ -171,8 +168,8 @@ public final class BridgeOAuthAuthorizeRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeOAuthAuthorizeRequestPayload bridgeOAuthAuthorizeRequestPayload) {
-            ParamChecks.checkNotNull("encoder", encoder);
-            ParamChecks.checkNotNull("value", bridgeOAuthAuthorizeRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeOAuthAuthorizeRequestPayload, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             output.encodeStringElement(serialDescriptor, 0, bridgeOAuthAuthorizeRequestPayload.intentId);
@@ -180,8 +177,8 @@ public final class BridgeOAuthAuthorizeRequestPayload {
             output.encodeStringElement(serialDescriptor, 2, bridgeOAuthAuthorizeRequestPayload.expectedCallbackHost);
             // timeoutMs is left out when it equals 300000, unless the encoder encodes defaults. An
             // explicit 300000 is therefore written as absent and still decodes to 300000.
-            if (output.shouldEncodeDefaults(serialDescriptor) || bridgeOAuthAuthorizeRequestPayload.timeoutMs != 300000) {
-                output.encodeIntElement(3, bridgeOAuthAuthorizeRequestPayload.timeoutMs, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || bridgeOAuthAuthorizeRequestPayload.timeoutMs != 300000) {
+                output.encodeIntElement(serialDescriptor, 3, bridgeOAuthAuthorizeRequestPayload.timeoutMs);
             }
             output.endStructure(serialDescriptor);
         }

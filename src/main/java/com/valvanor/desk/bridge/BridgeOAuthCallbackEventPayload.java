@@ -1,9 +1,9 @@
 package com.valvanor.desk.bridge;
 
-import serial.codec.CompositeDecoder;
-import serial.codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -13,36 +13,37 @@ import kotlinx.serialization.encoding.Encoder;
 import app.bridge2.OAuthCallbackStatus;
 import app.bridge2.SerializerProvider;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.GeneratedSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.PluginHelper;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serializers.SerializerExtensions;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import stdlib.GeneratedApi;
-import stdlib.Lazy;
-import stdlib.LazyFactory;
-import stdlib.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Event payload carrying a required intentId and status, plus an optional nullable accountHandle.
  */
 public final class BridgeOAuthCallbackEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeOAuthCallbackEventPayload> serializer() { return BridgeOAuthCallbackEventPayload.$serializer.INSTANCE; }
     /**
      * Only status (index 1) gets a lazily created serializer. Slots 0 and 2 stay null because
      * String serializers are referenced directly.
      */
-    public static final Lazy[] fieldSerializers = {null, LazyFactory.lazy(LazyMode.PUBLICATION, new SerializerProvider(9)), null};
+    public static final Lazy[] fieldSerializers = {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(9)), null};
     public final String intentId;
     public final OAuthCallbackStatus status;
     public final String accountHandle;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeOAuthCallbackEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -55,7 +56,7 @@ public final class BridgeOAuthCallbackEventPayload {
     public BridgeOAuthCallbackEventPayload(int seenMask, String intentId, OAuthCallbackStatus status, String accountHandle) {
         // intentId and status are required; accountHandle defaults to null.
         if (3 != (seenMask & 3)) {
-            PluginHelper.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.intentId = intentId;
@@ -72,7 +73,7 @@ public final class BridgeOAuthCallbackEventPayload {
      * accountHandle are stored as given.
      */
     public BridgeOAuthCallbackEventPayload(String intentId, OAuthCallbackStatus status, String accountHandle) {
-        ParamChecks.checkNotNull("intentId", intentId);
+        Intrinsics.checkNotNullParameter(intentId, "intentId");
         this.intentId = intentId;
         this.status = status;
         this.accountHandle = accountHandle;
@@ -88,7 +89,7 @@ public final class BridgeOAuthCallbackEventPayload {
         }
         BridgeOAuthCallbackEventPayload bridgeOAuthCallbackEventPayload = (BridgeOAuthCallbackEventPayload) obj;
         // status is compared with ==, by reference, while the strings are compared with areEqual.
-        return ParamChecks.areEqual(this.intentId, bridgeOAuthCallbackEventPayload.intentId) && this.status == bridgeOAuthCallbackEventPayload.status && ParamChecks.areEqual(this.accountHandle, bridgeOAuthCallbackEventPayload.accountHandle);
+        return Intrinsics.areEqual(this.intentId, bridgeOAuthCallbackEventPayload.intentId) && this.status == bridgeOAuthCallbackEventPayload.status && Intrinsics.areEqual(this.accountHandle, bridgeOAuthCallbackEventPayload.accountHandle);
     }
 
     @Override
@@ -107,10 +108,9 @@ public final class BridgeOAuthCallbackEventPayload {
         sb.append(", status=");
         sb.append(this.status);
         sb.append(", accountHandle=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.accountHandle, ")");
+        return sb.append(this.accountHandle).append(")").toString();
     }
 
-    @GeneratedApi
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -133,12 +133,12 @@ public final class BridgeOAuthCallbackEventPayload {
         @Override
         public final KSerializer[] childSerializers() {
             // The nullable wrapper lets accountHandle be written and read as an explicit null.
-            return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) BridgeOAuthCallbackEventPayload.fieldSerializers[1].getValue(), SerializerExtensions.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) BridgeOAuthCallbackEventPayload.fieldSerializers[1].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -148,7 +148,7 @@ public final class BridgeOAuthCallbackEventPayload {
 
         @Override
         public final BridgeOAuthCallbackEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] serializers = BridgeOAuthCallbackEventPayload.fieldSerializers;
@@ -182,15 +182,15 @@ public final class BridgeOAuthCallbackEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeOAuthCallbackEventPayload bridgeOAuthCallbackEventPayload) {
-            ParamChecks.checkNotNull("encoder", encoder);
-            ParamChecks.checkNotNull("value", bridgeOAuthCallbackEventPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeOAuthCallbackEventPayload, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             output.encodeStringElement(serialDescriptor, 0, bridgeOAuthCallbackEventPayload.intentId);
             output.encodeSerializableElement(serialDescriptor, 1, (KSerializer) BridgeOAuthCallbackEventPayload.fieldSerializers[1].getValue(), bridgeOAuthCallbackEventPayload.status);
             // accountHandle is written only when it is not null, unless the encoder is set to
             // encode defaults.
-            if (output.shouldEncodeDefaults(serialDescriptor) || bridgeOAuthCallbackEventPayload.accountHandle != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || bridgeOAuthCallbackEventPayload.accountHandle != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, bridgeOAuthCallbackEventPayload.accountHandle);
             }
             output.endStructure(serialDescriptor);

@@ -4,11 +4,11 @@ import kotlinx.serialization.KSerializer;
 
 import app.bridge2.OAuthCallbackStatus;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 public final class BridgeOAuthCallbackStatus$Companion {
-    public final KSerializer serializer() {
-        // Returns the serializer held in the Lazy OAuthCallbackStatus.serializer.
-        return (KSerializer) ((Lazy) OAuthCallbackStatus.serializer).getValue();
+    public final KSerializer<OAuthCallbackStatus> serializer() {
+        // Returns the serializer held in the Lazy OAuthCallbackStatus.cachedSerializer.
+        return (KSerializer) ((Lazy) OAuthCallbackStatus.cachedSerializer).getValue();
     }
 }

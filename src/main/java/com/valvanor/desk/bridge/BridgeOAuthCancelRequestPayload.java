@@ -1,13 +1,16 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -19,10 +22,10 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeOAuthCancelRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeOAuthCancelRequestPayload> serializer() { return BridgeOAuthCancelRequestPayload.$serializer.INSTANCE; }
     public final String intentId;
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -30,8 +33,8 @@ public final class BridgeOAuthCancelRequestPayload {
         static {
             // Element order here sets the indices used by deserialize and serialize. intentId is
             // element 0, and the 1 is the element count.
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeOAuthCancelRequestPayload", INSTANCE, 1);
-            generatedDescriptor.m("intentId", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeOAuthCancelRequestPayload", INSTANCE, 1);
+            generatedDescriptor.addElement("intentId", false);
             descriptor = generatedDescriptor;
         }
 
@@ -40,34 +43,34 @@ public final class BridgeOAuthCancelRequestPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{c0_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public final BridgeOAuthCancelRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             String intentId = null;
             boolean reading = true;
             int seenMask = 0;
             while (reading) {
                 // Reading stops only when the index is -1. Any index other than 0 throws e_2
                 // rather than being skipped.
-                int index = compositeDecoder.p(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else {
                     if (index != 0) {
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    intentId = compositeDecoder.l(serialDescriptor, 0);
+                    intentId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     // Assignment is enough because there is only one field. A repeated intentId
                     // overwrites the earlier value and leaves the mask at 1.
                     seenMask = 1;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new BridgeOAuthCancelRequestPayload(seenMask, intentId);
         }
 
@@ -77,12 +80,12 @@ public final class BridgeOAuthCancelRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeOAuthCancelRequestPayload payload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", payload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
-            compositeEncoder.C(serialDescriptor, 0, payload.intentId);
-            compositeEncoder.b(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, payload.intentId);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -92,12 +95,12 @@ public final class BridgeOAuthCancelRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeOAuthCancelRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -109,7 +112,7 @@ public final class BridgeOAuthCancelRequestPayload {
         if (1 == (seenMask & 1)) {
             this.intentId = intentId;
         } else {
-            P_2.f(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -123,7 +126,7 @@ public final class BridgeOAuthCancelRequestPayload {
             return false;
         }
         BridgeOAuthCancelRequestPayload other = (BridgeOAuthCancelRequestPayload) obj;
-        return j_2.a(this.intentId, other.intentId);
+        return Intrinsics.areEqual(this.intentId, other.intentId);
     }
 
     @Override
@@ -135,6 +138,6 @@ public final class BridgeOAuthCancelRequestPayload {
 
     @Override
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("BridgeOAuthCancelRequestPayload(intentId="), this.intentId, ")");
+        return new StringBuilder("BridgeOAuthCancelRequestPayload(intentId=").append(this.intentId).append(")").toString();
     }
 }

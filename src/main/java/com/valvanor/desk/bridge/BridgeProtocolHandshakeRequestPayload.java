@@ -1,16 +1,22 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.SerializerProvider;
 
-import d5.E_2;
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -24,6 +30,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeProtocolHandshakeRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeProtocolHandshakeRequestPayload> serializer() { return BridgeProtocolHandshakeRequestPayload.$serializer.INSTANCE; }
     public final int protocolVersion;
     public final String bundleVersion;
     public final List requested;
@@ -31,10 +38,9 @@ public final class BridgeProtocolHandshakeRequestPayload {
      * Slots line up with descriptor indices. Only requested (index 2) has an entry; indices 0 and
      * 1 are written without one and stay null.
      */
-    public static final r4.g_2[] $childSerializers = {null, null, r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(11))};
+    public static final Lazy[] $childSerializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(11))};
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -43,10 +49,10 @@ public final class BridgeProtocolHandshakeRequestPayload {
             // This order defines indices 0 to 2, and the seenMask bits and encoder calls rely on
             // those indices. Reordering names here means changing deserialize, serialize and the
             // constructor together.
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeProtocolHandshakeRequestPayload", INSTANCE, 3);
-            generatedDescriptor.m("protocolVersion", false);
-            generatedDescriptor.m("bundleVersion", false);
-            generatedDescriptor.m("requested", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeProtocolHandshakeRequestPayload", INSTANCE, 3);
+            generatedDescriptor.addElement("protocolVersion", false);
+            generatedDescriptor.addElement("bundleVersion", false);
+            generatedDescriptor.addElement("requested", false);
             descriptor = generatedDescriptor;
         }
 
@@ -55,16 +61,16 @@ public final class BridgeProtocolHandshakeRequestPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            r4.g_2[] childSerializers = BridgeProtocolHandshakeRequestPayload.$childSerializers;
-            return new KSerializer[]{E_2.a, c0_2.a, (KSerializer) childSerializers[2].getValue()};
+            Lazy[] childSerializers = BridgeProtocolHandshakeRequestPayload.$childSerializers;
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) childSerializers[2].getValue()};
         }
 
         @Override
         public final BridgeProtocolHandshakeRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            r4.g_2[] childSerializers = BridgeProtocolHandshakeRequestPayload.$childSerializers;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            Lazy[] childSerializers = BridgeProtocolHandshakeRequestPayload.$childSerializers;
             int seenMask = 0;
             int protocolVersion = 0;
             String bundleVersion = null;
@@ -73,28 +79,28 @@ public final class BridgeProtocolHandshakeRequestPayload {
             while (reading) {
                 // Fields may arrive in any order. Each one ORs in its own bit, so the mask records
                 // what was seen regardless of order. An index above 2 throws e_2.
-                int index = compositeDecoder.p(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
-                                throw new e_2(index);
+                                throw new UnknownFieldException(index);
                             }
-                            list = (List) compositeDecoder.v(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), list);
+                            list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), list);
                             seenMask |= 4;
                         } else {
-                            bundleVersion = compositeDecoder.l(serialDescriptor, 1);
+                            bundleVersion = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                             seenMask |= 2;
                         }
                     } else {
-                        protocolVersion = compositeDecoder.x(serialDescriptor, 0);
+                        protocolVersion = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                         seenMask |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new BridgeProtocolHandshakeRequestPayload(seenMask, protocolVersion, bundleVersion, list);
         }
 
@@ -104,16 +110,16 @@ public final class BridgeProtocolHandshakeRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeProtocolHandshakeRequestPayload payload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", payload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // All three fields are written every time, in descriptor order, so a payload encoded
             // here always decodes to a full mask of 7.
-            compositeEncoder.p(0, payload.protocolVersion, serialDescriptor);
-            compositeEncoder.C(serialDescriptor, 1, payload.bundleVersion);
-            compositeEncoder.i(serialDescriptor, 2, (KSerializer) BridgeProtocolHandshakeRequestPayload.$childSerializers[2].getValue(), payload.requested);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeIntElement(serialDescriptor, 0, payload.protocolVersion);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, payload.bundleVersion);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 2, (KSerializer) BridgeProtocolHandshakeRequestPayload.$childSerializers[2].getValue(), payload.requested);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -123,12 +129,12 @@ public final class BridgeProtocolHandshakeRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeProtocolHandshakeRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -142,7 +148,7 @@ public final class BridgeProtocolHandshakeRequestPayload {
             this.bundleVersion = bundleVersion;
             this.requested = requested;
         } else {
-            P_2.f(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -156,14 +162,14 @@ public final class BridgeProtocolHandshakeRequestPayload {
             return false;
         }
         BridgeProtocolHandshakeRequestPayload other = (BridgeProtocolHandshakeRequestPayload) obj;
-        return this.protocolVersion == other.protocolVersion && j_2.a(this.bundleVersion, other.bundleVersion) && j_2.a(this.requested, other.requested);
+        return this.protocolVersion == other.protocolVersion && Intrinsics.areEqual(this.bundleVersion, other.bundleVersion) && Intrinsics.areEqual(this.requested, other.requested);
     }
 
     @Override
     public final int hashCode() {
         // Combines exactly the three fields that equals compares, with protocolVersion first. This
         // keeps hashCode consistent with equals.
-        return this.requested.hashCode() + B5.a_2.d(Integer.hashCode(this.protocolVersion) * 31, this.bundleVersion, 31);
+        return this.requested.hashCode() + (Integer.hashCode(this.protocolVersion) * 31 + this.bundleVersion.hashCode()) * 31;
     }
 
     @Override

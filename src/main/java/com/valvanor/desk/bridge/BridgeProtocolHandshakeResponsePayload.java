@@ -1,18 +1,23 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.SerializerProvider;
 
-import d5.E_2;
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
@@ -26,6 +31,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeProtocolHandshakeResponsePayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeProtocolHandshakeResponsePayload> serializer() { return BridgeProtocolHandshakeResponsePayload.$serializer.INSTANCE; }
     public final List granted;
     public final String platform;
     public final int protocolVersion;
@@ -35,10 +41,9 @@ public final class BridgeProtocolHandshakeResponsePayload {
      * Index 3 (granted) and index 4 (rejected) carry serializers. Indices 0 to 2 are written
      * without an entry here, so their slots are null.
      */
-    public static final r4.g_2[] $childSerializers = {null, null, null, r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(12)), r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(13))};
+    public static final Lazy[] $childSerializers = {null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(12)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(13))};
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -47,12 +52,12 @@ public final class BridgeProtocolHandshakeResponsePayload {
             // Element order fixes the indices: 0 protocolVersion, 1 platform, 2 shellVersion, 3
             // granted, 4 rejected. The fields are declared in a different order in the class, but
             // only this order decides the indices.
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeProtocolHandshakeResponsePayload", INSTANCE, 5);
-            generatedDescriptor.m("protocolVersion", false);
-            generatedDescriptor.m("platform", false);
-            generatedDescriptor.m("shellVersion", false);
-            generatedDescriptor.m("granted", false);
-            generatedDescriptor.m("rejected", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeProtocolHandshakeResponsePayload", INSTANCE, 5);
+            generatedDescriptor.addElement("protocolVersion", false);
+            generatedDescriptor.addElement("platform", false);
+            generatedDescriptor.addElement("shellVersion", false);
+            generatedDescriptor.addElement("granted", false);
+            generatedDescriptor.addElement("rejected", false);
             descriptor = generatedDescriptor;
         }
 
@@ -61,16 +66,16 @@ public final class BridgeProtocolHandshakeResponsePayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            r4.g_2[] childSerializers = BridgeProtocolHandshakeResponsePayload.$childSerializers;
-            return new KSerializer[]{E_2.a, c0_2.a, c0_2.a, (KSerializer) childSerializers[3].getValue(), (KSerializer) childSerializers[4].getValue()};
+            Lazy[] childSerializers = BridgeProtocolHandshakeResponsePayload.$childSerializers;
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) childSerializers[3].getValue(), (KSerializer) childSerializers[4].getValue()};
         }
 
         @Override
         public final BridgeProtocolHandshakeResponsePayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            r4.g_2[] childSerializers = BridgeProtocolHandshakeResponsePayload.$childSerializers;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            Lazy[] childSerializers = BridgeProtocolHandshakeResponsePayload.$childSerializers;
             int seenMask = 0;
             int protocolVersion = 0;
             List list = null;
@@ -81,30 +86,30 @@ public final class BridgeProtocolHandshakeResponsePayload {
             while (reading) {
                 // Each index sets bit 1 << index, giving 1, 2, 4, 8 and 16. Any index above 4
                 // throws e_2.
-                int index = compositeDecoder.p(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    protocolVersion = compositeDecoder.x(serialDescriptor, 0);
+                    protocolVersion = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    platform = compositeDecoder.l(serialDescriptor, 1);
+                    platform = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                     seenMask |= 2;
                 } else if (index == 2) {
-                    shellVersion = compositeDecoder.l(serialDescriptor, 2);
+                    shellVersion = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                     seenMask |= 4;
                 } else if (index == 3) {
-                    list = (List) compositeDecoder.v(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), list);
+                    list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), list);
                     seenMask |= 8;
                 } else {
                     if (index != 4) {
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    list2 = (List) compositeDecoder.v(serialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), list2);
+                    list2 = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), list2);
                     seenMask |= 16;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new BridgeProtocolHandshakeResponsePayload(seenMask, protocolVersion, platform, shellVersion, list, list2);
         }
 
@@ -114,19 +119,19 @@ public final class BridgeProtocolHandshakeResponsePayload {
         }
 
         public final void serialize(Encoder encoder, BridgeProtocolHandshakeResponsePayload payload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", payload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // All five fields are written every time, in descriptor order. Decoding that output
             // here always yields a mask of 31.
-            compositeEncoder.p(0, payload.protocolVersion, serialDescriptor);
-            compositeEncoder.C(serialDescriptor, 1, payload.platform);
-            compositeEncoder.C(serialDescriptor, 2, payload.shellVersion);
-            r4.g_2[] childSerializers = BridgeProtocolHandshakeResponsePayload.$childSerializers;
-            compositeEncoder.i(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), payload.granted);
-            compositeEncoder.i(serialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), payload.rejected);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeIntElement(serialDescriptor, 0, payload.protocolVersion);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, payload.platform);
+            compositeEncoder.encodeStringElement(serialDescriptor, 2, payload.shellVersion);
+            Lazy[] childSerializers = BridgeProtocolHandshakeResponsePayload.$childSerializers;
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), payload.granted);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), payload.rejected);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -136,12 +141,12 @@ public final class BridgeProtocolHandshakeResponsePayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeProtocolHandshakeResponsePayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -158,7 +163,7 @@ public final class BridgeProtocolHandshakeResponsePayload {
             this.rejected = rejected;
             return;
         }
-        P_2.f(seenMask, 31, $serializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 31, $serializer.INSTANCE.getDescriptor());
         throw null;
     }
 
@@ -171,14 +176,14 @@ public final class BridgeProtocolHandshakeResponsePayload {
             return false;
         }
         BridgeProtocolHandshakeResponsePayload other = (BridgeProtocolHandshakeResponsePayload) obj;
-        return this.protocolVersion == other.protocolVersion && j_2.a(this.platform, other.platform) && j_2.a(this.shellVersion, other.shellVersion) && j_2.a(this.granted, other.granted) && j_2.a(this.rejected, other.rejected);
+        return this.protocolVersion == other.protocolVersion && Intrinsics.areEqual(this.platform, other.platform) && Intrinsics.areEqual(this.shellVersion, other.shellVersion) && Intrinsics.areEqual(this.granted, other.granted) && Intrinsics.areEqual(this.rejected, other.rejected);
     }
 
     @Override
     public final int hashCode() {
         // Folds protocolVersion, platform, shellVersion, granted and rejected with multiplier 31.
         // These are the same fields equals compares.
-        return this.rejected.hashCode() + ((this.granted.hashCode() + B5.a_2.d(B5.a_2.d(Integer.hashCode(this.protocolVersion) * 31, this.platform, 31), this.shellVersion, 31)) * 31);
+        return this.rejected.hashCode() + ((this.granted.hashCode() + ((Integer.hashCode(this.protocolVersion) * 31 + this.platform.hashCode()) * 31 + this.shellVersion.hashCode()) * 31) * 31);
     }
 
     @Override
@@ -191,7 +196,7 @@ public final class BridgeProtocolHandshakeResponsePayload {
      * Here protocolVersion is always 1 and platform is always "android". The caller supplies only
      * shellVersion and the two lists.
      */
-    public BridgeProtocolHandshakeResponsePayload(String str, ArrayList arrayList, ArrayList arrayList2) {
+    public BridgeProtocolHandshakeResponsePayload(String str, List arrayList, List arrayList2) {
         this.protocolVersion = 1;
         this.platform = "android";
         this.shellVersion = str;

@@ -1,17 +1,24 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.DeeplinkRoute;
 import app.bridge2.DeeplinkSource;
 import app.bridge2.SerializerProvider;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -23,27 +30,27 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeRouteDeeplinkEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeRouteDeeplinkEventPayload> serializer() { return BridgeRouteDeeplinkEventPayload.$serializer.INSTANCE; }
     public final DeeplinkRoute route;
     public final String resourceId;
     public final DeeplinkSource source;
     /**
      * Entries 0 and 2 serve route and source. Index 1 is handled inline, so its slot is null.
      */
-    public static final r4.g_2[] $childSerializers = {r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(14)), null, r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(15))};
+    public static final Lazy[] $childSerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(14)), null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(15))};
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeRouteDeeplinkEventPayload", INSTANCE, 3);
-            generatedDescriptor.m("route", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeRouteDeeplinkEventPayload", INSTANCE, 3);
+            generatedDescriptor.addElement("route", false);
             // true marks resourceId as the one element allowed to be missing. The constructor sets
             // it to null when bit 1 is unset.
-            generatedDescriptor.m("resourceId", true);
-            generatedDescriptor.m("source", false);
+            generatedDescriptor.addElement("resourceId", true);
+            generatedDescriptor.addElement("source", false);
             descriptor = generatedDescriptor;
         }
 
@@ -52,40 +59,40 @@ public final class BridgeRouteDeeplinkEventPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            r4.g_2[] childSerializers = BridgeRouteDeeplinkEventPayload.$childSerializers;
-            return new KSerializer[]{(KSerializer) childSerializers[0].getValue(), V2.b_2.L(c0_2.a), (KSerializer) childSerializers[2].getValue()};
+            Lazy[] childSerializers = BridgeRouteDeeplinkEventPayload.$childSerializers;
+            return new KSerializer[]{(KSerializer) childSerializers[0].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer) childSerializers[2].getValue()};
         }
 
         @Override
         public final BridgeRouteDeeplinkEventPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
-            r4.g_2[] childSerializers = BridgeRouteDeeplinkEventPayload.$childSerializers;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            Lazy[] childSerializers = BridgeRouteDeeplinkEventPayload.$childSerializers;
             DeeplinkRoute deeplinkRoute = null;
             String str = null;
             DeeplinkSource deeplinkSource = null;
             boolean reading = true;
             int seenMask = 0;
             while (reading) {
-                int index = compositeDecoder.p(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    deeplinkRoute = (DeeplinkRoute) compositeDecoder.v(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), deeplinkRoute);
+                    deeplinkRoute = (DeeplinkRoute) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), deeplinkRoute);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    str = (String) compositeDecoder.s(serialDescriptor, 1, c0_2.a, str);
+                    str = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, str);
                     seenMask |= 2;
                 } else {
                     if (index != 2) {
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    deeplinkSource = (DeeplinkSource) compositeDecoder.v(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), deeplinkSource);
+                    deeplinkSource = (DeeplinkSource) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), deeplinkSource);
                     seenMask |= 4;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new BridgeRouteDeeplinkEventPayload(seenMask, deeplinkRoute, str, deeplinkSource);
         }
 
@@ -95,18 +102,18 @@ public final class BridgeRouteDeeplinkEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeRouteDeeplinkEventPayload payload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", payload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
-            r4.g_2[] childSerializers = BridgeRouteDeeplinkEventPayload.$childSerializers;
-            compositeEncoder.i(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), payload.route);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            Lazy[] childSerializers = BridgeRouteDeeplinkEventPayload.$childSerializers;
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), payload.route);
             // resourceId is optional: written when defaults are encoded or when it is set
-            if (compositeEncoder.z(serialDescriptor) || payload.resourceId != null) {
-                compositeEncoder.D(serialDescriptor, 1, c0_2.a, payload.resourceId);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || payload.resourceId != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, payload.resourceId);
             }
-            compositeEncoder.i(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), payload.source);
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), payload.source);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -116,12 +123,12 @@ public final class BridgeRouteDeeplinkEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeRouteDeeplinkEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -132,7 +139,7 @@ public final class BridgeRouteDeeplinkEventPayload {
         // For example, a payload with only route and source gives seenMask 5, which passes, and
         // resourceId becomes null.
         if (5 != (seenMask & 5)) {
-            P_2.f(seenMask, 5, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 5, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.route = deeplinkRoute;
@@ -155,7 +162,7 @@ public final class BridgeRouteDeeplinkEventPayload {
         }
         BridgeRouteDeeplinkEventPayload other = (BridgeRouteDeeplinkEventPayload) obj;
         // route and source are compared by reference; resourceId is compared with j_2.a.
-        return this.route == other.route && j_2.a(this.resourceId, other.resourceId) && this.source == other.source;
+        return this.route == other.route && Intrinsics.areEqual(this.resourceId, other.resourceId) && this.source == other.source;
     }
 
     @Override
@@ -187,7 +194,7 @@ public final class BridgeRouteDeeplinkEventPayload {
      * unless defaults are encoded.
      */
     public BridgeRouteDeeplinkEventPayload(DeeplinkRoute deeplinkRoute, String str, DeeplinkSource deeplinkSource) {
-        j_2.e("source", deeplinkSource);
+        Intrinsics.checkNotNullParameter(deeplinkSource, "source");
         this.route = deeplinkRoute;
         this.resourceId = str;
         this.source = deeplinkSource;

@@ -1,13 +1,16 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import Z4.e_2;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -19,10 +22,10 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeSseCancelRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeSseCancelRequestPayload> serializer() { return BridgeSseCancelRequestPayload.$serializer.INSTANCE; }
     public final String correlationId;
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -30,8 +33,8 @@ public final class BridgeSseCancelRequestPayload {
         static {
             // correlationId is element 0 of 1. Both the decoder index and seenMask bit 0 depend on
             // this position.
-            S_2 generatedDescriptor = new S_2("com.valvanor.desk.bridge.BridgeSseCancelRequestPayload", INSTANCE, 1);
-            generatedDescriptor.m("correlationId", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeSseCancelRequestPayload", INSTANCE, 1);
+            generatedDescriptor.addElement("correlationId", false);
             descriptor = generatedDescriptor;
         }
 
@@ -40,34 +43,34 @@ public final class BridgeSseCancelRequestPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{c0_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
         public final BridgeSseCancelRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.a_2 compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seenMask = 0;
             String correlationId = null;
             while (reading) {
                 // The loop ends on -1. Any index other than 0 throws e_2 rather than being
                 // ignored.
-                int index = compositeDecoder.p(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else {
                     if (index != 0) {
-                        throw new e_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    correlationId = compositeDecoder.l(serialDescriptor, 0);
+                    correlationId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     // Plain assignment is enough with one field. A second correlationId overwrites
                     // the first, and the mask stays 1.
                     seenMask = 1;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new BridgeSseCancelRequestPayload(seenMask, correlationId);
         }
 
@@ -77,12 +80,12 @@ public final class BridgeSseCancelRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeSseCancelRequestPayload payload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", payload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            c5.b_2 compositeEncoder = encoder.a(serialDescriptor);
-            compositeEncoder.C(serialDescriptor, 0, payload.correlationId);
-            compositeEncoder.b(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, payload.correlationId);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -92,12 +95,12 @@ public final class BridgeSseCancelRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeSseCancelRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -109,7 +112,7 @@ public final class BridgeSseCancelRequestPayload {
         if (1 == (seenMask & 1)) {
             this.correlationId = correlationId;
         } else {
-            P_2.f(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -123,7 +126,7 @@ public final class BridgeSseCancelRequestPayload {
             return false;
         }
         BridgeSseCancelRequestPayload other = (BridgeSseCancelRequestPayload) obj;
-        return j_2.a(this.correlationId, other.correlationId);
+        return Intrinsics.areEqual(this.correlationId, other.correlationId);
     }
 
     @Override
@@ -134,6 +137,6 @@ public final class BridgeSseCancelRequestPayload {
 
     @Override
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("BridgeSseCancelRequestPayload(correlationId="), this.correlationId, ")");
+        return new StringBuilder("BridgeSseCancelRequestPayload(correlationId=").append(this.correlationId).append(")").toString();
     }
 }

@@ -1,9 +1,9 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.SerializerMarker;
-import serialsupport.GeneratedSerializerHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -23,6 +23,7 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class BridgeSseEndEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeSseEndEventPayload> serializer() { return BridgeSseEndEventPayload.$serializer.INSTANCE; }
     public final String reason;
     public final String errorCode;
     /**
@@ -33,7 +34,6 @@ public final class BridgeSseEndEventPayload {
         this.reason = reason2;
         this.errorCode = errorCode2;
     }
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -51,7 +51,7 @@ public final class BridgeSseEndEventPayload {
 
         @Override
         public final BridgeSseEndEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
             CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
             String str = null;
@@ -89,18 +89,18 @@ public final class BridgeSseEndEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeSseEndEventPayload bridgeSseEndEventPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeSseEndEventPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeSseEndEventPayload, "value");
             SerialDescriptor descriptor = this.descriptor;
             CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
             encoder2.encodeStringElement(descriptor, 0, bridgeSseEndEventPayload.reason);
             // A null errorCode is written only when the format asks for defaults, because a
             // missing element decodes back to null.
-            if (encoder2.shouldEncodeElementDefault(descriptor) || bridgeSseEndEventPayload.errorCode != null) {
+            if (encoder2.shouldEncodeElementDefault(descriptor, 1) || bridgeSseEndEventPayload.errorCode != null) {
                 encoder2.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, bridgeSseEndEventPayload.errorCode);
             }
             encoder2.endStructure(descriptor);
@@ -128,7 +128,7 @@ public final class BridgeSseEndEventPayload {
      */
     public BridgeSseEndEventPayload(String reason2, int mask0, String errorCode2) {
         if ((mask0 & 1) == 0) {
-            GeneratedSerializerHelper.throwMissingFields(mask0, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask0, 1, $serializer.INSTANCE.getDescriptor());
         }
         this.reason = reason2;
         if ((mask0 & 2) == 0) {
@@ -146,12 +146,12 @@ public final class BridgeSseEndEventPayload {
             return false;
         }
         BridgeSseEndEventPayload bridgeSseEndEventPayload = (BridgeSseEndEventPayload) other;
-        if (!ParamChecks.areEqual(this.reason, bridgeSseEndEventPayload.reason)) {
+        if (!Intrinsics.areEqual(this.reason, bridgeSseEndEventPayload.reason)) {
             return false;
         }
         String str = this.errorCode;
         String str2 = bridgeSseEndEventPayload.errorCode;
-        return ParamChecks.areEqual(str, str2);
+        return Intrinsics.areEqual(str, str2);
     }
 
     public final int hashCode() {
@@ -166,7 +166,7 @@ public final class BridgeSseEndEventPayload {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeSseEndEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,9 +1,9 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.SerializerMarker;
-import serialsupport.GeneratedSerializerHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -21,6 +21,7 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class BridgeSseEventEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeSseEventEventPayload> serializer() { return BridgeSseEventEventPayload.$serializer.INSTANCE; }
     public final String eventId;
     public final String name;
     public final String data;
@@ -29,7 +30,6 @@ public final class BridgeSseEventEventPayload {
         this.name = name2;
         this.data = data2;
     }
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -46,7 +46,7 @@ public final class BridgeSseEventEventPayload {
 
         @Override
         public final BridgeSseEventEventPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
             CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
             String str = null;
@@ -86,12 +86,12 @@ public final class BridgeSseEventEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeSseEventEventPayload bridgeSseEventEventPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeSseEventEventPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeSseEventEventPayload, "value");
             SerialDescriptor descriptor = this.descriptor;
             CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
             // No element has a default, so every field is written unconditionally, in index order.
@@ -124,7 +124,7 @@ public final class BridgeSseEventEventPayload {
      */
     public BridgeSseEventEventPayload(int mask0, String eventId2, String name2, String data2) {
         if ((mask0 & 7) != 7) {
-            GeneratedSerializerHelper.throwMissingFields(mask0, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask0, 7, $serializer.INSTANCE.getDescriptor());
         }
         this.eventId = eventId2;
         this.name = name2;
@@ -139,7 +139,7 @@ public final class BridgeSseEventEventPayload {
             return false;
         }
         BridgeSseEventEventPayload bridgeSseEventEventPayload = (BridgeSseEventEventPayload) other;
-        return ParamChecks.areEqual(this.eventId, bridgeSseEventEventPayload.eventId) && ParamChecks.areEqual(this.name, bridgeSseEventEventPayload.name) && ParamChecks.areEqual(this.data, bridgeSseEventEventPayload.data);
+        return Intrinsics.areEqual(this.eventId, bridgeSseEventEventPayload.eventId) && Intrinsics.areEqual(this.name, bridgeSseEventEventPayload.name) && Intrinsics.areEqual(this.data, bridgeSseEventEventPayload.data);
     }
 
     public final int hashCode() {
@@ -153,7 +153,7 @@ public final class BridgeSseEventEventPayload {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeSseEventEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

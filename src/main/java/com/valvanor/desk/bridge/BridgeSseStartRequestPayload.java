@@ -1,9 +1,9 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.SerializerMarker;
-import serialsupport.GeneratedSerializerHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -23,12 +23,12 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class BridgeSseStartRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeSseStartRequestPayload> serializer() { return BridgeSseStartRequestPayload.$serializer.INSTANCE; }
     public final String bodyJson;
     public final String endpoint;
     public final String lastEventId;
     public final String method;
     public final String resumeToken;
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -46,7 +46,7 @@ public final class BridgeSseStartRequestPayload {
 
         @Override
         public final BridgeSseStartRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
             CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
             String str = null;
@@ -104,29 +104,29 @@ public final class BridgeSseStartRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeSseStartRequestPayload bridgeSseStartRequestPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeSseStartRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeSseStartRequestPayload, "value");
             SerialDescriptor descriptor = this.descriptor;
             CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
             encoder2.encodeStringElement(descriptor, 0, bridgeSseStartRequestPayload.endpoint);
             // method is written only when it differs from "GET" or the format asks for defaults. A
             // reader restores "GET" from the cleared bit, so the round trip holds.
-            if (encoder2.shouldEncodeElementDefault(descriptor) || !ParamChecks.areEqual(bridgeSseStartRequestPayload.method, "GET")) {
+            if (encoder2.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(bridgeSseStartRequestPayload.method, "GET")) {
                 encoder2.encodeStringElement(descriptor, 1, bridgeSseStartRequestPayload.method);
             }
             // Null optionals are omitted on the same basis, since a missing element decodes back
             // to null.
-            if (encoder2.shouldEncodeElementDefault(descriptor) || bridgeSseStartRequestPayload.bodyJson != null) {
+            if (encoder2.shouldEncodeElementDefault(descriptor, 2) || bridgeSseStartRequestPayload.bodyJson != null) {
                 encoder2.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, bridgeSseStartRequestPayload.bodyJson);
             }
-            if (encoder2.shouldEncodeElementDefault(descriptor) || bridgeSseStartRequestPayload.resumeToken != null) {
+            if (encoder2.shouldEncodeElementDefault(descriptor, 3) || bridgeSseStartRequestPayload.resumeToken != null) {
                 encoder2.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, bridgeSseStartRequestPayload.resumeToken);
             }
-            if (encoder2.shouldEncodeElementDefault(descriptor) || bridgeSseStartRequestPayload.lastEventId != null) {
+            if (encoder2.shouldEncodeElementDefault(descriptor, 4) || bridgeSseStartRequestPayload.lastEventId != null) {
                 encoder2.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, bridgeSseStartRequestPayload.lastEventId);
             }
             encoder2.endStructure(descriptor);
@@ -157,7 +157,7 @@ public final class BridgeSseStartRequestPayload {
      */
     public BridgeSseStartRequestPayload(int mask0, String endpoint2, String method2, String bodyJson2, String resumeToken2, String lastEventId2) {
         if ((mask0 & 1) == 0) {
-            GeneratedSerializerHelper.throwMissingFields(mask0, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask0, 1, $serializer.INSTANCE.getDescriptor());
         }
         this.endpoint = endpoint2;
         // This "GET" must match the constant compared in serialize. Otherwise an omitted method
@@ -192,7 +192,7 @@ public final class BridgeSseStartRequestPayload {
             return false;
         }
         BridgeSseStartRequestPayload bridgeSseStartRequestPayload = (BridgeSseStartRequestPayload) other;
-        return ParamChecks.areEqual(this.endpoint, bridgeSseStartRequestPayload.endpoint) && ParamChecks.areEqual(this.method, bridgeSseStartRequestPayload.method) && ParamChecks.areEqual(this.bodyJson, bridgeSseStartRequestPayload.bodyJson) && ParamChecks.areEqual(this.resumeToken, bridgeSseStartRequestPayload.resumeToken) && ParamChecks.areEqual(this.lastEventId, bridgeSseStartRequestPayload.lastEventId);
+        return Intrinsics.areEqual(this.endpoint, bridgeSseStartRequestPayload.endpoint) && Intrinsics.areEqual(this.method, bridgeSseStartRequestPayload.method) && Intrinsics.areEqual(this.bodyJson, bridgeSseStartRequestPayload.bodyJson) && Intrinsics.areEqual(this.resumeToken, bridgeSseStartRequestPayload.resumeToken) && Intrinsics.areEqual(this.lastEventId, bridgeSseStartRequestPayload.lastEventId);
     }
 
     public final int hashCode() {
@@ -223,7 +223,7 @@ public final class BridgeSseStartRequestPayload {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeSseStartRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

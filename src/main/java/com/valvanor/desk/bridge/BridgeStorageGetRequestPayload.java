@@ -1,9 +1,9 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.SerializerMarker;
-import serialsupport.GeneratedSerializerHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -21,8 +21,8 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class BridgeStorageGetRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeStorageGetRequestPayload> serializer() { return BridgeStorageGetRequestPayload.$serializer.INSTANCE; }
     public final String key;
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -38,7 +38,7 @@ public final class BridgeStorageGetRequestPayload {
 
         @Override
         public final BridgeStorageGetRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
             CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
             String str = null;
@@ -69,12 +69,12 @@ public final class BridgeStorageGetRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeStorageGetRequestPayload bridgeStorageGetRequestPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeStorageGetRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeStorageGetRequestPayload, "value");
             SerialDescriptor descriptor = this.descriptor;
             CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
             // key has no default, so it is always written.
@@ -102,7 +102,7 @@ public final class BridgeStorageGetRequestPayload {
      */
     public BridgeStorageGetRequestPayload(int mask0, String key2) {
         if ((mask0 & 1) == 0) {
-            GeneratedSerializerHelper.throwMissingFields(mask0, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask0, 1, $serializer.INSTANCE.getDescriptor());
         }
         this.key = key2;
     }
@@ -115,7 +115,7 @@ public final class BridgeStorageGetRequestPayload {
             return false;
         }
         BridgeStorageGetRequestPayload bridgeStorageGetRequestPayload = (BridgeStorageGetRequestPayload) other;
-        return ParamChecks.areEqual(this.key, bridgeStorageGetRequestPayload.key);
+        return Intrinsics.areEqual(this.key, bridgeStorageGetRequestPayload.key);
     }
 
     public final int hashCode() {
@@ -128,7 +128,7 @@ public final class BridgeStorageGetRequestPayload {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeStorageGetRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,9 +1,9 @@
 package com.valvanor.desk.bridge;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.SerializerMarker;
-import serialsupport.GeneratedSerializerHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -21,9 +21,9 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class BridgeStorageSetRequestPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeStorageSetRequestPayload> serializer() { return BridgeStorageSetRequestPayload.$serializer.INSTANCE; }
     public final String ciphertext;
     public final String key;
-    @SerializerMarker
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -40,7 +40,7 @@ public final class BridgeStorageSetRequestPayload {
 
         @Override
         public final BridgeStorageSetRequestPayload deserialize(Decoder decoder) {
-            ParamChecks.checkNotNullParameter("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
             CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
             String str = null;
@@ -77,12 +77,12 @@ public final class BridgeStorageSetRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeStorageSetRequestPayload bridgeStorageSetRequestPayload) {
-            ParamChecks.checkNotNullParameter("encoder", encoder);
-            ParamChecks.checkNotNullParameter("value", bridgeStorageSetRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeStorageSetRequestPayload, "value");
             SerialDescriptor descriptor = this.descriptor;
             CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
             // Writes follow the descriptor indices: key at 0, ciphertext at 1.
@@ -111,7 +111,7 @@ public final class BridgeStorageSetRequestPayload {
      */
     public BridgeStorageSetRequestPayload(String key2, int mask0, String ciphertext2) {
         if ((mask0 & 3) != 3) {
-            GeneratedSerializerHelper.throwMissingFields(mask0, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask0, 3, $serializer.INSTANCE.getDescriptor());
         }
         this.key = key2;
         this.ciphertext = ciphertext2;
@@ -125,7 +125,7 @@ public final class BridgeStorageSetRequestPayload {
             return false;
         }
         BridgeStorageSetRequestPayload bridgeStorageSetRequestPayload = (BridgeStorageSetRequestPayload) other;
-        return ParamChecks.areEqual(this.key, bridgeStorageSetRequestPayload.key) && ParamChecks.areEqual(this.ciphertext, bridgeStorageSetRequestPayload.ciphertext);
+        return Intrinsics.areEqual(this.key, bridgeStorageSetRequestPayload.key) && Intrinsics.areEqual(this.ciphertext, bridgeStorageSetRequestPayload.ciphertext);
     }
 
     public final int hashCode() {
@@ -138,7 +138,7 @@ public final class BridgeStorageSetRequestPayload {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeStorageSetRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

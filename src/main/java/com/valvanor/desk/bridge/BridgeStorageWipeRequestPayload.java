@@ -1,13 +1,17 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.z_2;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import e5.m_2;
-import e5.p_2;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -20,13 +24,14 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeStorageWipeRequestPayload {
     public static final Companion Companion = new Companion();
-    public final m_2 scope;
+    public static KSerializer<BridgeStorageWipeRequestPayload> serializer() { return BridgeStorageWipeRequestPayload.$serializer.INSTANCE; }
+    public final JsonElement scope;
 
-    public BridgeStorageWipeRequestPayload(int seen, m_2 scope) {
+    public BridgeStorageWipeRequestPayload(int seen, JsonElement scope) {
         // Bit 0 means scope was decoded. If that bit is missing, construction never completes, so
         // no instance is built with a null scope.
         if (1 != (seen & 1)) {
-            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.scope = scope;
@@ -40,7 +45,7 @@ public final class BridgeStorageWipeRequestPayload {
         if (!(object instanceof BridgeStorageWipeRequestPayload)) {
             return false;
         }
-        return j_2.a(this.scope, ((BridgeStorageWipeRequestPayload) object).scope);
+        return Intrinsics.areEqual(this.scope, ((BridgeStorageWipeRequestPayload) object).scope);
     }
 
     @Override
@@ -53,8 +58,7 @@ public final class BridgeStorageWipeRequestPayload {
         return "BridgeStorageWipeRequestPayload(scope=" + this.scope + ")";
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -62,9 +66,9 @@ public final class BridgeStorageWipeRequestPayload {
         static {
             // Field index 0 declared here must match the index used in deserialize, serialize and
             // childSerializers.
-            S_2 serialDesc = new S_2("com.valvanor.desk.bridge.BridgeStorageWipeRequestPayload", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeStorageWipeRequestPayload", INSTANCE, 1);
             // false marks scope as required, which is the bit the constructor checks.
-            serialDesc.m("scope", false);
+            serialDesc.addElement("scope", false);
             descriptor = serialDesc;
         }
 
@@ -72,30 +76,30 @@ public final class BridgeStorageWipeRequestPayload {
 
         @Override
         public final BridgeStorageWipeRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            c5.a_2 compositeDecoder = decoder.a(descriptor);
-            m_2 scope = null;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            JsonElement scope = null;
             int seen = 0;
             boolean reading = true;
             // Reads fields until the decoder returns -1. Any index other than 0 throws, so an
             // unexpected field fails the whole decode.
             while (reading) {
-                int index = compositeDecoder.p(descriptor);
+                int index = compositeDecoder.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 } else {
                     // The earlier value is passed in and replaced by the result, so a repeated
                     // scope keeps the last one read.
-                    scope = (m_2) compositeDecoder.v(descriptor, 0, p_2.a, scope);
+                    scope = (JsonElement) compositeDecoder.decodeSerializableElement(descriptor, 0, JsonElementSerializer.INSTANCE, scope);
                     seen = 1;
                 }
             }
             // The structure is ended before construction, so a missing scope fails only after all
             // input is consumed.
-            compositeDecoder.b(descriptor);
+            compositeDecoder.endStructure(descriptor);
             return new BridgeStorageWipeRequestPayload(seen, scope);
         }
 
@@ -105,12 +109,12 @@ public final class BridgeStorageWipeRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeStorageWipeRequestPayload payload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", payload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor descriptor = getDescriptor();
-            c5.b_2 compositeEncoder = encoder.a(descriptor);
-            compositeEncoder.i(descriptor, 0, p_2.a, payload.scope);
-            compositeEncoder.b(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+            compositeEncoder.encodeSerializableElement(descriptor, 0, JsonElementSerializer.INSTANCE, payload.scope);
+            compositeEncoder.endStructure(descriptor);
         }
 
         @Override
@@ -120,17 +124,17 @@ public final class BridgeStorageWipeRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{p_2.a};
+            return new KSerializer[]{JsonElementSerializer.INSTANCE};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeStorageWipeRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

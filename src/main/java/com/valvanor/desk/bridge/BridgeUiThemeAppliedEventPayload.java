@@ -1,11 +1,15 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -18,13 +22,14 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeUiThemeAppliedEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeUiThemeAppliedEventPayload> serializer() { return BridgeUiThemeAppliedEventPayload.$serializer.INSTANCE; }
     public final String theme;
 
     public BridgeUiThemeAppliedEventPayload(int seen, String theme) {
         // Bit 0 means theme was decoded. Without it construction never completes, so theme is
         // non-null in any built instance. hashCode relies on that.
         if (1 != (seen & 1)) {
-            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.theme = theme;
@@ -38,7 +43,7 @@ public final class BridgeUiThemeAppliedEventPayload {
         if (!(object instanceof BridgeUiThemeAppliedEventPayload)) {
             return false;
         }
-        return j_2.a(this.theme, ((BridgeUiThemeAppliedEventPayload) object).theme);
+        return Intrinsics.areEqual(this.theme, ((BridgeUiThemeAppliedEventPayload) object).theme);
     }
 
     @Override
@@ -48,11 +53,10 @@ public final class BridgeUiThemeAppliedEventPayload {
 
     @Override
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("BridgeUiThemeAppliedEventPayload(theme="), this.theme, ")");
+        return new StringBuilder("BridgeUiThemeAppliedEventPayload(theme=").append(this.theme).append(")").toString();
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -60,9 +64,9 @@ public final class BridgeUiThemeAppliedEventPayload {
         static {
             // Field index 0 declared here must match the index used in deserialize, serialize and
             // childSerializers.
-            S_2 serialDesc = new S_2("com.valvanor.desk.bridge.BridgeUiThemeAppliedEventPayload", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeUiThemeAppliedEventPayload", INSTANCE, 1);
             // false marks theme as required, matching the bit the constructor checks.
-            serialDesc.m("theme", false);
+            serialDesc.addElement("theme", false);
             descriptor = serialDesc;
         }
 
@@ -70,29 +74,29 @@ public final class BridgeUiThemeAppliedEventPayload {
 
         @Override
         public final BridgeUiThemeAppliedEventPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            c5.a_2 compositeDecoder = decoder.a(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             String theme = null;
             int seen = 0;
             boolean reading = true;
             // Loops until the decoder returns -1. Any index other than 0 throws.
             while (reading) {
-                int index = compositeDecoder.p(descriptor);
+                int index = compositeDecoder.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 } else {
                     // A repeated theme field overwrites the earlier value, so the last one read
                     // wins.
-                    theme = compositeDecoder.l(descriptor, 0);
+                    theme = compositeDecoder.decodeStringElement(descriptor, 0);
                     seen = 1;
                 }
             }
             // The structure is ended before construction, so a missing theme fails only after the
             // input is consumed.
-            compositeDecoder.b(descriptor);
+            compositeDecoder.endStructure(descriptor);
             return new BridgeUiThemeAppliedEventPayload(seen, theme);
         }
 
@@ -102,13 +106,13 @@ public final class BridgeUiThemeAppliedEventPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeUiThemeAppliedEventPayload payload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", payload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor descriptor = getDescriptor();
-            c5.b_2 compositeEncoder = encoder.a(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             // theme is always written because it is required and has no default to skip.
-            compositeEncoder.C(descriptor, 0, payload.theme);
-            compositeEncoder.b(descriptor);
+            compositeEncoder.encodeStringElement(descriptor, 0, payload.theme);
+            compositeEncoder.endStructure(descriptor);
         }
 
         @Override
@@ -118,17 +122,17 @@ public final class BridgeUiThemeAppliedEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{c0_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeUiThemeAppliedEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

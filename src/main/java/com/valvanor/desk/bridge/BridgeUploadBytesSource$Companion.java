@@ -6,7 +6,7 @@ public final class BridgeUploadBytesSource$Companion {
     /**
      * Returns the serializer held in BridgeUploadBytesSource.lazySerializer, read via getValue.
      */
-    public final KSerializer serializer() {
-        return (KSerializer) ((r4.g_2) BridgeUploadBytesSource.lazySerializer).getValue();
+    public final KSerializer<BridgeUploadBytesSource> serializer() {
+        return (KSerializer) ((kotlin.Lazy) BridgeUploadBytesSource.lazySerializer).getValue();
     }
 }

@@ -1,11 +1,15 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -18,20 +22,22 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadBytesSource {
     public static final Companion Companion = new Companion();
+    // Raw: a typed KSerializer<PickedFileToken> cannot hide the sealed KSerializer<BridgeUploadBytesSource> serializer() of the base class.
+    public static KSerializer serializer() { return BridgeUploadBytesSource$PickedFileToken.$serializer.INSTANCE; }
     public final String kind;
     public final String token;
 
     /**
      * Bit 0 of seen is kind and bit 1 is token. Only bit 1 is mandatory. With seen = 2, kind
      * defaults to "pickedFileToken". With seen = 1, construction never completes. The check runs
-     * before super().
+     * right after super().
      */
     public BridgeUploadBytesSource$PickedFileToken(String kind, int seen, String token) {
+        super();
         if (2 != (seen & 2)) {
-            P_2.f(seen, 2, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        super();
         // An absent kind falls back to the same tag the encoder leaves out, so an encode-decode
         // round trip stays equal.
         this.kind = (seen & 1) == 0 ? "pickedFileToken" : kind;
@@ -47,10 +53,10 @@ public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadB
             return false;
         }
         BridgeUploadBytesSource$PickedFileToken pickedFileToken = (BridgeUploadBytesSource$PickedFileToken) object;
-        if (!j_2.a(this.kind, pickedFileToken.kind)) {
+        if (!Intrinsics.areEqual(this.kind, pickedFileToken.kind)) {
             return false;
         }
-        return j_2.a(this.token, pickedFileToken.token);
+        return Intrinsics.areEqual(this.token, pickedFileToken.token);
     }
 
     @Override
@@ -65,18 +71,17 @@ public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadB
         return "PickedFileToken(kind=" + this.kind + ", token=" + this.token + ")";
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            S_2 serialDesc = new S_2("com.valvanor.desk.bridge.BridgeUploadBytesSource.PickedFileToken", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeUploadBytesSource.PickedFileToken", INSTANCE, 2);
             // true makes kind optional and false makes token required. These match the bits the
             // constructor checks.
-            serialDesc.m("kind", true);
-            serialDesc.m("token", false);
+            serialDesc.addElement("kind", true);
+            serialDesc.addElement("token", false);
             descriptor = serialDesc;
         }
 
@@ -84,9 +89,9 @@ public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadB
 
         @Override
         public final BridgeUploadBytesSource$PickedFileToken deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            c5.a_2 compositeDecoder = decoder.a(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             String kind = null;
             // Both start null. A missing token is caught by the constructor's bit check, and a
             // missing kind is replaced by the default.
@@ -94,20 +99,20 @@ public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadB
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.p(descriptor);
+                int index = compositeDecoder.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    kind = compositeDecoder.l(descriptor, 0);
+                    kind = compositeDecoder.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index != 1) {
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 } else {
-                    token = compositeDecoder.l(descriptor, 1);
+                    token = compositeDecoder.decodeStringElement(descriptor, 1);
                     seen |= 2;
                 }
             }
-            compositeDecoder.b(descriptor);
+            compositeDecoder.endStructure(descriptor);
             return new BridgeUploadBytesSource$PickedFileToken(kind, seen, token);
         }
 
@@ -117,18 +122,18 @@ public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadB
         }
 
         public final void serialize(Encoder encoder, BridgeUploadBytesSource$PickedFileToken pickedFileToken) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", pickedFileToken);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(pickedFileToken, "value");
             SerialDescriptor descriptor = getDescriptor();
-            c5.b_2 compositeEncoder = encoder.a(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             Companion companion = BridgeUploadBytesSource$PickedFileToken.Companion;
             // The kind is only written when it differs from its default or defaults are encoded
-            if (compositeEncoder.z(descriptor) || !j_2.a(pickedFileToken.kind, "pickedFileToken")) {
-                compositeEncoder.C(descriptor, 0, pickedFileToken.kind);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(pickedFileToken.kind, "pickedFileToken")) {
+                compositeEncoder.encodeStringElement(descriptor, 0, pickedFileToken.kind);
             }
             // token is always written, since it has no default.
-            compositeEncoder.C(descriptor, 1, pickedFileToken.token);
-            compositeEncoder.b(descriptor);
+            compositeEncoder.encodeStringElement(descriptor, 1, pickedFileToken.token);
+            compositeEncoder.endStructure(descriptor);
         }
 
         @Override
@@ -138,18 +143,18 @@ public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadB
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
             // Entries follow field index order: 0 is kind and 1 is token.
-            return new KSerializer[]{c0_2.a, c0_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeUploadBytesSource$PickedFileToken> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -6,9 +6,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class BridgeUploadCancelReason$Companion {
     /**
-     * Returns the serializer held in UploadCancelReason.lazySerializer, read via getValue.
+     * Returns the serializer held in UploadCancelReason.cachedSerializer, read via getValue.
      */
-    public final KSerializer serializer() {
-        return (KSerializer) ((r4.g_2) UploadCancelReason.lazySerializer).getValue();
+    public final KSerializer<UploadCancelReason> serializer() {
+        return (KSerializer) ((kotlin.Lazy) UploadCancelReason.cachedSerializer).getValue();
     }
 }

@@ -1,14 +1,21 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.SerializerProvider;
 import app.bridge2.UploadCancelReason;
 
-import d5.P_2;
-import d5.S_2;
-import d5.c0_2;
-import d5.z_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -21,7 +28,8 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeUploadCancelRequestPayload {
     public static final Companion Companion = new Companion();
-    public static final r4.g_2[] $childSerializers;
+    public static KSerializer<BridgeUploadCancelRequestPayload> serializer() { return BridgeUploadCancelRequestPayload.$serializer.INSTANCE; }
+    public static final Lazy[] $childSerializers;
     public final String targetCorrelationId;
     public final UploadCancelReason reason;
 
@@ -29,9 +37,9 @@ public final class BridgeUploadCancelRequestPayload {
         // Indexed by field position. Slot 0 stays null because the String field is encoded and
         // decoded directly and never read from this array. Slot 1 holds a lazy holder for the
         // reason serializer.
-        r4.g_2[] childSerializers = new r4.g_2[2];
+        Lazy[] childSerializers = new Lazy[2];
         childSerializers[0] = null;
-        childSerializers[1] = r4.a_2.c(r4.h.PUBLICATION, new SerializerProvider(18));
+        childSerializers[1] = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(18));
         $childSerializers = childSerializers;
     }
 
@@ -39,7 +47,7 @@ public final class BridgeUploadCancelRequestPayload {
         // Bit 0 (targetCorrelationId) is required and bit 1 (reason) is optional. seen = 1 gives
         // reason user, seen = 3 keeps the decoded reason, and seen = 2 never completes.
         if (1 != (seen & 1)) {
-            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.targetCorrelationId = targetCorrelationId;
@@ -61,7 +69,7 @@ public final class BridgeUploadCancelRequestPayload {
             return false;
         }
         BridgeUploadCancelRequestPayload bridgeUploadCancelRequestPayload = (BridgeUploadCancelRequestPayload) object;
-        if (!j_2.a(this.targetCorrelationId, bridgeUploadCancelRequestPayload.targetCorrelationId)) {
+        if (!Intrinsics.areEqual(this.targetCorrelationId, bridgeUploadCancelRequestPayload.targetCorrelationId)) {
             return false;
         }
         // reason is compared by identity, not through j_2.a.
@@ -81,23 +89,22 @@ public final class BridgeUploadCancelRequestPayload {
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeUploadCancelRequestPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            S_2 serialDesc = new S_2("com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload", INSTANCE, 2);
             // false makes targetCorrelationId required and true makes reason optional. These match
             // the constructor's bits.
-            serialDesc.m("targetCorrelationId", false);
-            serialDesc.m("reason", true);
+            serialDesc.addElement("targetCorrelationId", false);
+            serialDesc.addElement("reason", true);
             descriptor = serialDesc;
         }
 
@@ -105,34 +112,34 @@ public final class BridgeUploadCancelRequestPayload {
 
         @Override
         public final BridgeUploadCancelRequestPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            c5.a_2 compositeDecoder = decoder.a(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             // The serializer for reason comes from the shared array, so decoding and encoding use
             // the same instance.
-            r4.g_2[] childSerializers = BridgeUploadCancelRequestPayload.$childSerializers;
+            Lazy[] childSerializers = BridgeUploadCancelRequestPayload.$childSerializers;
             UploadCancelReason uploadCancelReason = null;
             String targetCorrelationId = null;
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.p(descriptor);
+                int index = compositeDecoder.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    targetCorrelationId = compositeDecoder.l(descriptor, 0);
+                    targetCorrelationId = compositeDecoder.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index != 1) {
                     // Only indices 0 and 1 are known. Any other index throws.
-                    throw new Z4.e_2(index);
+                    throw new UnknownFieldException(index);
                 } else {
                     // The earlier reason is passed in and replaced, so a repeated reason keeps the
                     // last one read.
-                    uploadCancelReason = (UploadCancelReason) compositeDecoder.v(descriptor, 1, (KSerializer) childSerializers[1].getValue(), uploadCancelReason);
+                    uploadCancelReason = (UploadCancelReason) compositeDecoder.decodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), uploadCancelReason);
                     seen |= 2;
                 }
             }
-            compositeDecoder.b(descriptor);
+            compositeDecoder.endStructure(descriptor);
             return new BridgeUploadCancelRequestPayload(seen, targetCorrelationId, uploadCancelReason);
         }
 
@@ -142,17 +149,17 @@ public final class BridgeUploadCancelRequestPayload {
         }
 
         public final void serialize(Encoder encoder, BridgeUploadCancelRequestPayload bridgeUploadCancelRequestPayload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", bridgeUploadCancelRequestPayload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bridgeUploadCancelRequestPayload, "value");
             SerialDescriptor descriptor = getDescriptor();
-            c5.b_2 compositeEncoder = encoder.a(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             // targetCorrelationId is always written, since it is required and has no default.
-            compositeEncoder.C(descriptor, 0, bridgeUploadCancelRequestPayload.targetCorrelationId);
+            compositeEncoder.encodeStringElement(descriptor, 0, bridgeUploadCancelRequestPayload.targetCorrelationId);
             // The reason is only written when it differs from its default or defaults are encoded
-            if (compositeEncoder.z(descriptor) || bridgeUploadCancelRequestPayload.reason != UploadCancelReason.user) {
-                compositeEncoder.i(descriptor, 1, (KSerializer) BridgeUploadCancelRequestPayload.$childSerializers[1].getValue(), bridgeUploadCancelRequestPayload.reason);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || bridgeUploadCancelRequestPayload.reason != UploadCancelReason.user) {
+                compositeEncoder.encodeSerializableElement(descriptor, 1, (KSerializer) BridgeUploadCancelRequestPayload.$childSerializers[1].getValue(), bridgeUploadCancelRequestPayload.reason);
             }
-            compositeEncoder.b(descriptor);
+            compositeEncoder.endStructure(descriptor);
         }
 
         @Override
@@ -162,15 +169,15 @@ public final class BridgeUploadCancelRequestPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            r4.g_2[] childSerializers = BridgeUploadCancelRequestPayload.$childSerializers;
+            Lazy[] childSerializers = BridgeUploadCancelRequestPayload.$childSerializers;
             // Returned in field index order: index 0 uses the String serializer and index 1 uses
             // the lazily resolved reason serializer.
-            return new KSerializer[]{c0_2.a, (KSerializer) childSerializers[1].getValue()};
+            return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) childSerializers[1].getValue()};
         }
     }
 }

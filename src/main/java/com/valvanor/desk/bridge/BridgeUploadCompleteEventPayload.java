@@ -1,12 +1,16 @@
 package com.valvanor.desk.bridge;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -19,12 +23,13 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeUploadCompleteEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeUploadCompleteEventPayload> serializer() { return BridgeUploadCompleteEventPayload.$serializer.INSTANCE; }
     public final String artifactId;
     public final String committedAt;
     public final String totalSize;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeUploadCompleteEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -34,9 +39,9 @@ public final class BridgeUploadCompleteEventPayload {
      * differs from the field declaration order.
      */
     public BridgeUploadCompleteEventPayload(String artifactId, String totalSize, String committedAt) {
-        Intrinsics.e("artifactId", artifactId);
-        Intrinsics.e("totalSize", totalSize);
-        Intrinsics.e("committedAt", committedAt);
+        Intrinsics.checkNotNullParameter(artifactId, "artifactId");
+        Intrinsics.checkNotNullParameter(totalSize, "totalSize");
+        Intrinsics.checkNotNullParameter(committedAt, "committedAt");
         this.artifactId = artifactId;
         this.totalSize = totalSize;
         this.committedAt = committedAt;
@@ -68,16 +73,15 @@ public final class BridgeUploadCompleteEventPayload {
     public final int hashCode() {
         // The hash uses the same three fields that equals compares, so equal payloads hash
         // equally. The fields are dereferenced directly, so each is expected to be non-null.
-        int hash = format.StringFormat.hashString(this.artifactId.hashCode() * 31, this.totalSize, 31);
+        int hash = (this.artifactId.hashCode() * 31 + this.totalSize.hashCode()) * 31;
         return this.committedAt.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("BridgeUploadCompleteEventPayload(artifactId=").append(this.artifactId).append(", totalSize=").append(this.totalSize).append(", committedAt="), this.committedAt, ")");
+        return new StringBuilder("BridgeUploadCompleteEventPayload(artifactId=").append(this.artifactId).append(", totalSize=").append(this.totalSize).append(", committedAt=").append(this.committedAt).append(")").toString();
     }
 
-    @stdlib.Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -114,9 +118,9 @@ public final class BridgeUploadCompleteEventPayload {
 
         @Override
         public final BridgeUploadCompleteEventPayload deserialize(Decoder decoder) {
-            Intrinsics.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            serial.codec.CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String artifactId = null;
             String totalSize = null;
             String committedAt = null;
@@ -134,7 +138,7 @@ public final class BridgeUploadCompleteEventPayload {
                                 committedAt = input.decodeStringElement(serialDescriptor, 2);
                                 i |= 4;
                             } else {
-                                throw new serialization.UnknownFieldException(decoded);
+                                throw new UnknownFieldException(decoded);
                             }
                         } else {
                             totalSize = input.decodeStringElement(serialDescriptor, 1);
@@ -155,14 +159,14 @@ public final class BridgeUploadCompleteEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeUploadCompleteEventPayload value) {
-            Intrinsics.e("encoder", encoder);
-            Intrinsics.e("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            serial.codec.CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // All three elements are always written, in index order, with no default skipping.
             output.encodeStringElement(serialDescriptor, 0, value.artifactId);
             output.encodeStringElement(serialDescriptor, 1, value.totalSize);
@@ -181,7 +185,7 @@ public final class BridgeUploadCompleteEventPayload {
         // All three bits are required. For example, input with only artifactId and committedAt
         // gives seen = 1 | 4 = 5, and 5 & 7 = 5, not 7, so decoding fails.
         if (7 != (seen & 7)) {
-            P_2.f(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             // If the preceding call returns, throw null raises NullPointerException, so no
             // instance is ever built with a missing field.
             throw null;

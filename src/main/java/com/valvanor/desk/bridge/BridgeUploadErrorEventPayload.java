@@ -1,14 +1,19 @@
 package com.valvanor.desk.bridge;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import d5.P_2;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import internal.BooleanSerializer;
-import internal.GeneratedSerializer;
-import internal.IntSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -21,13 +26,14 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeUploadErrorEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeUploadErrorEventPayload> serializer() { return BridgeUploadErrorEventPayload.$serializer.INSTANCE; }
     public final String code;
     public final String message;
     public final boolean retryable;
     public final int retryCount;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeUploadErrorEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -71,16 +77,15 @@ public final class BridgeUploadErrorEventPayload {
         // compares feeds into the hash.
         int codeHash = this.code.hashCode() * 31;
         String str = this.message;
-        int hash = org.bouncycastle.jcajce.provider.digest.a_2.c((codeHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.retryable);
+        int hash = ((codeHash + (str == null ? 0 : str.hashCode())) * 31 + Boolean.hashCode(this.retryable)) * 31;
         return Integer.hashCode(this.retryCount) + hash;
     }
 
     @Override
     public final String toString() {
-        return format.StringFormat.appendInt(new StringBuilder("BridgeUploadErrorEventPayload(code=").append(this.code).append(", message=").append(this.message).append(", retryable=").append(this.retryable).append(", retryCount="), this.retryCount, ")");
+        return new StringBuilder("BridgeUploadErrorEventPayload(code=").append(this.code).append(", message=").append(this.message).append(", retryable=").append(this.retryable).append(", retryCount=").append(this.retryCount).append(")").toString();
     }
 
-    @stdlib.Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -109,7 +114,7 @@ public final class BridgeUploadErrorEventPayload {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Index 1 uses the nullable wrapper so that an explicit null message can be both read
             // and written.
-            return new KSerializer[]{stringSerializer, builtins.BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, IntSerializer.INSTANCE};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
@@ -119,9 +124,9 @@ public final class BridgeUploadErrorEventPayload {
 
         @Override
         public final BridgeUploadErrorEventPayload deserialize(Decoder decoder) {
-            Intrinsics.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            serial.codec.CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String code = null;
             String message = null;
             int i = 0;
@@ -140,7 +145,7 @@ public final class BridgeUploadErrorEventPayload {
                                     retryCount = input.decodeIntElement(serialDescriptor, 3);
                                     i |= 8;
                                 } else {
-                                    throw new serialization.UnknownFieldException(decoded);
+                                    throw new UnknownFieldException(decoded);
                                 }
                             } else {
                                 retryable = input.decodeBooleanElement(serialDescriptor, 2);
@@ -166,25 +171,25 @@ public final class BridgeUploadErrorEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeUploadErrorEventPayload value) {
-            Intrinsics.e("encoder", encoder);
-            Intrinsics.e("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            serial.codec.CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // code is always written because it is the one field every reader requires.
             output.encodeStringElement(serialDescriptor, 0, value.code);
             // Optional fields are written only when they differ from their defaults.
-            if (output.z(serialDescriptor) || value.message != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.message != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.message);
             }
-            if (output.z(serialDescriptor) || value.retryable) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.retryable) {
                 output.encodeBooleanElement(serialDescriptor, 2, value.retryable);
             }
-            if (output.z(serialDescriptor) || value.retryCount != 0) {
-                output.p(3, value.retryCount, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.retryCount != 0) {
+                output.encodeIntElement(serialDescriptor, 3, value.retryCount);
             }
             output.endStructure(serialDescriptor);
         }
@@ -200,7 +205,7 @@ public final class BridgeUploadErrorEventPayload {
         // Only bit 1 is mandatory. For example, seen = 1 | 8 = 9 keeps code and retryCount, sets
         // message to null and retryable to false.
         if (1 != (seen & 1)) {
-            P_2.f(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // If the preceding call returns, throw null raises NullPointerException, so no
             // instance exists without code.
             throw null;

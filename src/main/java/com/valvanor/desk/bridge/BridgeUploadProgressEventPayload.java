@@ -1,16 +1,24 @@
 package com.valvanor.desk.bridge;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.SerializerProvider;
 import app.bridge2.UploadProgressPhase;
 
-import d5.P_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import internal.GeneratedSerializer;
-import internal.IntSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -23,12 +31,13 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeUploadProgressEventPayload {
     public static final Companion Companion = new Companion();
+    public static KSerializer<BridgeUploadProgressEventPayload> serializer() { return BridgeUploadProgressEventPayload.$serializer.INSTANCE; }
     /**
      * The array is indexed by serial element index, so its length of 5 and its slot 3 must follow
      * the descriptor. In PUBLICATION mode, concurrent first calls may each run the provider, but
      * every reader then sees a single stored serializer.
      */
-    public static final stdlib.Lazy[] lazySerializers;
+    public static final Lazy[] lazySerializers;
     public final int chunksAcked;
     public final UploadProgressPhase phase;
     public final Integer retryCount;
@@ -36,14 +45,14 @@ public final class BridgeUploadProgressEventPayload {
     public final String uploadedBytes;
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeUploadProgressEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
     static {
         // Only the phase field (index 3) uses a lazily created serializer.
-        lazySerializers = new stdlib.Lazy[]{null, null, null, stdlib.LazyKt.lazy(stdlib.LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(19)), null};
+        lazySerializers = new Lazy[]{null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(19)), null};
     }
 
     /**
@@ -51,8 +60,8 @@ public final class BridgeUploadProgressEventPayload {
      * and retryCount may be null.
      */
     public BridgeUploadProgressEventPayload(String uploadedBytes, String totalBytes, int chunksAcked, UploadProgressPhase phase, Integer retryCount) {
-        Intrinsics.e("uploadedBytes", uploadedBytes);
-        Intrinsics.e("totalBytes", totalBytes);
+        Intrinsics.checkNotNullParameter(uploadedBytes, "uploadedBytes");
+        Intrinsics.checkNotNullParameter(totalBytes, "totalBytes");
         this.uploadedBytes = uploadedBytes;
         this.totalBytes = totalBytes;
         this.chunksAcked = chunksAcked;
@@ -92,8 +101,8 @@ public final class BridgeUploadProgressEventPayload {
     @Override
     public final int hashCode() {
         // phase is dereferenced directly. retryCount is nullable and contributes 0 when null.
-        int totalHash = format.StringFormat.hashString(this.uploadedBytes.hashCode() * 31, this.totalBytes, 31);
-        int chunksHash = org.bouncycastle.jcajce.provider.digest.a_2.b(this.chunksAcked, totalHash, 31);
+        int totalHash = (this.uploadedBytes.hashCode() * 31 + this.totalBytes.hashCode()) * 31;
+        int chunksHash = (totalHash + Integer.hashCode(this.chunksAcked)) * 31;
         int hash = (this.phase.hashCode() + chunksHash) * 31;
         Integer num = this.retryCount;
         return hash + (num == null ? 0 : num.hashCode());
@@ -104,7 +113,6 @@ public final class BridgeUploadProgressEventPayload {
         return "BridgeUploadProgressEventPayload(uploadedBytes=" + this.uploadedBytes + ", totalBytes=" + this.totalBytes + ", chunksAcked=" + this.chunksAcked + ", phase=" + this.phase + ", retryCount=" + this.retryCount + ")";
     }
 
-    @stdlib.Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
@@ -132,10 +140,10 @@ public final class BridgeUploadProgressEventPayload {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            stdlib.Lazy[] lazySerializers = BridgeUploadProgressEventPayload.lazySerializers;
+            Lazy[] lazySerializers = BridgeUploadProgressEventPayload.lazySerializers;
             // Reading slot 3 forces the lazy phase serializer, and deserialize and serialize use
             // that same stored instance.
-            return new KSerializer[]{stringSerializer, stringSerializer, IntSerializer.INSTANCE, (KSerializer) lazySerializers[3].getValue(), builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, stringSerializer, IntSerializer.INSTANCE, (KSerializer) lazySerializers[3].getValue(), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
 
         @Override
@@ -145,10 +153,10 @@ public final class BridgeUploadProgressEventPayload {
 
         @Override
         public final BridgeUploadProgressEventPayload deserialize(Decoder decoder) {
-            Intrinsics.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            serial.codec.CompositeDecoder input = decoder.beginStructure(serialDescriptor);
-            stdlib.Lazy[] lazySerializers = BridgeUploadProgressEventPayload.lazySerializers;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = BridgeUploadProgressEventPayload.lazySerializers;
             String uploadedBytes = null;
             String totalBytes = null;
             UploadProgressPhase phase = null;
@@ -169,7 +177,7 @@ public final class BridgeUploadProgressEventPayload {
                                         retryCount = (Integer) input.decodeNullableSerializableElement(serialDescriptor, 4, IntSerializer.INSTANCE, retryCount);
                                         i |= 16;
                                     } else {
-                                        throw new serialization.UnknownFieldException(decoded);
+                                        throw new UnknownFieldException(decoded);
                                     }
                                 } else {
                                     // The current phase is passed as the previous value; it is
@@ -199,21 +207,21 @@ public final class BridgeUploadProgressEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, BridgeUploadProgressEventPayload value) {
-            Intrinsics.e("encoder", encoder);
-            Intrinsics.e("value", value);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            serial.codec.CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             output.encodeStringElement(serialDescriptor, 0, value.uploadedBytes);
             output.encodeStringElement(serialDescriptor, 1, value.totalBytes);
-            output.p(2, value.chunksAcked, serialDescriptor);
+            output.encodeIntElement(serialDescriptor, 2, value.chunksAcked);
             output.encodeSerializableElement(serialDescriptor, 3, (KSerializer) BridgeUploadProgressEventPayload.lazySerializers[3].getValue(), value.phase);
             // A null retryCount is left out of the output. The seen-mask constructor reads a
             // missing retryCount back as null, so a round trip keeps the value.
-            if (output.z(serialDescriptor) || value.retryCount != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.retryCount != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 4, IntSerializer.INSTANCE, value.retryCount);
             }
             output.endStructure(serialDescriptor);
@@ -231,7 +239,7 @@ public final class BridgeUploadProgressEventPayload {
         // gives seen = 1 | 2 | 8 | 16 = 27, and 27 & 15 = 11, not 15, so decoding fails. Bit 16
         // lies outside the mask.
         if (15 != (seen & 15)) {
-            P_2.f(seen, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
             // If the preceding call returns, throw null raises NullPointerException, so no
             // instance exists with a required field missing.
             throw null;

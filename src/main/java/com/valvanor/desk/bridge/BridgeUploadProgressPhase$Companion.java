@@ -5,8 +5,8 @@ import app.bridge2.UploadProgressPhase;
 import kotlinx.serialization.KSerializer;
 
 public final class BridgeUploadProgressPhase$Companion {
-    public final KSerializer serializer() {
+    public final KSerializer<UploadProgressPhase> serializer() {
         // Shares UploadProgressPhase's lazy serializer; the first call initializes it.
-        return (KSerializer) ((stdlib.Lazy) UploadProgressPhase.serializer).getValue();
+        return (KSerializer) ((kotlin.Lazy) UploadProgressPhase.cachedSerializer).getValue();
     }
 }

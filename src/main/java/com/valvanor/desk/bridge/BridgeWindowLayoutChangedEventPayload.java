@@ -1,15 +1,23 @@
 package com.valvanor.desk.bridge;
 
-import F4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge2.FoldState;
 import app.bridge2.SerializerProvider;
-import app.bridge2.WindowSizeClass;
+import app.bridge2.BridgeWindowSizeClass;
 
-import d5.E_2;
-import d5.P_2;
-import d5.S_2;
-import d5.z_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -22,8 +30,9 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class BridgeWindowLayoutChangedEventPayload {
     public static final BridgeWindowLayoutChangedEventPayload.Companion Companion = new BridgeWindowLayoutChangedEventPayload.Companion();
-    public static final r4.g_2[] lazySerializers;
-    public final WindowSizeClass sizeClass;
+    public static KSerializer<BridgeWindowLayoutChangedEventPayload> serializer() { return BridgeWindowLayoutChangedEventPayload.$serializer.INSTANCE; }
+    public static final Lazy[] lazySerializers;
+    public final BridgeWindowSizeClass sizeClass;
     public final int widthDp;
     public final int heightDp;
     public final boolean isCompactHeight;
@@ -31,21 +40,21 @@ public final class BridgeWindowLayoutChangedEventPayload {
     public final boolean multiWindow;
 
     static {
-        r4.h mode = r4.h.PUBLICATION;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Indexed by descriptor position. Only slots 0 (sizeClass) and 4 (foldState) hold
         // serializer holders. Every reader touches only those two slots, because the int and
         // boolean fields use primitive calls.
-        lazySerializers = new r4.g_2[]{r4.a_2.c(mode, new SerializerProvider(21)), null, null, null, r4.a_2.c(mode, new SerializerProvider(22)), null};
+        lazySerializers = new Lazy[]{LazyKt.lazy(mode, new SerializerProvider(21)), null, null, null, LazyKt.lazy(mode, new SerializerProvider(22)), null};
     }
 
     /**
      * Called only from the deserializer. Mask 63 is 1+2+4+8+16+32. For example, input without
      * foldState gives 47 and fails the check.
      */
-    public BridgeWindowLayoutChangedEventPayload(int seenFields, WindowSizeClass sizeClass, int widthDp, int heightDp, boolean isCompactHeight, FoldState foldState, boolean multiWindow) {
+    public BridgeWindowLayoutChangedEventPayload(int seenFields, BridgeWindowSizeClass sizeClass, int widthDp, int heightDp, boolean isCompactHeight, FoldState foldState, boolean multiWindow) {
         // all six fields are required
         if (63 != (seenFields & 63)) {
-            P_2.f(seenFields, 63, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 63, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sizeClass = sizeClass;
@@ -56,7 +65,7 @@ public final class BridgeWindowLayoutChangedEventPayload {
         this.multiWindow = multiWindow;
     }
 
-    public BridgeWindowLayoutChangedEventPayload(WindowSizeClass sizeClass, int widthDp, int heightDp, boolean isCompactHeight, FoldState foldState, boolean multiWindow) {
+    public BridgeWindowLayoutChangedEventPayload(BridgeWindowSizeClass sizeClass, int widthDp, int heightDp, boolean isCompactHeight, FoldState foldState, boolean multiWindow) {
         this.sizeClass = sizeClass;
         this.widthDp = widthDp;
         this.heightDp = heightDp;
@@ -79,37 +88,36 @@ public final class BridgeWindowLayoutChangedEventPayload {
     }
 
     public int hashCode() {
-        return Boolean.hashCode(this.multiWindow) + ((this.foldState.hashCode() + org.bouncycastle.jcajce.provider.digest.a_2.c(org.bouncycastle.jcajce.provider.digest.a_2.b(this.heightDp, org.bouncycastle.jcajce.provider.digest.a_2.b(this.widthDp, this.sizeClass.hashCode() * 31, 31), 31), 31, this.isCompactHeight)) * 31);
+        return Boolean.hashCode(this.multiWindow) + ((this.foldState.hashCode() + (((this.sizeClass.hashCode() * 31 + Integer.hashCode(this.widthDp)) * 31 + Integer.hashCode(this.heightDp)) * 31 + Boolean.hashCode(this.isCompactHeight)) * 31) * 31);
     }
 
     public String toString() {
         return "BridgeWindowLayoutChangedEventPayload(sizeClass=" + this.sizeClass + ", widthDp=" + this.widthDp + ", heightDp=" + this.heightDp + ", isCompactHeight=" + this.isCompactHeight + ", foldState=" + this.foldState + ", multiWindow=" + this.multiWindow + ")";
     }
 
-    @r4.c_2
-    public static final class $serializer implements z_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
 
         static {
             $stable = 8;
-            S_2 serialDescriptor = new S_2("com.valvanor.desk.bridge.BridgeWindowLayoutChangedEventPayload", INSTANCE, 6);
-            serialDescriptor.m("sizeClass", false);
-            serialDescriptor.m("widthDp", false);
-            serialDescriptor.m("heightDp", false);
-            serialDescriptor.m("isCompactHeight", false);
-            serialDescriptor.m("foldState", false);
-            serialDescriptor.m("multiWindow", false);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeWindowLayoutChangedEventPayload", INSTANCE, 6);
+            serialDescriptor.addElement("sizeClass", false);
+            serialDescriptor.addElement("widthDp", false);
+            serialDescriptor.addElement("heightDp", false);
+            serialDescriptor.addElement("isCompactHeight", false);
+            serialDescriptor.addElement("foldState", false);
+            serialDescriptor.addElement("multiWindow", false);
             descriptor = serialDescriptor;
         }
 
         @Override
         public final BridgeWindowLayoutChangedEventPayload deserialize(Decoder decoder) {
-            j_2.e("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
-            c5.a_2 composite = decoder.a(descriptor);
-            r4.g_2[] serializers = BridgeWindowLayoutChangedEventPayload.lazySerializers;
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
+            Lazy[] serializers = BridgeWindowLayoutChangedEventPayload.lazySerializers;
             int seenFields = 0;
             // The starting values 0 and false cannot reach a result unread, because mask 63
             // demands that every field was decoded.
@@ -117,11 +125,11 @@ public final class BridgeWindowLayoutChangedEventPayload {
             int heightDp = 0;
             boolean isCompactHeight = false;
             boolean multiWindow = false;
-            WindowSizeClass sizeClass = null;
+            BridgeWindowSizeClass sizeClass = null;
             FoldState foldState = null;
             boolean reading = true;
             while (reading) {
-                int index = composite.p(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
@@ -129,53 +137,53 @@ public final class BridgeWindowLayoutChangedEventPayload {
                     case 0:
                         // The serializer is fetched from slot 0 on each read. foldState uses slot
                         // 4 the same way.
-                        sizeClass = (WindowSizeClass) composite.v(descriptor, 0, (KSerializer) serializers[0].getValue(), sizeClass);
+                        sizeClass = (BridgeWindowSizeClass) composite.decodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), sizeClass);
                         seenFields |= 1;
                         continue;
                     case 1:
-                        widthDp = composite.x(descriptor, 1);
+                        widthDp = composite.decodeIntElement(descriptor, 1);
                         seenFields |= 2;
                         continue;
                     case 2:
-                        heightDp = composite.x(descriptor, 2);
+                        heightDp = composite.decodeIntElement(descriptor, 2);
                         seenFields |= 4;
                         continue;
                     case 3:
-                        isCompactHeight = composite.g(descriptor, 3);
+                        isCompactHeight = composite.decodeBooleanElement(descriptor, 3);
                         seenFields |= 8;
                         continue;
                     case 4:
-                        foldState = (FoldState) composite.v(descriptor, 4, (KSerializer) serializers[4].getValue(), foldState);
+                        foldState = (FoldState) composite.decodeSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), foldState);
                         seenFields |= 16;
                         continue;
                     case 5:
-                        multiWindow = composite.g(descriptor, 5);
+                        multiWindow = composite.decodeBooleanElement(descriptor, 5);
                         seenFields |= 32;
                         continue;
                     default:
                         // Any index outside 0..5 throws instead of being skipped.
-                        throw new Z4.e_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            composite.b(descriptor);
+            composite.endStructure(descriptor);
             return new BridgeWindowLayoutChangedEventPayload(seenFields, sizeClass, widthDp, heightDp, isCompactHeight, foldState, multiWindow);
         }
 
         public final void serialize(Encoder encoder, BridgeWindowLayoutChangedEventPayload payload) {
-            j_2.e("encoder", encoder);
-            j_2.e("value", payload);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            c5.b_2 composite = encoder.a(descriptor);
+            CompositeEncoder composite = encoder.beginStructure(descriptor);
             // Fields are written in descriptor order 0 to 5, each one unconditionally, with
             // nothing omitted.
-            r4.g_2[] serializers = BridgeWindowLayoutChangedEventPayload.lazySerializers;
-            composite.i(descriptor, 0, (KSerializer) serializers[0].getValue(), payload.sizeClass);
-            composite.p(1, payload.widthDp, descriptor);
-            composite.p(2, payload.heightDp, descriptor);
-            composite.A(descriptor, 3, payload.isCompactHeight);
-            composite.i(descriptor, 4, (KSerializer) serializers[4].getValue(), payload.foldState);
-            composite.A(descriptor, 5, payload.multiWindow);
-            composite.b(descriptor);
+            Lazy[] serializers = BridgeWindowLayoutChangedEventPayload.lazySerializers;
+            composite.encodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), payload.sizeClass);
+            composite.encodeIntElement(descriptor, 1, payload.widthDp);
+            composite.encodeIntElement(descriptor, 2, payload.heightDp);
+            composite.encodeBooleanElement(descriptor, 3, payload.isCompactHeight);
+            composite.encodeSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), payload.foldState);
+            composite.encodeBooleanElement(descriptor, 5, payload.multiWindow);
+            composite.endStructure(descriptor);
         }
 
         @Override
@@ -187,15 +195,15 @@ public final class BridgeWindowLayoutChangedEventPayload {
 
         @Override
         public final KSerializer[] childSerializers() {
-            r4.g_2[] serializers = BridgeWindowLayoutChangedEventPayload.lazySerializers;
+            Lazy[] serializers = BridgeWindowLayoutChangedEventPayload.lazySerializers;
             // The array is declared as Object[] but created as KSerializer[], so the cast on
             // return holds at runtime.
             Object[] children = new KSerializer[6];
             children[0] = serializers[0].getValue();
-            E_2 intSerializer = E_2.a;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             children[1] = intSerializer;
             children[2] = intSerializer;
-            d5.f_2 booleanSerializer = d5.f_2.a;
+            BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             children[3] = booleanSerializer;
             children[4] = serializers[4].getValue();
             children[5] = booleanSerializer;
@@ -209,12 +217,12 @@ public final class BridgeWindowLayoutChangedEventPayload {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<BridgeWindowLayoutChangedEventPayload> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -1,13 +1,13 @@
 package com.valvanor.desk.bridge;
 
-import app.bridge2.WindowSizeClass;
+import app.bridge2.BridgeWindowSizeClass;
 
 import kotlinx.serialization.KSerializer;
 
 public final class BridgeWindowSizeClass$Companion {
-    public final KSerializer serializer() {
-        // Returns the value of the holder kept in WindowSizeClass.cachedSerializer, so no
+    public final KSerializer<BridgeWindowSizeClass> serializer() {
+        // Returns the value of the holder kept in BridgeWindowSizeClass.cachedSerializer, so no
         // serializer is built here.
-        return (KSerializer) ((r4.g_2) WindowSizeClass.cachedSerializer).getValue();
+        return (KSerializer) ((kotlin.Lazy) BridgeWindowSizeClass.cachedSerializer).getValue();
     }
 }
