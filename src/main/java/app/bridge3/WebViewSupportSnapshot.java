@@ -1,8 +1,6 @@
 package app.bridge3;
 
-import checks.NullChecks;
-
-import hashing.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder describing WebMessageListener support and the device and WebView versions.
@@ -18,8 +16,8 @@ public final class WebViewSupportSnapshot {
     public WebViewSupportSnapshot(boolean supportsWebMessageListener, String deviceModel, String androidVersion, String webViewPackageName, String webViewVersion) {
         // deviceModel and androidVersion are required. The WebView package name and version may be
         // null.
-        NullChecks.parameterNotNull("deviceModel", deviceModel);
-        NullChecks.parameterNotNull("androidVersion", androidVersion);
+        Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
+        Intrinsics.checkNotNullParameter(androidVersion, "androidVersion");
         this.supportsWebMessageListener = supportsWebMessageListener;
         this.deviceModel = deviceModel;
         this.androidVersion = androidVersion;
@@ -37,12 +35,12 @@ public final class WebViewSupportSnapshot {
         WebViewSupportSnapshot webViewSupportSnapshot = (WebViewSupportSnapshot) obj;
         // areEqual is used for every string field, so two nulls in the nullable fields compare
         // equal.
-        return this.supportsWebMessageListener == webViewSupportSnapshot.supportsWebMessageListener && NullChecks.areEqual(this.deviceModel, webViewSupportSnapshot.deviceModel) && NullChecks.areEqual(this.androidVersion, webViewSupportSnapshot.androidVersion) && NullChecks.areEqual(this.webViewPackageName, webViewSupportSnapshot.webViewPackageName) && NullChecks.areEqual(this.webViewVersion, webViewSupportSnapshot.webViewVersion);
+        return this.supportsWebMessageListener == webViewSupportSnapshot.supportsWebMessageListener && Intrinsics.areEqual(this.deviceModel, webViewSupportSnapshot.deviceModel) && Intrinsics.areEqual(this.androidVersion, webViewSupportSnapshot.androidVersion) && Intrinsics.areEqual(this.webViewPackageName, webViewSupportSnapshot.webViewPackageName) && Intrinsics.areEqual(this.webViewVersion, webViewSupportSnapshot.webViewVersion);
     }
 
     public final int hashCode() {
         // Uses a multiplier of 31 per field in declaration order.
-        int hash = StringFormat.mixHash(StringFormat.mixHash(Boolean.hashCode(this.supportsWebMessageListener) * 31, this.deviceModel, 31), this.androidVersion, 31);
+        int hash = ((Boolean.hashCode(this.supportsWebMessageListener) * 31 + this.deviceModel.hashCode()) * 31 + this.androidVersion.hashCode()) * 31;
         String packageName = this.webViewPackageName;
         // Null strings add 0, which keeps the hash consistent with equals.
         int result = (hash + (packageName == null ? 0 : packageName.hashCode())) * 31;
@@ -60,6 +58,6 @@ public final class WebViewSupportSnapshot {
         sb.append(", webViewPackageName=");
         sb.append(this.webViewPackageName);
         sb.append(", webViewVersion=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.webViewVersion, ")");
+        return sb.append(this.webViewVersion).append(")").toString();
     }
 }

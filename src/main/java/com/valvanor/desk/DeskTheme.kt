@@ -1,0 +1,42 @@
+package com.valvanor.desk
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import color.ColorParser
+import theme.AppTheme
+
+/**
+ * The app's Material theme (ComposeLambda case 7): the system night mode picks the palette, and a
+ * theme the page applied ("light" or "dark", any other value is ignored) overrides it.
+ */
+@Composable
+fun DeskTheme(appliedTheme: String?, content: @Composable (AppTheme) -> Unit) {
+    var mode = if (isSystemInDarkTheme()) AppTheme.DARK else AppTheme.LIGHT
+    if (appliedTheme == "light") {
+        mode = AppTheme.LIGHT
+    } else if (appliedTheme == "dark") {
+        mode = AppTheme.DARK
+    }
+    val token = { key: String -> ColorParser.parse(mode.color(key)) }
+    val colors = if (mode.isDark) {
+        darkColorScheme(
+            primary = token("accent.primary"), onPrimary = token("text.inverse"),
+            background = token("surface.app"), onBackground = token("text.primary"),
+            surface = token("surface.primary"), onSurface = token("text.primary"),
+            surfaceVariant = token("surface.secondary"), onSurfaceVariant = token("text.secondary"),
+            error = token("status.error"),
+        )
+    } else {
+        lightColorScheme(
+            primary = token("accent.primary"), onPrimary = token("text.primary"),
+            background = token("surface.app"), onBackground = token("text.primary"),
+            surface = token("surface.primary"), onSurface = token("text.primary"),
+            surfaceVariant = token("surface.secondary"), onSurfaceVariant = token("text.secondary"),
+            error = token("status.error"),
+        )
+    }
+    MaterialTheme(colorScheme = colors) { content(mode) }
+}

@@ -1,0 +1,78 @@
+package standin.launcher
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The user's eyes and fingers on the device (part of the device launcher): reads the texts of the
+ * Compose screen, taps and types through its semantics, and saves what it shows as a PNG.
+ */
+object Screen {
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        idle()
+        val root = composeRoot(activity.window.decorView) ?: return emptyList()
+        val all = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach(::walk)
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return all
+    }
+
+    private fun SemanticsNode.text(): String =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
+            .joinToString(" ", transform = AnnotatedString::text)
+
+    /** Every text on the screen, in layout order. */
+    fun texts(activity: Activity): List<String> = nodes(activity).map { it.text() }.filter { it.isNotEmpty() }
+
+    private fun find(activity: Activity, label: String): SemanticsNode =
+        nodes(activity).firstOrNull { it.text().contains(label) } ?: throw IllegalStateException("no \"$label\" on screen: ${texts(activity)}")
+
+    /** Taps the clickable element that shows [label]. */
+    fun tap(activity: Activity, label: String) {
+        var node: SemanticsNode? = find(activity, label)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: throw IllegalStateException("\"$label\" is not clickable")
+        idle()
+    }
+
+    /** Types [value] into the text field labelled [label]. */
+    fun type(activity: Activity, label: String, value: String) {
+        var node: SemanticsNode? = find(activity, label)
+        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
+        node?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) ?: throw IllegalStateException("\"$label\" is not a text field")
+        idle()
+    }
+
+    /** Draws the window into [file] as a PNG (true pixels under @GraphicsMode(NATIVE)). */
+    fun screenshot(activity: Activity, file: File) {
+        idle()
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
