@@ -9,25 +9,19 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import assetloader.AssetLoader;
-import assetloader.AssetsHandler;
-import assetloader.PathMatcher;
-import assets.AssetHelper;
-import checks.NullChecks;
-import common.ArrayHelpers;
-import common.CollectionHelpers;
-import common.IterableHelpers;
-import common.SetHelpers;
-import functions.Action;
-import functions.Callback;
-import text.Strings;
+import androidx.webkit.WebViewAssetLoader;
 
-import java.io.IOException;
-import java.io.InputStream;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.zip.GZIPInputStream;
+
+import probe.ReadyProbe;
 
 /**
  * Serves bundled assets through pathHandlers, keeps navigation inside allowedHosts, reports
@@ -35,19 +29,18 @@ import java.util.zip.GZIPInputStream;
  */
 public final class AppWebViewClient extends WebViewClient {
 
-    public static final AppWebViewClientCompanion Companion = new AppWebViewClientCompanion();
-    public static final LinkedHashSet allowedHosts;
-    public final AssetLoader pathHandlers;
-    public final Callback onCanGoBackChanged;
-    public final Action onContentReady;
+    public static final Set allowedHosts;
+    public final WebViewAssetLoader pathHandlers;
+    public final Function1 onCanGoBackChanged;
+    public final Function0 onContentReady;
     public boolean contentReady;
 
     static {
         // Extra hosts come from a comma-separated list; blank entries are skipped.
-        Iterable configuredHosts = Strings.split("api.service.example,link.service.example", new char[]{','});
-        ArrayList trimmedHosts = new ArrayList<>(CollectionHelpers.sizeOrDefault(configuredHosts, 10));
+        Iterable configuredHosts = StringsKt.split("api.service.example,link.service.example", new char[]{','}, false, 0);
+        ArrayList trimmedHosts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(configuredHosts, 10));
         for (String host : (Iterable<String>) configuredHosts) {
-            trimmedHosts.add(Strings.trim(host).toString());
+            trimmedHosts.add(StringsKt.trim((CharSequence) host).toString());
         }
         ArrayList nonEmptyHosts = new ArrayList<>();
         for (Object host : trimmedHosts) {
@@ -55,23 +48,23 @@ public final class AppWebViewClient extends WebViewClient {
                 nonEmptyHosts.add(host);
             }
         }
-        Set extraHosts = IterableHelpers.toSet(nonEmptyHosts);
+        Set extraHosts = CollectionsKt.toSet(nonEmptyHosts);
         // Configured hosts are added to the fixed set. Because it is a set, hosts already listed
         // here are not added twice, and the fixed hosts keep their insertion order.
-        allowedHosts = SetHelpers.plus(ArrayHelpers.setOf(new String[]{"appassets.androidplatform.net", "api.service.example",
+        allowedHosts = SetsKt.plus(SetsKt.setOf(new String[]{"appassets.androidplatform.net", "api.service.example",
                 "staging.service.example", "link.service.example"}), (Iterable) extraHosts);
     }
 
-    public AppWebViewClient(AssetLoader pathHandlers, Callback onCanGoBackChanged, Action onContentReady) {
-        NullChecks.parameterNotNull("onCanGoBackChanged", onCanGoBackChanged);
-        NullChecks.parameterNotNull("onContentReady", onContentReady);
+    public AppWebViewClient(WebViewAssetLoader pathHandlers, Function1 onCanGoBackChanged, Function0 onContentReady) {
+        Intrinsics.checkNotNullParameter(onCanGoBackChanged, "onCanGoBackChanged");
+        Intrinsics.checkNotNullParameter(onContentReady, "onContentReady");
         this.pathHandlers = pathHandlers;
         this.onCanGoBackChanged = onCanGoBackChanged;
         this.onContentReady = onContentReady;
     }
 
     public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-        NullChecks.parameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.doUpdateVisitedHistory(view, url, isReload);
         // Runs on every history update, reloads included, so the listener sees canGoBack after
         // each navigation.
@@ -79,7 +72,7 @@ public final class AppWebViewClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView view, String url) {
-        NullChecks.parameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onPageFinished(view, url);
         // Once content is ready, later finishes skip the check until onPageStarted clears the
         // flag.
@@ -87,61 +80,27 @@ public final class AppWebViewClient extends WebViewClient {
             return;
         }
         // The script yields true only when the root element's attribute is exactly 'true'.
-        view.evaluateJavascript("(function(){return document.documentElement.getAttribute('data-octodesk-content-ready') === 'true';})()", new RetryingValueCallback(0, view, this));
+        view.evaluateJavascript(ReadyProbe.SCRIPT, new RetryingValueCallback(0, view, this));
     }
 
     public final void onPageStarted(WebView view, String url, Bitmap bitmap) {
-        NullChecks.parameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onPageStarted(view, url, bitmap);
         // Each new load clears the flag so readiness is checked again for the new page.
         this.contentReady = false;
     }
 
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest webResourceRequest) {
-        NullChecks.parameterNotNull("view", view);
-        NullChecks.parameterNotNull("request", webResourceRequest);
-        Uri url = webResourceRequest.getUrl();
-        for (PathMatcher matcher : (ArrayList<PathMatcher>) this.pathHandlers.handlers) {
-            matcher.getClass();
-            // Only https URLs can match: http and any other scheme give null. The authority must
-            // equal matcher.authority, and the path must start with pathPrefix.
-            AssetsHandler source = url.getScheme().equals("http") || !url.getScheme().equals("http") && !url.getScheme().equals("https") ? null : url.getAuthority().equals(matcher.authority) && url.getPath().startsWith(matcher.pathPrefix) ? matcher.source : null;
-            if (source != null) {
-                // replaceFirst takes pathPrefix as a regular expression. For example, prefix
-                // "/assets" and path "/assets/dist-mobile/index.mobile.html" leave
-                // "/dist-mobile/index.mobile.html".
-                String replaceFirst = url.getPath().replaceFirst(matcher.pathPrefix, "");
-                try {
-                    AssetHelper helper = source.helper;
-                    String assetPath;
-                    // A leading slash is dropped, giving "dist-mobile/index.mobile.html". A
-                    // remainder of just "/" is kept as is.
-                    if (replaceFirst.length() > 1 && replaceFirst.charAt(0) == '/') {
-                        assetPath = replaceFirst.substring(1);
-                    } else {
-                        assetPath = replaceFirst;
-                    }
-                    // Mode 2 is AssetManager.ACCESS_STREAMING.
-                    InputStream stream = ((Context) helper.context).getAssets().open(assetPath, 2);
-                    // .svgz assets are decompressed here so the page receives plain SVG.
-                    InputStream body = assetPath.endsWith(".svgz") ? new GZIPInputStream(stream) : stream;
-                    String mimeType = AssetHelper.guessMimeType(replaceFirst);
-                    return new WebResourceResponse(mimeType, null, body);
-                } catch (IOException e) {
-                    Log.e("WebViewAssetLoader", "Error opening asset path: " + replaceFirst, e);
-                    // An empty response, rather than null, keeps a failed asset from being loaded
-                    // any other way.
-                    return new WebResourceResponse(null, null, null);
-                }
-            }
-        }
-        // Null lets the WebView load the request itself.
-        return null;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+        // Bundled assets under https://appassets.androidplatform.net/assets/ (.svgz decompressed);
+        // null lets the WebView load anything else itself.
+        return this.pathHandlers.shouldInterceptRequest(webResourceRequest.getUrl());
     }
 
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        NullChecks.parameterNotNull("view", webView);
-        NullChecks.parameterNotNull("request", webResourceRequest);
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         String host = webResourceRequest.getUrl().getHost();
         // URLs with no host never load in this WebView.
         if (host == null) {

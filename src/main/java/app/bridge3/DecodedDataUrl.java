@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -25,9 +25,9 @@ public final class DecodedDataUrl {
     if (this == o) return true;
     if (!(o instanceof DecodedDataUrl)) return false;
     DecodedDataUrl other = (DecodedDataUrl) o;
-    if (!ParamChecks.areEqual(mimeType, other.mimeType)) return false;
-    if (!ParamChecks.areEqual(bytes, other.bytes)) return false;
-    if (!ParamChecks.areEqual(suggestedFileName, other.suggestedFileName)) return false;
+    if (!Intrinsics.areEqual(mimeType, other.mimeType)) return false;
+    if (!Intrinsics.areEqual(bytes, other.bytes)) return false;
+    if (!Intrinsics.areEqual(suggestedFileName, other.suggestedFileName)) return false;
     return true;
   }
 
@@ -44,9 +44,9 @@ public final class DecodedDataUrl {
   @Override
   public String toString() {
     String bytesString = Arrays.toString(bytes);
-    return org.bouncycastle.jcajce.provider.digest.a_2.i(
+    return
         new StringBuilder("DecodedDataUrl(mimeType=").append(mimeType)
-            .append(", bytes=").append(bytesString).append(", suggestedFileName="),
-        suggestedFileName, ")");
+            .append(", bytes=").append(bytesString).append(", suggestedFileName=")
+        .append(suggestedFileName).append(")").toString();
   }
 }

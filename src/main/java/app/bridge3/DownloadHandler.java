@@ -1,12 +1,9 @@
 package app.bridge3;
 
-import text.StringOps;
-import text.TextMatching;
-
-import checks.ParamChecks;
-
-import result.ResultFailure;
-import result.ResultHolder;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.app.DownloadManager;
 import android.content.ContentResolver;
@@ -29,14 +26,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
-import chars.CharChecks;
-import collections.CollectionFactory;
-import collections.IterableOps;
-import io.CloseableOps;
+import android.os.Build;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.CharsKt;
 
 /** Built-in downloads glue. */
 public final class DownloadHandler implements DownloadListener {
-  private static final DownloadHandlerCompanion Companion = new DownloadHandlerCompanion();
   /**
    * Cap on decoded data-URL size: 32 * 1024 * 1024 = 33,554,432 bytes.
    */
@@ -47,7 +47,7 @@ public final class DownloadHandler implements DownloadListener {
   public final Context context;
 
   public DownloadHandler(Context context) {
-    ParamChecks.checkParameter("context", context);
+    Intrinsics.checkNotNullParameter(context, "context");
     this.context = context;
   }
 
@@ -56,10 +56,10 @@ public final class DownloadHandler implements DownloadListener {
    * is empty, ".", ".." or emptied by filtering becomes "download". Output is at most 200 chars.
    */
   public static String sanitizeFileName(String name) {
-    String cleaned = StringOps.substringAfterLast('/', name, name);
-    cleaned = StringOps.substringAfterLast('\\', cleaned, cleaned);
-    String trimmed = StringOps.trim(cleaned).toString();
-    if (trimmed.length() == 0 || ParamChecks.areEqual(trimmed, ".") || ParamChecks.areEqual(trimmed, "..")) {
+    String cleaned = StringsKt.substringAfterLast(name, '/', name);
+    cleaned = StringsKt.substringAfterLast(cleaned, '\\', cleaned);
+    String trimmed = StringsKt.trim((CharSequence) cleaned).toString();
+    if (trimmed.length() == 0 || Intrinsics.areEqual(trimmed, ".") || Intrinsics.areEqual(trimmed, "..")) {
       return DEFAULT_FILE_NAME;
     }
     StringBuilder builder = new StringBuilder(trimmed.length());
@@ -69,7 +69,7 @@ public final class DownloadHandler implements DownloadListener {
       // Drop control characters (< 0x20) and DEL (0x7F); replace
       // filesystem-illegal characters with an underscore.
       if (ch < ' ' || ch == 0x7f) continue;
-      if (StringOps.containsChar("<>:\"|?*\\/", ch)) {
+      if (StringsKt.contains("<>:\"|?*\\/", ch, false)) {
         ch = '_';
       }
       builder.append(ch);
@@ -78,13 +78,13 @@ public final class DownloadHandler implements DownloadListener {
     if (sanitized.length() == 0) {
       return DEFAULT_FILE_NAME;
     }
-    return StringOps.take(MAX_FILE_NAME_LENGTH, sanitized);
+    return StringsKt.take(sanitized, MAX_FILE_NAME_LENGTH);
   }
 
   @Override
   public void onDownloadStart(
       String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-    ParamChecks.checkParameter("url", url);
+    Intrinsics.checkNotNullParameter(url, "url");
     android.net.Uri parsedUri;
     Object uriResult = null;
     // A parse failure leaves parsedUri null. Such a URL is not treated as a data URL and is then
@@ -92,46 +92,46 @@ public final class DownloadHandler implements DownloadListener {
     try {
       uriResult = android.net.Uri.parse(url);
     } catch (Throwable throwable) {
-      uriResult = ResultHolder.createFailure(throwable);
+      uriResult = ResultKt.createFailure(throwable);
     }
-    if (uriResult instanceof ResultFailure) {
+    if (uriResult instanceof Result.Failure) {
       parsedUri = null;
     } else {
       parsedUri = (android.net.Uri) uriResult;
     }
     String scheme = parsedUri == null ? null : parsedUri.getScheme();
     String scheme2 = scheme == null ? null : scheme.toLowerCase(Locale.ROOT);
-    boolean isDataUrl = ParamChecks.areEqual(scheme2, "data");
+    boolean isDataUrl = Intrinsics.areEqual(scheme2, "data");
     if (isDataUrl) {
       DecodedDataUrl decoded = null;
-      if (TextMatching.startsWith(url, "data:", false)) {
-        int comma = StringOps.indexOf(url, ',', 0, 6);
+      if (StringsKt.startsWith(url, "data:", false)) {
+        int comma = StringsKt.indexOf(url, ',', 0, false);
         if (comma >= 0) {
           // Metadata is the text between "data:" and the first comma, and payload is everything
           // after it. For example, "data:text/plain;base64,SGk=" gives "text/plain;base64" and
           // "SGk=".
           String metadata = url.substring(5, comma);
-          ParamChecks.checkExpression("substring(...)", metadata);
+          Intrinsics.checkNotNullExpressionValue(metadata, "substring(...)");
           String payload = url.substring(comma + 1);
-          ParamChecks.checkExpression("substring(...)", payload);
-          List<String> parts = StringOps.split(metadata, new char[] {';'});
-          Object mimeToken = IterableOps.firstOrNull((List<? extends Object>) parts);
+          Intrinsics.checkNotNullExpressionValue(payload, "substring(...)");
+          List<String> parts = StringsKt.split(metadata, new char[] {';'}, false, 0);
+          Object mimeToken = CollectionsKt.firstOrNull((List<? extends Object>) parts);
           String rawMime = mimeToken instanceof String ? (String) mimeToken : null;
           String mime = null;
           // The first token is used as the MIME type only if it contains '/'. Otherwise the
           // listener's mimeType is used, or octet-stream when that is null or blank.
-          if (rawMime != null && StringOps.containsChar((String) rawMime, '/')) {
-            mime = StringOps.trim(rawMime).toString();
+          if (rawMime != null && StringsKt.contains((String) rawMime, '/', false)) {
+            mime = StringsKt.trim((CharSequence) rawMime).toString();
             if (mime.length() == 0) {
               mime = null;
             }
           }
           if (mime == null) {
-            mime = (mimeType == null || StringOps.isBlank(mimeType)) ? DEFAULT_MIME_TYPE : mimeType;
+            mime = (mimeType == null || StringsKt.isBlank(mimeType)) ? DEFAULT_MIME_TYPE : mimeType;
           }
           boolean base64 = false;
           for (String part : parts) {
-            if (TextMatching.textEquals(part, "base64")) {
+            if (StringsKt.equals(part, "base64", true)) {
               base64 = true;
               break;
             }
@@ -141,28 +141,28 @@ public final class DownloadHandler implements DownloadListener {
           // Surrounding quotes are stripped, and a decode failure just skips that parameter.
           for (String part : parts) {
             String candidate = null;
-            int equals = StringOps.indexOf(part, '=', 0, 6);
+            int equals = StringsKt.indexOf(part, '=', 0, false);
             if (equals > 0) {
-              String key = StringOps.trim(part.substring(0, equals)).toString().toLowerCase(Locale.ROOT);
-              ParamChecks.checkExpression("toLowerCase(...)", key);
-              if (ParamChecks.areEqual(key, "name") || ParamChecks.areEqual(key, "filename")) {
-                String encoded = StringOps.trim(part.substring(equals + 1)).toString();
+              String key = StringsKt.trim((CharSequence) part.substring(0, equals)).toString().toLowerCase(Locale.ROOT);
+              Intrinsics.checkNotNullExpressionValue(key, "toLowerCase(...)");
+              if (Intrinsics.areEqual(key, "name") || Intrinsics.areEqual(key, "filename")) {
+                String encoded = StringsKt.trim((CharSequence) part.substring(equals + 1)).toString();
                 // length >= 2 keeps a lone quote character from producing an inverted substring
                 // range.
-                if (encoded.length() >= 2 && encoded.length() != 0 && encoded.charAt(0) == '"' && StringOps.lastChar(encoded) == '"') {
+                if (encoded.length() >= 2 && encoded.length() != 0 && encoded.charAt(0) == '"' && StringsKt.last(encoded) == '"') {
                   encoded = encoded.substring(1, encoded.length() - 1);
-                  ParamChecks.checkExpression("substring(...)", encoded);
+                  Intrinsics.checkNotNullExpressionValue(encoded, "substring(...)");
                 }
                 Object decodedName;
                 try {
                   decodedName = URLDecoder.decode(encoded, StandardCharsets.UTF_8.name());
-                  ParamChecks.checkExpression("decode(...)", decodedName);
-                  String trimmed = StringOps.trim((String) decodedName).toString();
+                  Intrinsics.checkNotNullExpressionValue(decodedName, "decode(...)");
+                  String trimmed = StringsKt.trim((CharSequence) (String) decodedName).toString();
                   decodedName = trimmed.length() == 0 ? null : trimmed;
                 } catch (Throwable throwable) {
-                  decodedName = ResultHolder.createFailure(throwable);
+                  decodedName = ResultKt.createFailure(throwable);
                 }
-                if (decodedName instanceof ResultFailure) {
+                if (decodedName instanceof Result.Failure) {
                   decodedName = null;
                 }
                 candidate = (String) decodedName;
@@ -178,12 +178,12 @@ public final class DownloadHandler implements DownloadListener {
             if (base64) {
               String base64Payload = payload;
               for (int index = 0; index < payload.length(); index++) {
-                if (CharChecks.isWhitespace(payload.charAt(index))) {
+                if (CharsKt.isWhitespace(payload.charAt(index))) {
                   // Strip all whitespace once any is present.
                   StringBuilder stripped = new StringBuilder();
                   for (int position = 0; position < payload.length(); position++) {
                     char ch = payload.charAt(position);
-                    if (!CharChecks.isWhitespace(ch)) {
+                    if (!CharsKt.isWhitespace(ch)) {
                       stripped.append(ch);
                     }
                   }
@@ -197,7 +197,7 @@ public final class DownloadHandler implements DownloadListener {
               } else {
                 // Size is estimated before decoding so an oversized payload is never decoded. For
                 // example, "SGk=" (4 chars) gives 4 / 4 * 3 - 1 = 2 bytes.
-                int padding = StringOps.lastChar(base64Payload) == '=' ? 1 : 0;
+                int padding = StringsKt.last(base64Payload) == '=' ? 1 : 0;
                 if (base64Payload.length() > 1 && base64Payload.charAt(base64Payload.length() - 2) == '=') {
                   padding++;
                 }
@@ -213,7 +213,7 @@ public final class DownloadHandler implements DownloadListener {
               bytes =
                   URLDecoder.decode(payload, StandardCharsets.UTF_8.name())
                       .getBytes(StandardCharsets.UTF_8);
-              ParamChecks.checkExpression("getBytes(...)", bytes);
+              Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             }
             // Checked again after decoding, because the percent-decoded path has no size check
             // before this point.
@@ -253,7 +253,7 @@ public final class DownloadHandler implements DownloadListener {
       String lowerCase = uriScheme == null ? null : uriScheme.toLowerCase(Locale.ROOT);
       // Only http and https go to DownloadManager. Other schemes are logged and dropped without a
       // toast.
-      isHttp = IterableOps.contains(CollectionFactory.of(new String[] {"http", "https"}), lowerCase);
+      isHttp = CollectionsKt.contains(CollectionsKt.listOf(new String[] {"http", "https"}), lowerCase);
     }
     if (!isHttp) {
       Log.w("OctoDeskDownload", "ignoring non-http(s) download URL: " + url);
@@ -286,13 +286,13 @@ public final class DownloadHandler implements DownloadListener {
         // session. A CookieManager failure just omits the header.
         cookieResult = CookieManager.getInstance().getCookie(url);
       } catch (Throwable cookieThrowable) {
-        cookieResult = ResultHolder.createFailure(cookieThrowable);
+        cookieResult = ResultKt.createFailure(cookieThrowable);
       }
-      String cookieHeader = cookieResult instanceof ResultFailure ? null : (String) cookieResult;
-      if (cookieHeader != null && !StringOps.isBlank(cookieHeader)) {
+      String cookieHeader = cookieResult instanceof Result.Failure ? null : (String) cookieResult;
+      if (cookieHeader != null && !StringsKt.isBlank(cookieHeader)) {
         request.addRequestHeader("Cookie", cookieHeader);
       }
-      if (userAgent != null && !StringOps.isBlank(userAgent)) {
+      if (userAgent != null && !StringsKt.isBlank(userAgent)) {
         request.addRequestHeader("User-Agent", userAgent);
       }
       request.addRequestHeader("Accept", "*/*");
@@ -333,10 +333,19 @@ public final class DownloadHandler implements DownloadListener {
   }
 
   /**
-   * MediaStore.Downloads requires API 29. The entry is inserted with is_pending = 1 so it stays
+   * MediaStore.Downloads requires API 29 (older devices get a plain file). The entry is inserted with is_pending = 1 so it stays
    * hidden until the bytes are written, then set to 0 after a successful close.
    */
   public final void saveToDownloads(DecodedDataUrl decoded, String displayName) throws IOException {
+    if (Build.VERSION.SDK_INT < 29) {
+      // Below API 29 the file goes straight into the public Downloads folder.
+      File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+      folder.mkdirs();
+      try (FileOutputStream file = new FileOutputStream(new File(folder, displayName))) {
+        file.write(decoded.bytes);
+      }
+      return;
+    }
     ContentResolver resolver = context.getContentResolver();
     ContentValues values = new ContentValues();
     values.put("_display_name", displayName);
@@ -357,7 +366,7 @@ public final class DownloadHandler implements DownloadListener {
         output.write(decoded.bytes);
       } catch (Throwable throwable) {
         // Close the stream while keeping the write failure as the primary error.
-        CloseableOps.closeAfterFailure(output, throwable);
+        CloseableKt.closeFinally(output, throwable);
         throw throwable;
       }
       output.close();
@@ -369,7 +378,7 @@ public final class DownloadHandler implements DownloadListener {
       try {
         resolver.delete(uri, null, null);
       } catch (Throwable deleteThrowable) {
-        ResultHolder.createFailure(deleteThrowable);
+        ResultKt.createFailure(deleteThrowable);
       }
       throw exception;
     }

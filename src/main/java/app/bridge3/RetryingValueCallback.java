@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -28,7 +28,7 @@ public final class RetryingValueCallback implements ValueCallback {
   public void onReceiveValue(Object value) {
     // Only the exact string "true" counts as ready. A null result or any other value schedules
     // another probe.
-    boolean ready = ParamChecks.areEqual((String) value, "true");
+    boolean ready = Intrinsics.areEqual((String) value, "true");
     // After 100 attempts the content is marked ready anyway, so onContentReady is always invoked
     // eventually.
     if (ready || this.attempt >= 100) {

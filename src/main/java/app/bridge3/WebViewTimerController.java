@@ -2,19 +2,20 @@ package app.bridge3;
 
 import android.webkit.WebView;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Tracks lifecycle state and pauses or resumes the current WebView.
  */
-public final class WebViewTimerController implements androidx.lifecycle.e_2 {
+public final class WebViewTimerController implements DefaultLifecycleObserver {
     public boolean resumed;
     public WeakReference webViewRef;
 
     @Override
-    public final void d(z_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // The flag is set even when no view exists yet, so WebViewFactory can start a new view in
         // this state.
         this.resumed = true;
@@ -29,7 +30,7 @@ public final class WebViewTimerController implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void e(z_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         this.resumed = false;
         WeakReference weakReference = this.webViewRef;
         WebView webView = weakReference != null ? (WebView) weakReference.get() : null;
