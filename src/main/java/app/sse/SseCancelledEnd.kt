@@ -7,10 +7,10 @@ internal suspend fun sseCancelledEnd(
     sessionId: String,
 ) {
     // A cancelled end carries no error code. The session is not closed here.
-    session.endSender.sendSseEnd(
+    session.sendSseEnd(
         BridgeSseEndEventPayload(
-            reason = "cancelled",
-            errorCode = null,
+            "cancelled",
+            null,
         ),
         sessionId,
     )

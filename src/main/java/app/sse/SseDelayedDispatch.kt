@@ -17,14 +17,14 @@ internal suspend fun sseDelayedDispatch(
             session.dispatch(sessionId, stream)
         } catch (_: Throwable) {
             // Any dispatch failure ends the session with exactly one error end event.
-            session.endSender.sendSseEnd(
+            session.sendSseEnd(
                 BridgeSseEndEventPayload(
-                    reason = "error",
-                    errorCode = "BRIDGE.NATIVE_FAILURE",
+                    "error",
+                    "BRIDGE.NATIVE_FAILURE",
                 ),
                 sessionId,
             )
-            session.close(sessionId, sendEnd = false)
+            session.stop(sessionId, sendEnd = false)
         }
     }
 }

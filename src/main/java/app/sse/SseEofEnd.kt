@@ -6,13 +6,13 @@ internal suspend fun sseEofEnd(
     session: SseSession,
     sessionId: String,
 ) {
-    session.endSender.sendSseEnd(
+    session.sendSseEnd(
         BridgeSseEndEventPayload(
-            reason = "eof",
-            errorCode = null,
+            "eof",
+            null,
         ),
         sessionId,
     )
-    // The end event was just sent, so close must not send a second.
-    session.close(sessionId, sendEnd = false)
+    // The end event was just sent, so stop must not send a second.
+    session.stop(sessionId, sendEnd = false)
 }

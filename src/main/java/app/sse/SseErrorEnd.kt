@@ -6,13 +6,13 @@ internal suspend fun sseErrorEnd(
     session: SseSession,
     sessionId: String,
 ) {
-    session.endSender.sendSseEnd(
+    session.sendSseEnd(
         BridgeSseEndEventPayload(
-            reason = "error",
-            errorCode = "BRIDGE.NATIVE_FAILURE",
+            "error",
+            "BRIDGE.NATIVE_FAILURE",
         ),
         sessionId,
     )
-    // The end event was already sent, so close must not send another.
-    session.close(sessionId, sendEnd = false)
+    // The end event was already sent, so stop must not send another.
+    session.stop(sessionId, sendEnd = false)
 }

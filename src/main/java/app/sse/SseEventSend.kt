@@ -1,7 +1,7 @@
 package app.sse
 
 import app.bridge2.BridgeCodec
-import app.bridge2.BridgeEventType
+import app.bridge2.MessageType
 import com.valvanor.desk.bridge.BridgeSseEventEventPayload
 import java.util.UUID
 
@@ -12,16 +12,15 @@ internal suspend fun sseEventSend(
     data: String?,
     requestId: String,
 ) {
-    session.endSender.eventSink.send(
-        type = BridgeEventType.sseEvent,
-        requestId = requestId,
-        payload =
+    session.eventSink(
+        MessageType.sseEvent,
+        requestId,
             BridgeCodec.json.encodeToJsonElement(
                 BridgeSseEventEventPayload.serializer(),
                 BridgeSseEventEventPayload(
-                    eventId = eventId ?: UUID.randomUUID().toString(),
-                    eventType = eventType ?: "message",
-                    data = data,
+                    eventId ?: UUID.randomUUID().toString(),
+                    eventType ?: "message",
+                    data,
                 ),
             ),
     )

@@ -1,16 +1,10 @@
 package app.ai.provider;
 
-import app.mapping.MappingFunction;
-import app.task.EventSink;
-
-import calls.ActiveCall;
-
 import com.valvanor.desk.bridge.BridgeAiProviderEndEventPayload;
+import com.valvanor.desk.bridge.BridgeAiProviderEventEventPayload;
 import com.valvanor.desk.bridge.BridgeAiProviderStartRequestPayload;
 
-import config.ProviderConfig;
-
-import helper.JsonHelper;
+import store.ShaContinuation;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -20,8 +14,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Unit;
 import kotlin.collections.SetsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
@@ -41,32 +38,31 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonObjectBuilder;
 import kotlinx.serialization.json.JsonPrimitive;
 
-import state.StreamState;
+import okhttp3.OkHttpClient;
+import okhttp3.sse.EventSource;
 
 /**
  * Starts and cancels streaming AI provider requests keyed by bridge correlation id.
  */
 public final class AiProviderBridge {
 
-	public final ProviderConfig config;
-	public final EventSink streamSink;
-	public final EventSink eventSink;
-	public final JsonHelper jsonHelper;
-	public volatile StreamState pendingState;
-	public volatile StreamState idleState;
+	public final ShaContinuation config;
+	public final Function1<BridgeAiProviderEventEventPayload, Unit> streamSink;
+	public final Function1<BridgeAiProviderEndEventPayload, Unit> eventSink;
+	public volatile Function0<List<String>> hostAllowlist;
+	public volatile Function0<Boolean> personalProviderDisabled;
 	public final Json json;
 	public final CoroutineScope scope;
-	public final ConcurrentHashMap<String, ActiveCall> activeCalls;
+	public final ConcurrentHashMap<String, EventSource> activeCalls;
+	public final OkHttpClient okHttpClient = new OkHttpClient();
 
-	public AiProviderBridge(ProviderConfig config, EventSink streamSink, EventSink eventSink) {
-		JsonHelper helper = new JsonHelper();
+	public AiProviderBridge(ShaContinuation config, Function1<BridgeAiProviderEventEventPayload, Unit> streamSink, Function1<BridgeAiProviderEndEventPayload, Unit> eventSink) {
 		this.config = config;
 		this.streamSink = streamSink;
 		this.eventSink = eventSink;
-		this.jsonHelper = helper;
-		pendingState = NullableSupplier.ZERO;
-		idleState = NullableSupplier.ONE;
-		json = JsonKt.Json(Json.Default, new MappingFunction(17));
+		hostAllowlist = NullableSupplier.ZERO;
+		personalProviderDisabled = NullableSupplier.ONE;
+		json = JsonKt.Json(Json.Default, b -> { b.setIgnoreUnknownKeys(true); b.setEncodeDefaults(true); b.setExplicitNulls(false); return Unit.INSTANCE; });
 		CompletableJob job = SupervisorKt.SupervisorJob(null);
 		// A supervisor job keeps one failing stream from cancelling the other streams in this
 		// scope, and the IO dispatcher suits blocking network work.
@@ -84,7 +80,7 @@ public final class AiProviderBridge {
 	) {
 		// The limit counts UTF-8 bytes, not characters. For example, 400,000 three-byte characters
 		// are 1,200,000 bytes, which is over 1,048,576, so the request is rejected.
-		String messagesString = request.getMessages().toString();
+		String messagesString = request.messages.toString();
 		int byteCount = messagesString.getBytes(StandardCharsets.UTF_8).length;
 		if (byteCount > 1024 * 1024) {
 			throw new PayloadTooLargeException("messages payload exceeds 1 MiB");
@@ -95,13 +91,13 @@ public final class AiProviderBridge {
 		Map<String, JsonElement> streamOptions = new LinkedHashMap<>();
 		streamOptions.put("include_usage", JsonElementKt.JsonPrimitive(Boolean.TRUE));
 		body.put("stream_options", new JsonObject(streamOptions));
-		body.put("messages", request.getMessages());
-		Number temperature = request.getTemperature();
+		body.put("messages", request.messages);
+		Number temperature = request.temperature;
 		// Optional parameters are left out of the body when null rather than sent as JSON null.
 		if (temperature != null) {
 			body.put("temperature", JsonElementKt.JsonPrimitive(temperature.doubleValue()));
 		}
-		Number maxTokens = request.getMaxTokens();
+		Number maxTokens = request.maxTokens;
 		if (maxTokens != null) {
 			// intValue truncates, so 256.9 becomes 256.
 			body.put("max_tokens", JsonElementKt.JsonPrimitive(maxTokens.intValue()));
@@ -271,12 +267,12 @@ public final class AiProviderBridge {
 	 */
 	public final void cancel(String correlationId) {
 		// Removing before cancelling means a second cancel for the same id finds no handle.
-		ActiveCall handle = activeCalls.remove(correlationId);
+		EventSource handle = activeCalls.remove(correlationId);
 		if (handle != null) {
-			handle.call.cancel();
+			handle.cancel();
 		}
 		// The "cancelled" end event is sent even when no active call matched the id.
-		eventSink.send(
+		eventSink.invoke(
 			new BridgeAiProviderEndEventPayload(
 				correlationId,
 				"cancelled",
@@ -297,10 +293,10 @@ public final class AiProviderBridge {
 	) {
 		// The kind check and message validation throw on the caller's thread before any coroutine
 		// is launched.
-		if (!"chat".equals(request.getKind())) {
+		if (!"chat".equals(request.kind)) {
 			throw new IllegalArgumentException("only chat is supported in R0.5");
 		}
-		validateMessages(request.getMessages());
+		validateMessages(request.messages);
 		// A correlation id that is still present in activeCalls is refused.
 		if (activeCalls.get(correlationId) != null) {
 			throw new IllegalArgumentException("stream already running");
@@ -312,7 +308,7 @@ public final class AiProviderBridge {
 			scope,
 			EmptyCoroutineContext.INSTANCE,
 			CoroutineStart.DEFAULT,
-			new StreamTask(this, request, correlationId, null)
+			new PersonalProviderStartTask(this, request, correlationId).getTask()
 		);
 	}
 

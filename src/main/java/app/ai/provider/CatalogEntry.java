@@ -1,24 +1,24 @@
 package app.ai.provider;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.CompiledRegex;
+import kotlin.text.Regex;
 
 import java.util.Set;
 
 public final class CatalogEntry {
     public final String id;
     public final Set<String> exactHosts;
-    public final CompiledRegex hostPattern;
+    public final Regex hostPattern;
 
     /**
      * Bit 2 of defaults forces exactHosts to null, and bit 4 forces hostPattern to null. Either
      * field may end up null, and matching code must check both.
      */
-    public CatalogEntry(String id, Set<String> hosts, CompiledRegex hostPattern, int defaults) {
+    public CatalogEntry(String id, Set<String> hosts, Regex hostPattern, int defaults) {
         // Bit 2 drops the host set, bit 4 drops the host pattern.
         Set<String> exactHosts = (defaults & 2) != 0 ? null : hosts;
-        CompiledRegex pattern = (defaults & 4) != 0 ? null : hostPattern;
+        Regex pattern = (defaults & 4) != 0 ? null : hostPattern;
         this.id = id;
         this.exactHosts = exactHosts;
         this.hostPattern = pattern;
@@ -34,7 +34,7 @@ public final class CatalogEntry {
         }
         CatalogEntry catalogEntry = (CatalogEntry) other;
         // Equality covers id, host set and pattern, all null-tolerant.
-        if (!ParamChecks.equal(this.id, catalogEntry.id) || !ParamChecks.equal(this.exactHosts, catalogEntry.exactHosts) || !ParamChecks.equal(this.hostPattern, catalogEntry.hostPattern)) {
+        if (!Intrinsics.areEqual(this.id, catalogEntry.id) || !Intrinsics.areEqual(this.exactHosts, catalogEntry.exactHosts) || !Intrinsics.areEqual(this.hostPattern, catalogEntry.hostPattern)) {
             return false;
         }
         return true;
@@ -46,7 +46,7 @@ public final class CatalogEntry {
         int hashCode = this.id.hashCode() * 31;
         Set<String> set = this.exactHosts;
         int hashCode2 = (hashCode + (set == null ? 0 : set.hashCode())) * 31;
-        CompiledRegex compiledRegex = this.hostPattern;
+        Regex compiledRegex = this.hostPattern;
         return hashCode2 + (compiledRegex != null ? compiledRegex.hashCode() : 0);
     }
 

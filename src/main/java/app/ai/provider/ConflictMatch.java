@@ -1,7 +1,5 @@
 package app.ai.provider;
 
-import results.RecipientMatch;
-
 public final class ConflictMatch extends RecipientMatch {
     /**
      * Shared instance. Equality is by type, so any ConflictMatch equals any other.

@@ -1,8 +1,6 @@
 package app.ai.provider;
 
-import runtime.ParamChecks;
-
-import results.RecipientMatch;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchedCatalog extends RecipientMatch {
     public final String catalogId;
@@ -11,7 +9,7 @@ public final class MatchedCatalog extends RecipientMatch {
      * A null catalogId is rejected here, and hashCode relies on that.
      */
     public MatchedCatalog(String catalogId) {
-        ParamChecks.checkNotNullParameter("catalogId", catalogId);
+        Intrinsics.checkNotNullParameter(catalogId, "catalogId");
         this.catalogId = catalogId;
     }
 
@@ -24,7 +22,7 @@ public final class MatchedCatalog extends RecipientMatch {
             return false;
         }
         // Two matches are equal exactly when their catalog ids are equal, matching hashCode.
-        if (!ParamChecks.equal(this.catalogId, ((MatchedCatalog) other).catalogId)) {
+        if (!Intrinsics.areEqual(this.catalogId, ((MatchedCatalog) other).catalogId)) {
             return false;
         }
         return true;
@@ -37,6 +35,6 @@ public final class MatchedCatalog extends RecipientMatch {
 
     @Override
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("Matched(catalogId="), this.catalogId, ")");
+        return "Matched(catalogId=" + this.catalogId + ")";
     }
 }

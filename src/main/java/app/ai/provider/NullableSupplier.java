@@ -1,8 +1,8 @@
 package app.ai.provider;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class NullableSupplier implements Supplier {
+public final class NullableSupplier implements Function0 {
     public static final NullableSupplier ZERO = new NullableSupplier(0);
     public static final NullableSupplier ONE = new NullableSupplier(1);
     public final int mode;
@@ -12,7 +12,7 @@ public final class NullableSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 return null;

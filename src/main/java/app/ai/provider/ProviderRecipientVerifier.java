@@ -1,15 +1,11 @@
 package app.ai.provider;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.CompiledRegex;
-import text.MatchInfo;
-import text.Strings;
-import text.TextUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import matching.RegexMatchers;
-
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -19,12 +15,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import results.RecipientMatch;
-
-import collections.CoroutineScopes;
-import collections.HostSets;
-import collections.Joiner;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public abstract class ProviderRecipientVerifier {
     /**
@@ -32,15 +24,15 @@ public abstract class ProviderRecipientVerifier {
      * rejected, so new hosts must not overlap existing sets or the volcengine pattern. Flag 4
      * keeps only the host set, and flag 2 keeps only the pattern.
      */
-    public static final List<CatalogEntry> CATALOGS = Lists.listOf(new CatalogEntry("zhipu-glm", HostSets.of(new String[]{"open.bigmodel.cn", "api.z.ai"}), null, 4), new CatalogEntry("moonshot-kimi", HostSets.of(new String[]{"api.kimi.com", "api.moonshot.cn", "api.moonshot.ai"}), null, 4), new CatalogEntry("aliyun-bailian", CoroutineScopes.hostSet("coding.dashscope.aliyuncs.com"), null, 4), new CatalogEntry("aliyun-model-studio", CoroutineScopes.hostSet("coding-intl.dashscope.aliyuncs.com"), null, 4), new CatalogEntry("volcengine-ark", null, new CompiledRegex("^ark\\.[a-z0-9-]+\\.volces\\.com$"), 2), new CatalogEntry("tencent-tokenhub", CoroutineScopes.hostSet("api.lkeap.cloud.tencent.com"), null, 4), new CatalogEntry("baidu-qianfan", CoroutineScopes.hostSet("qianfan.baidubce.com"), null, 4), new CatalogEntry("stepfun", CoroutineScopes.hostSet("api.stepfun.com"), null, 4), new CatalogEntry("minimax", HostSets.of(new String[]{"api.minimaxi.com", "api.minimax.io"}), null, 4), new CatalogEntry("xiaomi-mimo", HostSets.of(new String[]{"token-plan-cn.xiaomimimo.com", "api.xiaomimimo.com"}), null, 4), new CatalogEntry("iflytek-astron", CoroutineScopes.hostSet("maas-coding-api.cn-huabei-1.xf-yun.com"), null, 4), new CatalogEntry("deepseek", CoroutineScopes.hostSet("api.deepseek.com"), null, 4), new CatalogEntry("modelscope", CoroutineScopes.hostSet("api-inference.modelscope.cn"), null, 4), new CatalogEntry("siliconflow", HostSets.of(new String[]{"api.siliconflow.cn", "api.siliconflow.com"}), null, 4), new CatalogEntry("openrouter", CoroutineScopes.hostSet("openrouter.ai"), null, 4), new CatalogEntry("openai-api", CoroutineScopes.hostSet("api.openai.com"), null, 4), new CatalogEntry("anthropic-api", CoroutineScopes.hostSet("api.anthropic.com"), null, 4), new CatalogEntry("google-gemini-api", CoroutineScopes.hostSet("generativelanguage.googleapis.com"), null, 4), new CatalogEntry("xai-api", CoroutineScopes.hostSet("api.x.ai"), null, 4));
+    public static final List<CatalogEntry> CATALOGS = CollectionsKt.listOf(new CatalogEntry("zhipu-glm", SetsKt.setOf(new String[]{"open.bigmodel.cn", "api.z.ai"}), null, 4), new CatalogEntry("moonshot-kimi", SetsKt.setOf(new String[]{"api.kimi.com", "api.moonshot.cn", "api.moonshot.ai"}), null, 4), new CatalogEntry("aliyun-bailian", SetsKt.setOf("coding.dashscope.aliyuncs.com"), null, 4), new CatalogEntry("aliyun-model-studio", SetsKt.setOf("coding-intl.dashscope.aliyuncs.com"), null, 4), new CatalogEntry("volcengine-ark", null, new Regex("^ark\\.[a-z0-9-]+\\.volces\\.com$"), 2), new CatalogEntry("tencent-tokenhub", SetsKt.setOf("api.lkeap.cloud.tencent.com"), null, 4), new CatalogEntry("baidu-qianfan", SetsKt.setOf("qianfan.baidubce.com"), null, 4), new CatalogEntry("stepfun", SetsKt.setOf("api.stepfun.com"), null, 4), new CatalogEntry("minimax", SetsKt.setOf(new String[]{"api.minimaxi.com", "api.minimax.io"}), null, 4), new CatalogEntry("xiaomi-mimo", SetsKt.setOf(new String[]{"token-plan-cn.xiaomimimo.com", "api.xiaomimimo.com"}), null, 4), new CatalogEntry("iflytek-astron", SetsKt.setOf("maas-coding-api.cn-huabei-1.xf-yun.com"), null, 4), new CatalogEntry("deepseek", SetsKt.setOf("api.deepseek.com"), null, 4), new CatalogEntry("modelscope", SetsKt.setOf("api-inference.modelscope.cn"), null, 4), new CatalogEntry("siliconflow", SetsKt.setOf(new String[]{"api.siliconflow.cn", "api.siliconflow.com"}), null, 4), new CatalogEntry("openrouter", SetsKt.setOf("openrouter.ai"), null, 4), new CatalogEntry("openai-api", SetsKt.setOf("api.openai.com"), null, 4), new CatalogEntry("anthropic-api", SetsKt.setOf("api.anthropic.com"), null, 4), new CatalogEntry("google-gemini-api", SetsKt.setOf("generativelanguage.googleapis.com"), null, 4), new CatalogEntry("xai-api", SetsKt.setOf("api.x.ai"), null, 4));
 
     // Rebuilds the recipient fingerprint from the provider settings and rejects the request if it differs.
     public static final void verifyRecipient(int disclosureVersion, String expectedRecipientFingerprint, String requestModel, String providerId, String providerBaseUrl, String providerModel) {
-        ParamChecks.checkNotNullParameter("expectedRecipientFingerprint", expectedRecipientFingerprint);
-        ParamChecks.checkNotNullParameter("requestModel", requestModel);
-        ParamChecks.checkNotNullParameter("providerId", providerId);
-        ParamChecks.checkNotNullParameter("providerBaseUrl", providerBaseUrl);
-        ParamChecks.checkNotNullParameter("providerModel", providerModel);
+        Intrinsics.checkNotNullParameter(expectedRecipientFingerprint, "expectedRecipientFingerprint");
+        Intrinsics.checkNotNullParameter(requestModel, "requestModel");
+        Intrinsics.checkNotNullParameter(providerId, "providerId");
+        Intrinsics.checkNotNullParameter(providerBaseUrl, "providerBaseUrl");
+        Intrinsics.checkNotNullParameter(providerModel, "providerModel");
         // Only version 2 is accepted, and the fingerprint layout built below belongs to it.
         if (disclosureVersion != 2) {
             throw new IllegalArgumentException("disclosureVersion must be 2");
@@ -49,7 +41,7 @@ public abstract class ProviderRecipientVerifier {
             throw new IllegalArgumentException("request model does not match provider model");
         }
         // The trimmed id goes into the fingerprint, so surrounding spaces never change the result.
-        String trimmedProviderId = TextUtils.trim(providerId).toString();
+        String trimmedProviderId = StringsKt.trim((CharSequence) providerId).toString();
         if (trimmedProviderId.length() <= 0) {
             throw new IllegalArgumentException("personal provider id missing");
         }
@@ -60,14 +52,14 @@ public abstract class ProviderRecipientVerifier {
         }
         // A blank model becomes a fixed placeholder, so the fingerprint always has five non-empty
         // fields.
-        String model = TextUtils.trim(providerModel).toString();
+        String model = StringsKt.trim((CharSequence) providerModel).toString();
         if (model.length() == 0) {
             model = "\u81ea\u5b9a\u4e49\u6a21\u578b";
         }
         // Catalog lookup ignores the port. For example, api.deepseek.com:8443 still matches
         // deepseek.
         String hostName = stripPort(host).toLowerCase(Locale.ROOT);
-        ParamChecks.checkNotNullExpressionValue("toLowerCase(...)", hostName);
+        Intrinsics.checkNotNullExpressionValue(hostName, "toLowerCase(...)");
         RecipientMatch match = UnknownMatch.INSTANCE;
         boolean isPublic = false;
         // An empty host name stays Unknown and then fails the public-host check.
@@ -77,8 +69,8 @@ public abstract class ProviderRecipientVerifier {
                 Set<String> exactHosts = entry.exactHosts;
                 boolean matched = exactHosts != null && exactHosts.contains(hostName);
                 if (!matched) {
-                    CompiledRegex hostPattern = entry.hostPattern;
-                    if (hostPattern != null && hostPattern.pattern.matcher(hostName).matches()) {
+                    Regex hostPattern = entry.hostPattern;
+                    if (hostPattern != null && hostPattern.matches(hostName)) {
                         matched = true;
                     }
                 }
@@ -100,36 +92,36 @@ public abstract class ProviderRecipientVerifier {
         String fingerprint;
         if (match instanceof MatchedCatalog) {
             // For example: personal-provider|deepseek|p1|api.deepseek.com|deepseek-chat.
-            fingerprint = Joiner.joinToString(Lists.listOf(new String[]{"personal-provider", ((MatchedCatalog) match).catalogId, trimmedProviderId, host, model}), "|", null, null, null, 62);
+            fingerprint = String.join("|", CollectionsKt.listOf(new String[]{"personal-provider", ((MatchedCatalog) match).catalogId, trimmedProviderId, host, model}));
         } else {
             if (!(match instanceof UnknownMatch)) {
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
             // Hosts outside every catalog must pass these public-endpoint rules, or the request is
             // rejected.
             String checkedHost = stripPort(host).toLowerCase(Locale.ROOT);
-            ParamChecks.checkNotNullExpressionValue("toLowerCase(...)", checkedHost);
+            Intrinsics.checkNotNullExpressionValue(checkedHost, "toLowerCase(...)");
             // Rejects local, link-local, private and metadata hosts.
             if (checkedHost.length() != 0 && !checkedHost.equals("localhost") && !checkedHost.endsWith(".localhost") && !checkedHost.endsWith(".local")
-                    && !checkedHost.equals("metadata.google.internal") && !checkedHost.equals("::1") && !Strings.startsWith(checkedHost, "fe80:", false)) {
+                    && !checkedHost.equals("metadata.google.internal") && !checkedHost.equals("::1") && !StringsKt.startsWith(checkedHost, "fe80:", false)) {
                 // Flag 66 is CASE_INSENSITIVE plus UNICODE_CASE, so FC00: and fc00: are treated
                 // alike.
                 Pattern uniqueLocalFc = Pattern.compile("^fc[0-9a-f]{2}:", 66);
-                ParamChecks.checkNotNullExpressionValue("compile(...)", uniqueLocalFc);
+                Intrinsics.checkNotNullExpressionValue(uniqueLocalFc, "compile(...)");
                 if (!uniqueLocalFc.matcher(checkedHost).find()) {
                     Pattern uniqueLocalFd = Pattern.compile("^fd[0-9a-f]{2}:", 66);
-                    ParamChecks.checkNotNullExpressionValue("compile(...)", uniqueLocalFd);
+                    Intrinsics.checkNotNullExpressionValue(uniqueLocalFd, "compile(...)");
                     // Any host still containing a colon is refused here, so only dotted names and
                     // IPv4 addresses can pass.
-                    if (!uniqueLocalFd.matcher(checkedHost).find() && !TextUtils.contains(checkedHost, ":", false) && !Strings.startsWith(checkedHost, "127.", false)
-                            && !Strings.startsWith(checkedHost, "10.", false) && !Strings.startsWith(checkedHost, "192.168.", false)
-                            && !Strings.startsWith(checkedHost, "169.254.", false)) {
+                    if (!uniqueLocalFd.matcher(checkedHost).find() && !StringsKt.contains(checkedHost, ":", false) && !StringsKt.startsWith(checkedHost, "127.", false)
+                            && !StringsKt.startsWith(checkedHost, "10.", false) && !StringsKt.startsWith(checkedHost, "192.168.", false)
+                            && !StringsKt.startsWith(checkedHost, "169.254.", false)) {
                         // Covers 172.16. through 172.31.; other 172 addresses remain allowed.
                         Pattern privateRange172 = Pattern.compile("^172\\.(1[6-9]|2\\d|3[0-1])\\.");
-                        ParamChecks.checkNotNullExpressionValue("compile(...)", privateRange172);
+                        Intrinsics.checkNotNullExpressionValue(privateRange172, "compile(...)");
                         // A dot is required, so single-label names such as intranet are never
                         // public.
-                        if (!privateRange172.matcher(checkedHost).find() && TextUtils.contains(checkedHost, ".", false)) {
+                        if (!privateRange172.matcher(checkedHost).find() && StringsKt.contains(checkedHost, ".", false)) {
                             isPublic = true;
                         }
                     }
@@ -139,11 +131,11 @@ public abstract class ProviderRecipientVerifier {
                 throw new IllegalArgumentException("provider baseUrl is not a public HTTPS endpoint");
             }
             // Same layout as a catalog match, with user-supplied in place of a catalog id.
-            fingerprint = Joiner.joinToString(Lists.listOf(new String[]{"personal-provider", "user-supplied", trimmedProviderId, host, model}), "|", null, null, null, 62);
+            fingerprint = String.join("|", CollectionsKt.listOf(new String[]{"personal-provider", "user-supplied", trimmedProviderId, host, model}));
         }
         // Any difference in id, host, port or model makes the fingerprints differ and rejects the
         // request.
-        if (!ParamChecks.equal(fingerprint, expectedRecipientFingerprint)) {
+        if (!Intrinsics.areEqual(fingerprint, expectedRecipientFingerprint)) {
             throw new IllegalArgumentException("recipient fingerprint mismatch");
         }
     }
@@ -154,13 +146,12 @@ public abstract class ProviderRecipientVerifier {
      */
     public static final String stripPort(String host) {
         Pattern pattern = Pattern.compile(":(\\d+)$");
-        ParamChecks.checkNotNullExpressionValue("compile(...)", pattern);
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         Matcher matcher = pattern.matcher(host);
-        ParamChecks.checkNotNullExpressionValue("matcher(...)", matcher);
-        MatchInfo firstMatch = RegexMatchers.firstMatch(matcher, 0, host);
-        if (firstMatch != null) {
-            String substring = host.substring(0, firstMatch.range().start);
-            ParamChecks.checkNotNullExpressionValue("substring(...)", substring);
+        Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
+        if (matcher.find(0)) {
+            String substring = host.substring(0, matcher.start());
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             return substring;
         }
         return host;
@@ -171,23 +162,23 @@ public abstract class ProviderRecipientVerifier {
      * cannot be parsed is never allowed.
      */
     public static final boolean isHostAllowed(String baseUrl, List<String> allowedHosts) {
-        ParamChecks.checkNotNullParameter("baseUrl", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         if (allowedHosts == null || allowedHosts.isEmpty()) {
             return true;
         }
         String normalizeHttpsHost = normalizeHttpsHost(baseUrl);
         if (normalizeHttpsHost != null) {
             String lowerCase = stripPort(normalizeHttpsHost).toLowerCase(Locale.ROOT);
-            ParamChecks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             if (!allowedHosts.isEmpty()) {
                 for (String allowedHost : allowedHosts) {
                     String lowerCase2 = allowedHost.toLowerCase(Locale.ROOT);
-                    ParamChecks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase2);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                     // A pattern like *.example.com matches a.example.com but not example.com,
                     // because the length check needs at least one character before the dot.
-                    if (Strings.startsWith(lowerCase2, "*.", false)) {
+                    if (StringsKt.startsWith(lowerCase2, "*.", false)) {
                         String substring = lowerCase2.substring(1);
-                        ParamChecks.checkNotNullExpressionValue("substring(...)", substring);
+                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         if (lowerCase.endsWith(substring) && lowerCase.length() > substring.length()) {
                             return true;
                         }
@@ -206,8 +197,8 @@ public abstract class ProviderRecipientVerifier {
      */
     public static final String normalizeHttpsHost(String baseUrl) {
         String lowerCase;
-        ParamChecks.checkNotNullParameter("baseUrl", baseUrl);
-        String trim = TextUtils.trim(baseUrl).toString();
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        String trim = StringsKt.trim((CharSequence) baseUrl).toString();
         if (trim.length() == 0) {
             return null;
         }
@@ -220,19 +211,19 @@ public abstract class ProviderRecipientVerifier {
         String scheme = uri.getScheme();
         if (scheme != null) {
             lowerCase = scheme.toLowerCase(Locale.ROOT);
-            ParamChecks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         } else {
             lowerCase = null;
         }
-        if (!ParamChecks.equal(lowerCase, "https")) {
+        if (!Intrinsics.areEqual(lowerCase, "https")) {
             return null;
         }
         String host = uri.getHost();
         if (host == null) {
             return null;
         }
-        String lowerCase2 = TextUtils.trim(host).toString().toLowerCase(Locale.ROOT);
-        ParamChecks.checkNotNullExpressionValue("toLowerCase(...)", lowerCase2);
+        String lowerCase2 = StringsKt.trim((CharSequence) host).toString().toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
         if (lowerCase2.length() == 0) {
             return null;
         }

@@ -1,7 +1,5 @@
 package app.ai.provider;
 
-import results.RecipientMatch;
-
 public final class UnknownMatch extends RecipientMatch {
     /**
      * Shared instance. Equality is by type, so any UnknownMatch equals any other.
