@@ -1,5 +1,7 @@
 package app.auth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds an access token and the absolute time it expires, in epoch milliseconds.
  */
@@ -12,7 +14,7 @@ public final class AccessTokenSnapshot {
      * changing it.
      */
     public AccessTokenSnapshot(long expiresAtEpochMs, String token) {
-        F4.j_2.e("token", token);
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
         this.expiresAtEpochMs = expiresAtEpochMs;
     }
@@ -26,7 +28,7 @@ public final class AccessTokenSnapshot {
         }
         AccessTokenSnapshot accessTokenSnapshot = (AccessTokenSnapshot) obj;
         String otherToken = accessTokenSnapshot.token;
-        if (!F4.j_2.a(this.token, otherToken)) {
+        if (!Intrinsics.areEqual(this.token, otherToken)) {
             return false;
         }
         return this.expiresAtEpochMs == accessTokenSnapshot.expiresAtEpochMs;

@@ -2,6 +2,8 @@ package app.auth;
 
 import app.bridge2.AuthClearReason;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Session state after clearing, recording the reason it was cleared.
  */
@@ -9,7 +11,7 @@ public final class Cleared extends SessionState {
     public final AuthClearReason reason;
 
     public Cleared(AuthClearReason reason) {
-        F4.j_2.e("reason", reason);
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.reason = reason;
     }
 

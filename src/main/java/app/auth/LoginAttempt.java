@@ -2,6 +2,8 @@ package app.auth;
 
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One sign-in attempt: intent id, authorization and discovery URLs, PKCE verifier, and the
  * expected callback host.
@@ -14,9 +16,9 @@ public final class LoginAttempt {
     public final String expectedCallbackHost;
 
     public LoginAttempt(String intentId, Uri authorizationUrl, Uri discoveryUrl, String verifier, String expectedCallbackHost) {
-        // Only intentId and expectedCallbackHost go through F4.j_2.e.
-        F4.j_2.e("intentId", intentId);
-        F4.j_2.e("expectedCallbackHost", expectedCallbackHost);
+        // Only intentId and expectedCallbackHost are checked for null.
+        Intrinsics.checkNotNullParameter(intentId, "intentId");
+        Intrinsics.checkNotNullParameter(expectedCallbackHost, "expectedCallbackHost");
         this.intentId = intentId;
         this.authorizationUrl = authorizationUrl;
         this.discoveryUrl = discoveryUrl;
@@ -33,19 +35,19 @@ public final class LoginAttempt {
         }
         LoginAttempt loginAttempt = (LoginAttempt) obj;
         String otherIntentId = loginAttempt.intentId;
-        if (!F4.j_2.a(this.intentId, otherIntentId)) {
+        if (!Intrinsics.areEqual(this.intentId, otherIntentId)) {
             return false;
         }
-        if (!F4.j_2.a(this.authorizationUrl, loginAttempt.authorizationUrl)) {
+        if (!Intrinsics.areEqual(this.authorizationUrl, loginAttempt.authorizationUrl)) {
             return false;
         }
-        if (!F4.j_2.a(this.discoveryUrl, loginAttempt.discoveryUrl)) {
+        if (!Intrinsics.areEqual(this.discoveryUrl, loginAttempt.discoveryUrl)) {
             return false;
         }
-        if (!F4.j_2.a(this.verifier, loginAttempt.verifier)) {
+        if (!Intrinsics.areEqual(this.verifier, loginAttempt.verifier)) {
             return false;
         }
-        if (!F4.j_2.a(this.expectedCallbackHost, loginAttempt.expectedCallbackHost)) {
+        if (!Intrinsics.areEqual(this.expectedCallbackHost, loginAttempt.expectedCallbackHost)) {
             return false;
         }
         return true;
@@ -54,13 +56,13 @@ public final class LoginAttempt {
     public final int hashCode() {
         int intentIdHash = this.intentId.hashCode();
         // intentId, authorizationUrl, discoveryUrl and expectedCallbackHost are dereferenced
-        // directly, so they must be non-null. The verifier goes through B5.a_2.d instead.
-        return this.expectedCallbackHost.hashCode() + B5.a_2.d((this.discoveryUrl.hashCode() + ((this.authorizationUrl.hashCode() + (intentIdHash * 31)) * 31)) * 31, this.verifier, 31);
+        // directly, so they must be non-null. A null verifier hashes as 0.
+        return this.expectedCallbackHost.hashCode() + ((this.discoveryUrl.hashCode() + ((this.authorizationUrl.hashCode() + (intentIdHash * 31)) * 31)) * 31 + (this.verifier == null ? 0 : this.verifier.hashCode())) * 31;
     }
 
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("LoginAttempt(intentId=").append(this.intentId)
+        return new StringBuilder("LoginAttempt(intentId=").append(this.intentId)
                 .append(", authorizationUrl=").append(this.authorizationUrl).append(", discoveryUrl=").append(this.discoveryUrl)
-                .append(", verifier=").append(this.verifier).append(", expectedCallbackHost="), this.expectedCallbackHost, ")");
+                .append(", verifier=").append(this.verifier).append(", expectedCallbackHost=").append(this.expectedCallbackHost).append(")").toString();
     }
 }

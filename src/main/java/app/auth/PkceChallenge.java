@@ -32,7 +32,7 @@ public final class PkceChallenge {
 
     public final String toString() {
         // The method appears as fixed text, so it always prints S256.
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(new StringBuilder("PkceChallenge(verifier=").append(this.verifier)
-                .append(", challenge="), this.challenge, ", method=S256)");
+        return new StringBuilder("PkceChallenge(verifier=").append(this.verifier)
+                .append(", challenge=").append(this.challenge).append(", method=S256)").toString();
     }
 }

@@ -2,6 +2,8 @@ package app.auth;
 
 import com.valvanor.desk.bridge.BridgeAuthIdentityPayload;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Persisted session: token and epoch-millisecond expiry, plus an identity and an API base URL that
  * may each be null.
@@ -13,7 +15,7 @@ public final class Stored extends SessionState {
     public final String apiBaseUrl;
 
     public Stored(String token, long expiresAtEpochMs, BridgeAuthIdentityPayload identity, String apiBaseUrl) {
-        F4.j_2.e("token", token);
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
         this.expiresAtEpochMs = expiresAtEpochMs;
         this.identity = identity;
@@ -29,16 +31,16 @@ public final class Stored extends SessionState {
         }
         Stored stored = (Stored) obj;
         String otherToken = stored.token;
-        if (!F4.j_2.a(this.token, otherToken)) {
+        if (!Intrinsics.areEqual(this.token, otherToken)) {
             return false;
         }
         if (this.expiresAtEpochMs != stored.expiresAtEpochMs) {
             return false;
         }
-        if (!F4.j_2.a(this.identity, stored.identity)) {
+        if (!Intrinsics.areEqual(this.identity, stored.identity)) {
             return false;
         }
-        if (!F4.j_2.a(this.apiBaseUrl, stored.apiBaseUrl)) {
+        if (!Intrinsics.areEqual(this.apiBaseUrl, stored.apiBaseUrl)) {
             return false;
         }
         return true;
@@ -48,7 +50,7 @@ public final class Stored extends SessionState {
         // The token is dereferenced directly, so it must never be null.
         int tokenHash = this.token.hashCode() * 31;
         long expiresAt = this.expiresAtEpochMs;
-        int combinedHash = org.bouncycastle.jcajce.provider.digest.a_2.d(expiresAt, tokenHash, 31);
+        int combinedHash = (tokenHash + Long.hashCode(expiresAt)) * 31;
         BridgeAuthIdentityPayload bridgeAuthIdentityPayload = this.identity;
         // A null identity contributes 0 to the hash, so a missing identity is still hashable.
         int identityHash = (combinedHash + (bridgeAuthIdentityPayload == null ? 0 : bridgeAuthIdentityPayload.hashCode())) * 31;

@@ -1,21 +1,21 @@
 package app.coroutines
 
+import androidx.compose.runtime.MutableState
 import app.errors.toUserMessage
-import com.valvanor.desk.MainActivity
-import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.AppServices
 import com.valvanor.desk.bridge.BridgeAuthLoginResponsePayload
 
 class LoginTask(
-    private val app: OctoDeskApp,
+    private val app: AppServices,
     private val username: String,
     private val password: String,
     private val callback: NativeLoginPromptState,
-    private val activity: MainActivity
+    private val authState: MutableState<NativeLoginPromptState?>
 ) {
     suspend fun run() {
         try {
-            val response = app.authController.login(
-                defaultApiBaseUrl = app.defaultApiBaseUrl,
+            val response = app.authController.loginWithPassword(
+                baseUrl = app.defaultApiBaseUrl,
                 username = username,
                 password = password
             )
@@ -24,15 +24,15 @@ class LoginTask(
             callback.deferred.complete(BridgeAuthLoginResponsePayload("success"))
             
             // Clearing the auth state closes the prompt after the caller has its result.
-            activity.authState.value = null
+            authState.value = null
             
         } catch (e: Throwable) {
             // On failure the prompt stays shown, busy cleared, with the error; callback.deferred
             // is not completed here.
             val message = e.toUserMessage()
-            activity.authState.value = callback.copy(
-                isBusy = false,
-                error = message
+            authState.value = callback.copy(
+                false,
+                message
             )
         }
     }

@@ -1,13 +1,22 @@
 package app.coroutines;
 
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import com.valvanor.desk.bridge.BridgeAuthLoginResponsePayload;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class NativeLoginPromptState {
-    public final Q4.l_2 deferred;
+    public final CompletableDeferred<BridgeAuthLoginResponsePayload> deferred;
     public final String error;
     public final boolean isBusy;
 
-    public NativeLoginPromptState(Q4.l_2 deferred, boolean isBusy, String error) {
+    /** A new prompt: not busy, no error. */
+    public NativeLoginPromptState(CompletableDeferred<BridgeAuthLoginResponsePayload> deferred) {
+        this(deferred, false, null);
+    }
+
+    public NativeLoginPromptState(CompletableDeferred<BridgeAuthLoginResponsePayload> deferred, boolean isBusy, String error) {
         super();
         this.deferred = deferred;
         this.isBusy = isBusy;
@@ -15,13 +24,12 @@ public final class NativeLoginPromptState {
     }
 
     /**
-     * deferred always comes from source and error always comes from the argument. Bit 2 of n
-     * decides busy: with n = 2, the copy keeps source.isBusy and ignores the argument.
+     * The same prompt (same deferred) with the given busy flag and error.
      */
-    public static NativeLoginPromptState copy(NativeLoginPromptState source, boolean isBusy, String error, int n) {
-        Q4.l_2 deferred = source.deferred;
+    public final NativeLoginPromptState copy(boolean isBusy, String error) {
+        CompletableDeferred<BridgeAuthLoginResponsePayload> deferred = this.deferred;
 
-        boolean busy = (n & 2) != 0 ? source.isBusy : isBusy;
+        boolean busy = isBusy;
         return new NativeLoginPromptState(deferred, busy, error);
     }
 
@@ -34,13 +42,13 @@ public final class NativeLoginPromptState {
             return false;
         }
         NativeLoginPromptState other = (NativeLoginPromptState) that;
-        if (!F4.j_2.a(this.deferred, other.deferred)) {
+        if (!Intrinsics.areEqual(this.deferred, other.deferred)) {
             return false;
         }
         if (this.isBusy != other.isBusy) {
             return false;
         }
-        if (!F4.j_2.a(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         return true;
@@ -50,13 +58,13 @@ public final class NativeLoginPromptState {
     public final int hashCode() {
         // deferred is dereferenced here, so it must be non-null for hashing. A null error
         // contributes 0.
-        return a_2.c(this.deferred.hashCode() * 31, 31, this.isBusy) + (this.error == null ? 0 : this.error.hashCode());
+        return (this.deferred.hashCode() * 31 + Boolean.hashCode(this.isBusy)) * 31 + (this.error == null ? 0 : this.error.hashCode());
     }
 
     @Override
     public final String toString() {
         // The output starts with "NativeLoginPrompt(" rather than the class name.
-        return a_2.i(new StringBuilder("NativeLoginPrompt(deferred=").append(this.deferred)
-                .append(", isBusy=").append(this.isBusy).append(", error="), this.error, ")");
+        return new StringBuilder("NativeLoginPrompt(deferred=").append(this.deferred)
+                .append(", isBusy=").append(this.isBusy).append(", error=").append(this.error).append(")").toString();
     }
 }

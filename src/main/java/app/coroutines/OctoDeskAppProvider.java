@@ -1,56 +1,39 @@
 package app.coroutines;
 
 import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Build;
 
-import com.valvanor.desk.MainActivity;
-import com.valvanor.desk.OctoDeskApp;
-import com.valvanor.desk.auth.AuthService;
+import kotlin.jvm.functions.Function0;
 
-public final class OctoDeskAppProvider implements E4.a_2 {
+/**
+ * What OctoDeskApp hands AuthService (index 4: whether the device has strong biometrics) and the
+ * push client (index 5: the package name).
+ */
+public final class OctoDeskAppProvider implements Function0<Object> {
     public final int $index;
-    public final OctoDeskApp $app;
+    public final Context $app;
 
-    public OctoDeskAppProvider(final OctoDeskApp app,
+    public OctoDeskAppProvider(final Context app,
         final int i) {
         this.$index = i;
         this.$app = app;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.$index) {
-            case 0:
-                {
-                    OctoDeskApp app = this.$app;
-                    // Reading $stable has no effect on the value returned.
-                    int stable = MainActivity.$stable;
-                    return app.repository;
-                }
-            case 1:
-                {
-                    int stable = MainActivity.$stable;
-                    return AuthService.create(this.$app.getStore());
-                }
-            case 2:
-                {
-                    OctoDeskApp app = this.$app;
-                    int stable = MainActivity.$stable;
-                    return app.repository;
-                }
-            case 3:
-                {
-                    int stable = MainActivity.$stable;
-                    return AuthService.create(this.$app.getStore());
-                }
             case 4:
                 {
-                    int stable = OctoDeskApp.$stable;
                     Context applicationContext = this.$app.getApplicationContext();
-                    return m4.a_2.a(applicationContext);
+                    if (Build.VERSION.SDK_INT < 30) {
+                        return false;
+                    }
+                    BiometricManager biometricManager = applicationContext.getSystemService(BiometricManager.class);
+                    return biometricManager != null && biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS;
                 }
             default:
                 {
-                    int stable = OctoDeskApp.$stable;
                     String packageName = this.$app.getPackageName();
                     return packageName;
                 }

@@ -1,8 +1,8 @@
 package app.coroutines
 
-import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.AppServices
 
-internal class PushTokenRefreshCoroutine(private val app: OctoDeskApp) {
+internal class PushTokenRefreshCoroutine(private val app: AppServices) {
     /**
      * Throws when pushTokenRegistrar is null, so callers check it first.
      */

@@ -3,10 +3,10 @@ package app.coroutines
 import android.util.Log
 import app.auth.AuthException
 import app.auth.Stored
-import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.AppServices
 
 class SessionRestoreTask(
-    private val app: OctoDeskApp
+    private val app: AppServices
 ) {
     /**
      * Never throws: a token valid for another minute is handed on, otherwise the session is
@@ -15,15 +15,15 @@ class SessionRestoreTask(
     suspend fun run() {
         val auth = app.authController
 
-        val pair = auth.tokenState.get()
+        val pair = auth.cachedToken.get()
         // The stored token stays valid for at least another minute: hand it on instead of refreshing
         if (pair != null && pair.expiresAtEpochMs - auth.clock() >= 60_000L) {
-            auth.sessionSink?.offer(
+            auth.eventListener?.emit(
                 Stored(
-                    accessToken = pair.token,
-                    expiresAtEpochMs = pair.expiresAtEpochMs,
-                    identity = auth.identity,
-                    apiBaseUrl = auth.apiBaseUrl
+                    pair.token,
+                    pair.expiresAtEpochMs,
+                    auth.identity,
+                    auth.apiBaseUrl
                 )
             )
             return

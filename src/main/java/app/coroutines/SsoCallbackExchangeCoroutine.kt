@@ -3,17 +3,17 @@ package app.coroutines
 import android.net.Uri
 import android.util.Log
 import app.auth.LoginAttempt
-import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.AppServices
 
 internal class SsoCallbackExchangeCoroutine(
-    private val app: OctoDeskApp,
+    private val app: AppServices,
     private val uri: Uri,
     private val callbackData: LoginAttempt,
 ) {
     suspend fun run() {
         try {
             // The exchange always starts from defaultApiBaseUrl, not the current apiBaseUrl.
-            val outcome = app.authController.exchangeSsoCallback(app.defaultApiBaseUrl, uri, callbackData)
+            val outcome = app.authController.completeSsoLogin(app.defaultApiBaseUrl, uri, callbackData)
             // apiBaseUrl is only replaced when the outcome carries one.
             outcome.apiBaseUrl?.let { app.apiBaseUrl = it }
         } catch (error: Throwable) {

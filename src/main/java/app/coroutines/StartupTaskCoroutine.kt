@@ -1,12 +1,12 @@
 package app.coroutines
 
 import app.bridge2.AuthClearReason
-import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.AppServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class StartupTaskCoroutine(
-    private val app: OctoDeskApp, private val taskId: Int,
+class StartupTaskCoroutine(
+    private val app: AppServices, private val taskId: Int,
 ) {
     /**
      * Task 0 and every unknown id both read the device id. Task 1 signs out and returns Unit.
@@ -24,4 +24,7 @@ internal class StartupTaskCoroutine(
         }
         else -> app.secureStore.read("octodesk.device.id")
     }
+
+    /** The registered device id (tasks 0 and 2); null before the first registration. */
+    suspend fun deviceId(): String? = run() as? String
 }

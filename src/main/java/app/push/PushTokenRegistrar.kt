@@ -5,14 +5,13 @@ import android.os.Build
 import android.content.pm.PackageManager
 import android.util.Log
 
+import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
-import com.valvanor.desk.MainActivity
-
 import app.push2.FcmTokenProvider
-import app.push2.PushApiClient
+import app.push2.OctoDeskPushClient
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +22,8 @@ import kotlinx.coroutines.launch
  * before the activity reaches STARTED.
  */
 class PushTokenRegistrar(
-    private val activity: MainActivity,
-    private val repository: PushApiClient,
+    private val activity: ComponentActivity,
+    private val repository: OctoDeskPushClient,
 ) {
     // Completes the pending permission request with the user's answer.
     private val launcher =
@@ -46,7 +45,7 @@ class PushTokenRegistrar(
     @Volatile
     private var permissionJob: CompletableDeferred<String>? = null
 
-    suspend fun requestPermission(prompt: Boolean): String {
+    suspend fun request(prompt: Boolean): String {
         // Below API 33 notifications need no runtime permission.
         if (Build.VERSION.SDK_INT < 33) {
             activity.lifecycleScope.launch(Dispatchers.IO) {

@@ -29,7 +29,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import storage.ShaContinuation
+import store.ShaContinuation
 
 class AuthService(
     private val configuration: AuthConfiguration,
@@ -41,12 +41,12 @@ class AuthService(
     private val httpClient = OkHttpClient()
     private val jsonCodec = Json { ignoreUnknownKeys = true }
 
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    internal val clock: () -> Long = { System.currentTimeMillis() }
     /**
      * validAccessToken reads this without the mutex. Writes happen inside the mutex, except in
      * clearSession.
      */
-    private val cachedToken = AtomicReference<AccessTokenSnapshot?>(null)
+    internal val cachedToken = AtomicReference<AccessTokenSnapshot?>(null)
     /**
      * Serializes login and refresh, so the store write and the session publish of one call are not
      * interleaved with those of another.
@@ -61,6 +61,13 @@ class AuthService(
     /** A cached access token is only trusted with at least 60s of life left. */
     fun validAccessToken(): String? =
         cachedToken.get()?.takeIf { it.expiresAtEpochMs - clock() >= REFRESH_MARGIN_MS }?.token
+
+    /**
+     * The access token for API calls: the cached one while valid, else a refreshed one. Null when
+     * there is no session or the refresh fails (a refused refresh also clears the session).
+     */
+    suspend fun getAccessToken(): String? =
+        validAccessToken() ?: runCatching { refreshSession(configuration.authorityIssuer.toString()) }.getOrNull()
 
     /** Device-info JSON body sent when registering the device. */
     private fun deviceInfoJson(clientId: String): String {
@@ -83,7 +90,7 @@ class AuthService(
             append("\",\"localeTag\":\"").append(escapeJson(localeTag))
             // Only hasBiometric is computed at runtime; the other capability fields are constants.
             append("\",\"layoutDirection\":\"ltr\",\"capabilities\":{\"shortestWidthDp\":600,\"hasHinge\":false,")
-            append("\"hasBiometric\":").append(if (provider()) "true" else "false")
+            append("\"hasBiometric\":").append(if (provider() == true) "true" else "false")
             append(",\"isManaged\":false}}")
         }
     }
@@ -91,9 +98,9 @@ class AuthService(
     /** Stable client-generated id sent with device registration; created once and persisted. */
     private suspend fun clientGeneratedId(): String {
         // A blank stored value counts as absent and is replaced by a new UUID.
-        store.get(DESK_CLIENT_GENERATED_ID_KEY)?.takeIf { it.isNotBlank() }?.let { return it }
+        store.read(DESK_CLIENT_GENERATED_ID_KEY)?.takeIf { it.isNotBlank() }?.let { return it }
         val generated = UUID.randomUUID().toString()
-        store.put(DESK_CLIENT_GENERATED_ID_KEY, generated)
+        store.write(DESK_CLIENT_GENERATED_ID_KEY, generated)
         return generated
     }
 
@@ -121,7 +128,7 @@ class AuthService(
         // exchange is attempted only after the server accepts the callback.
         if (acceptStatus !in 200..299) throw AuthException("sso callback server returned $acceptStatus")
 
-        val deviceId = store.get(DESK_DEVICE_ID_KEY)
+        val deviceId = store.read(DESK_DEVICE_ID_KEY)
         val exchangeBody = buildString {
             append("{\"intentId\":\"").append(escapeJson(attempt.intentId)).append("\",\"codeVerifier\":\"")
                 .append(escapeJson(attempt.verifier)).append('"')
@@ -143,7 +150,7 @@ class AuthService(
 
         val outcome = parseLoginOutcome(exchangeBodyText)
         // Persist the refresh token before registering the device and publishing the session.
-        store.put(DESK_REFRESH_TOKEN_KEY, outcome.refreshToken)
+        store.write(DESK_REFRESH_TOKEN_KEY, outcome.refreshToken)
         // Registration failures are swallowed, so login still succeeds and the session is
         // published without a device id.
         registerDevice(baseUrl, outcome.accessToken)
@@ -167,7 +174,7 @@ class AuthService(
         }
         val outcome = parseLoginOutcome(bodyText)
         // Persist the refresh token, register the device, then publish the session.
-        store.put(DESK_REFRESH_TOKEN_KEY, outcome.refreshToken)
+        store.write(DESK_REFRESH_TOKEN_KEY, outcome.refreshToken)
         registerDevice(baseUrl, outcome.accessToken)
         setSession(outcome.accessToken, outcome.expiresInMs, outcome.identity, outcome.apiBaseUrl)
         outcome
@@ -181,25 +188,25 @@ class AuthService(
             val dto = envelope.tokens
             // An unparsable expiresAt counts as one hour, and an absent one also gives one hour. A
             // past or near expiry is floored at 60s, so expiresAt 30s from now yields 60_000 ms.
-            val expiresInMs = dto.expiresAt?.let { iso ->
+            val expiresInMs = dto.accessTokenExpiresAt?.let { iso ->
                 runCatching { Instant.parse(iso).toEpochMilli() - clock() }
                     .getOrDefault(3_600_000L)
             }?.coerceAtLeast(60_000L) ?: 3_600_000L
             return LoginOutcome(
-                accessToken = dto.accessToken,
-                refreshToken = dto.refreshToken,
-                expiresInMs = expiresInMs,
-                identity = envelope.identity?.toBridgePayload(),
-                apiBaseUrl = envelope.apiBaseUrl,
+                dto.accessToken,
+                dto.refreshToken,
+                expiresInMs,
+                envelope.identity?.toBridgePayload(),
+                envelope.apiBaseUrl,
             )
         }
         val dto = jsonCodec.decodeFromString(LegacyTokenResponseDTO.serializer(), body)
         return LoginOutcome(
-            accessToken = dto.accessToken,
-            refreshToken = dto.refreshToken ?: throw AuthException("response missing refreshToken"),
-            expiresInMs = (dto.expiresIn ?: 3600L).let { it * 1000L },
-            identity = (dto.identity ?: dto.user)?.toBridgePayload(),
-            apiBaseUrl = dto.apiBaseUrl,
+            dto.accessToken,
+            dto.refreshToken ?: throw AuthException("response missing refreshToken"),
+            (dto.expiresIn ?: 3600L).let { it * 1000L },
+            (dto.identity ?: dto.user)?.toBridgePayload(),
+            dto.apiBaseUrl,
         )
     }
 
@@ -218,7 +225,7 @@ class AuthService(
             .digest(verifier.toByteArray(Charsets.UTF_8))
             .let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
         val pkce = PkceChallenge(verifier, challenge)
-        val deviceId = store.get(DESK_DEVICE_ID_KEY)
+        val deviceId = store.read(DESK_DEVICE_ID_KEY)
         val body = buildString {
             append("{\"platform\":\"android\",\"redirectUri\":\"")
                 .append(escapeJson(configuration.redirectUri.toString()))
@@ -241,12 +248,12 @@ class AuthService(
         if (status !in 200..299) throw AuthException("sso intent server returned $status")
         val dto = jsonCodec.decodeFromString(SsoIntentResponseDTO.serializer(), bodyText)
         return LoginAttempt(
-            intentId = dto.intentId,
-            authorizationUrl = Uri.parse(dto.authorizationUrl),
-            discoveryUrl = configuration.authorityIssuer.buildUpon()
+            dto.intentId,
+            Uri.parse(dto.authorizationUrl),
+            configuration.authorityIssuer.buildUpon()
                 .appendPath(".well-known").appendPath("openid-configuration").build(),
-            verifier = pkce.verifier,
-            expectedCallbackHost = dto.callbackHost,
+            pkce.verifier,
+            dto.expectedCallbackHost,
         )
     }
 
@@ -260,7 +267,7 @@ class AuthService(
      */
     suspend fun refreshSession(baseUrl: String): String = mutex.withLock {
         // A missing refresh token throws without clearing the cached session.
-        val refreshToken = store.get(DESK_REFRESH_TOKEN_KEY)
+        val refreshToken = store.read(DESK_REFRESH_TOKEN_KEY)
             ?: throw AuthException("no refresh token in secure store")
         val body = "{\"refreshToken\":\"${escapeJson(refreshToken)}\",\"rotate\":false}"
         val (status, bodyText) = Request.Builder().run {
@@ -276,17 +283,17 @@ class AuthService(
         // leaves every stored and cached value in place.
         if (status !in 200..299) {
             // Refresh rejected: drop the stored token and the local session.
-            store.remove(DESK_REFRESH_TOKEN_KEY)
+            store.delete(DESK_REFRESH_TOKEN_KEY)
             cachedToken.set(null)
             identity = null
             apiBaseUrl = null
-            eventListener?.emit(Cleared(AuthClearReason.signOut))
+            eventListener?.emit(Cleared(AuthClearReason.refreshFailed))
             throw AuthException("refresh server returned $status")
         }
         // The refresh response mirrors the login shape.
         val outcome = parseLoginOutcome(bodyText)
         // Persist before publishing, like login.
-        store.put(DESK_REFRESH_TOKEN_KEY, outcome.refreshToken)
+        store.write(DESK_REFRESH_TOKEN_KEY, outcome.refreshToken)
         setSession(outcome.accessToken, outcome.expiresInMs, outcome.identity, outcome.apiBaseUrl)
         outcome.accessToken
     }
@@ -309,9 +316,9 @@ class AuthService(
             // stored device id is kept.
             if (status !in 200..299 || bodyText.isBlank()) return@runCatching
             val dto = jsonCodec.decodeFromString(RegisterDeviceResponseDTO.serializer(), bodyText)
-            store.put(DESK_DEVICE_ID_KEY, dto.deviceId)
+            store.write(DESK_DEVICE_ID_KEY, dto.deviceId)
             // An absent registration key leaves an older stored key unchanged.
-            dto.registrationKey?.let { store.put(DESK_DEVICE_REGISTRATION_KEY, it) }
+            dto.registrationKey?.let { store.write(DESK_DEVICE_REGISTRATION_KEY, it) }
         }
     }
 
@@ -337,7 +344,7 @@ class AuthService(
      * cleared even if the store or WebView steps fail.
      */
     suspend fun clearSession(reason: AuthClearReason) {
-        runCatching { store.remove(DESK_REFRESH_TOKEN_KEY) }
+        runCatching { store.delete(DESK_REFRESH_TOKEN_KEY) }
         // Clear the embedded WebView's stored session (cookies + web storage). Best-effort.
         runCatching {
             // The WebView cookie and storage calls are made on the main thread.

@@ -1,0 +1,74 @@
+package app.push
+
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import com.valvanor.desk.TestApp
+import com.valvanor.desk.loopUntil
+import com.valvanor.desk.runLooping
+import com.valvanor.desk.stateOf
+import app.coroutines.LoginTask
+import app.coroutines.NativeLoginPromptState
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationPermissionTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start()
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** Signs in, then asks for the permission with the prompt and answers it with [grant]. */
+    private fun answerPrompt(grant: Boolean): String {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
+        val app = TestApp(activity.application)
+        val prompt = NativeLoginPromptState(CompletableDeferred())
+        runLooping { LoginTask(app, BackendServer.USERNAME, BackendServer.PASSWORD, prompt, stateOf<NativeLoginPromptState?>(prompt)).run() }
+        val registrar = PushTokenRegistrar(activity, app.pushTokenRegistrar)
+        controller.start().resume()
+        val status = CoroutineScope(Dispatchers.Main).async { registrar.request(true) }
+        loopUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        if (grant) shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        loopUntil { status.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return status.getCompleted()
+    }
+
+    @Test
+    fun grantedPermissionRegistersThePushToken() {
+        assertEquals("granted", answerPrompt(grant = true))
+        val token = runLooping { FirebaseMessaging.getInstance().token.result }
+        loopUntil { backend.devices.values.single().pushToken != null }
+        assertEquals(token, backend.devices.values.single().pushToken)
+    }
+
+    @Test
+    fun deniedPermissionRegistersNothing() {
+        assertEquals("blocked", answerPrompt(grant = false))
+        Thread.sleep(200)
+        assertNull(backend.devices.values.single().pushToken)
+    }
+}
