@@ -5,9 +5,9 @@ import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
-import app.bridge2.AppLockAction
-import app.bridge2.AppLockState
-import app.bridge2.BridgeAppLockMethod
+import app.bridge2.BridgeAppLockAuthMethod
+import app.bridge2.BridgeAppLockSensitiveAction
+import app.bridge2.BridgeAppLockStatus
 import com.valvanor.desk.bridge.BridgeAppLockAuthenticateRequestPayload
 import com.valvanor.desk.bridge.BridgeAppLockAuthenticateResponsePayload
 import java.time.Instant
@@ -48,7 +48,7 @@ internal suspend fun appLockAuth(
             // Expiry is the earlier unlock time plus this request's maxAge, not any window stored
             // by an earlier call.
             val expiry = Instant.ofEpochMilli(initUnlock + maxAge.toLong() * 1000L).toString()
-            return BridgeAppLockAuthenticateResponsePayload(AppLockState.notRequired, BridgeAppLockMethod.none, available, start, expiry)
+            return BridgeAppLockAuthenticateResponsePayload(BridgeAppLockStatus.notRequired, BridgeAppLockAuthMethod.none, available, start, expiry, null, 0)
         }
     }
 
@@ -57,10 +57,10 @@ internal suspend fun appLockAuth(
         .setTitle("解锁 OctoDesk")
         .setSubtitle(
             when (payload.action) {
-                AppLockAction.sendEmail -> "发送电脑端邮件前需要解锁。"
-                AppLockAction.writeCalendar -> "写入电脑端日历前需要解锁。"
-                AppLockAction.useModelKey -> "使用个人模型密钥前需要解锁。"
-                AppLockAction.openNotification -> "打开通知内容前需要解锁。"
+                BridgeAppLockSensitiveAction.desktopMailSend -> "发送电脑端邮件前需要解锁。"
+                BridgeAppLockSensitiveAction.desktopCalendarWrite -> "写入电脑端日历前需要解锁。"
+                BridgeAppLockSensitiveAction.personalProviderKey -> "使用个人模型密钥前需要解锁。"
+                BridgeAppLockSensitiveAction.pushDeeplink -> "打开通知内容前需要解锁。"
                 null -> "继续使用前需要解锁。"
             }
         )
@@ -107,7 +107,7 @@ internal suspend fun appLockAuth(
                     val expiryMs = exp?.plus(effectiveMaxAge.toLong() * 1000L)
                     val expiry = expiryMs?.let { Instant.ofEpochMilli(it).toString() }
 
-                    cont.resume(BridgeAppLockAuthenticateResponsePayload(AppLockState.succeeded, BridgeAppLockMethod.system, available, start, expiry))
+                    cont.resume(BridgeAppLockAuthenticateResponsePayload(BridgeAppLockStatus.succeeded, BridgeAppLockAuthMethod.system, available, start, expiry, null, 0))
                 }
             }
 
@@ -117,11 +117,13 @@ internal suspend fun appLockAuth(
                 resume {
                     cont.resume(
                         BridgeAppLockAuthenticateResponsePayload(
-                            AppLockState.failed,
+                            BridgeAppLockStatus.failed,
                             null,
                             AppLockRepository.hasBiometric(appLockRepository.activity),
                             null,
                             null,
+                            null,
+                            0,
                         )
                     )
                 }

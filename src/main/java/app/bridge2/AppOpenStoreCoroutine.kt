@@ -4,13 +4,13 @@ import com.valvanor.desk.bridge.BridgeAppOpenStoreRequestPayload
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
 import reply.BridgeResponder
-import repository.PreferencesRepository
+import store.StoreOpener
 
 internal class AppOpenStoreCoroutine(
     private val payload: BridgeAppOpenStoreRequestPayload,
     private val replyError: BridgeResponder,
     private val envelope: BridgeEnvelope,
-    private val preferencesRepository: PreferencesRepository,
+    private val preferencesRepository: StoreOpener,
     private val bridge: BridgeHandler,
 ) {
     suspend operator fun invoke() {

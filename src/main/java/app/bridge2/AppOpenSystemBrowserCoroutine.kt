@@ -3,21 +3,22 @@ package app.bridge2
 import com.valvanor.desk.bridge.BridgeAppOpenSystemBrowserRequestPayload
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
-import app.desk.DeskHelper
+import app.auth.ExternalLink
+import browser.SystemBrowserHandler
 import reply.BridgeResponder
 
 internal class AppOpenSystemBrowserCoroutine(
     private val payload: BridgeAppOpenSystemBrowserRequestPayload,
     private val replyError: BridgeResponder,
     private val envelope: BridgeEnvelope,
-    private val deskHelper: DeskHelper,
+    private val deskHelper: SystemBrowserHandler,
     private val bridge: BridgeHandler,
 ) {
     suspend operator fun invoke() {
         // Catches Throwable, so any failure opening the link or sending the success reply becomes
         // a NATIVE_FAILURE error tagged with the request id.
         try {
-            deskHelper.openSupportLink(payload.target)
+            deskHelper.openSystemBrowser(ExternalLink.valueOf(payload.target.name))
             // target is echoed by its enum name.
             replyError.respond(
                 BridgeHandler.buildResponse(

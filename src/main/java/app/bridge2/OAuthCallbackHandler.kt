@@ -16,7 +16,7 @@ internal class OAuthCallbackHandler(
         // Failures are reported as a network_error callback event instead of
         // being thrown.
         val payload = runCatching { oauth.authorize(authorizePayload) }
-            .getOrElse { BridgeOAuthCallbackEventPayload(authorizePayload.requestId, OAuthCallbackStatus.network_error, null) }
+            .getOrElse { BridgeOAuthCallbackEventPayload(authorizePayload.intentId, OAuthCallbackStatus.network_error, null) }
         // Success and failure both reach this point, so one oauthCallback event is emitted per
         // authorize call, tagged with the request envelope id.
         bridge.emitEvent(

@@ -9,7 +9,7 @@ internal class OAuthCancelHandler(
 ) {
     suspend fun handle() {
         // A pending authorization for this id completes with user_cancel.
-        val authorizationId = cancelPayload.requestId
+        val authorizationId = cancelPayload.intentId
         // An id with no pending entry is ignored, and this handler sends no reply either way.
         oauth.pendingAuthorizations.remove(authorizationId)?.complete(
             OAuthClient.callbackPayload(authorizationId, OAuthCallbackStatus.user_cancel),

@@ -1,10 +1,10 @@
 package app.coroutines
 
 import android.net.Uri
-import app.links.UriHandler
+import app.oauth.OAuthClient
 
-internal class UriProcessingCoroutine(private val handler: UriHandler, private val uri: Uri) {
+internal class UriProcessingCoroutine(private val handler: OAuthClient, private val uri: Uri) {
     suspend fun run() {
-        handler.handle(uri)
+        handler.handleCallback(uri)
     }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notifications.NotificationPermissionRequester
-import oauth.BridgeHost
+import app.oauth.OAuthClient
 import app.obvanix.ObvaNixSession
 import remote.SettingsLauncher
 import restrictions.RestrictionsWatcher
@@ -71,7 +71,7 @@ internal class MainActivity : ComponentActivity() {
 
     private var pendingSsoLogin: SsoLoginSession? = null
 
-    private var linkHandler: BridgeHost? = null
+    private var linkHandler: OAuthClient? = null
 
     var webView: WebView? = null
 
@@ -270,7 +270,7 @@ internal class MainActivity : ComponentActivity() {
                     deviceJwtReader = { app.authController.getDeviceJwt() },
                 )
                 handler.settingsLauncher = SettingsLauncher(this)
-                val bridgeHost = BridgeHost(
+                val bridgeHost = OAuthClient(
                     applicationContext,
                     { app.authController.getDeviceJwt() },
                     { app.defaultApiBaseUrl },

@@ -14,7 +14,7 @@ import coroutines.CoroutineBuilders;
 import coroutines.CoroutineContextElement;
 import coroutines.Dispatchers;
 
-import install.InstallSourceHandler;
+import store.StoreOpener;
 
 import platform.FirebaseCore;
 import platform.FirebaseOptions;
@@ -36,7 +36,7 @@ import startup.AppCompanion;
 import app.coroutines.OctoDeskAppProvider;
 import app.coroutines.StartupTaskCoroutine;
 import app.coroutines.TokenProvider;
-import app.desk.DeskHelper;
+import browser.SystemBrowserHandler;
 import app.push2.OctoDeskPushClient;
 
 import callbacks.AuthCallback;
@@ -291,10 +291,9 @@ public final class OctoDeskApp extends Application {
             processLifecycleOwner.X.addObserver(getAppLifecycleEmitter());
             BridgeHandler storeBridge = getBridgeWebMessageListener();
 
-            InstallSource.Companion.getClass();
             // Picks the entry named SIDELOAD whenever the enum has one, and PLAY only when it does
             // not.
-            Iterator it = InstallSource.entries.iterator();
+            Iterator it = InstallSource.getEntries().iterator();
             Object match;
             while (true) {
                 if (!it.hasNext()) {
@@ -311,8 +310,8 @@ public final class OctoDeskApp extends Application {
             if (installSource == null) {
                 installSource = InstallSource.PLAY;
             }
-            storeBridge.storeOpener = new InstallSourceHandler(15, this, installSource);
-            getBridgeWebMessageListener().systemBrowserHandler = new DeskHelper(this);
+            storeBridge.storeOpener = new StoreOpener(this, installSource);
+            getBridgeWebMessageListener().systemBrowserHandler = new SystemBrowserHandler(this);
             BridgeHandler providerBridge = getBridgeWebMessageListener();
             ShaContinuation providerSecureStore = getSecureStore();
             BridgeHandler eventTarget = getBridgeWebMessageListener();

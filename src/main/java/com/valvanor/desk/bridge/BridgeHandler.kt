@@ -25,7 +25,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
 import notification.NotificationPermissionHandler
-import oauth.OAuthPlugin
+import app.oauth.OAuthClient
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
 import org.json.JSONArray
@@ -70,7 +70,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
     @Volatile
     var obvaNixPermissions: DesktopRemotePermissions? = null
     @Volatile
-    var oauthPlugin: OAuthPlugin? = null
+    var oauthPlugin: OAuthClient? = null
     @Volatile
     var authLoginHandler: AuthLoginHandler? = null
     @Volatile
