@@ -1,6 +1,6 @@
 package app.bridge2
 
-import app.applock.AppLockAuthenticator
+import app.biometric.AppLockRepository
 import app.biometric.AppLockPreferences
 import app.responder.BridgeResponder
 import com.valvanor.desk.bridge.BridgeAppLockStateEventPayload
@@ -146,7 +146,7 @@ internal class StorageHandler(
         if (appLock != null) {
             // The cached unlock is dropped before the unlocked event goes out, with reason wipe
             // and no request id.
-            appLock.cachedUnlock = null
+            appLock.unlockedAt = null
             bridge.emitEvent(
                 BridgeEventType.appLockState,
                 null,
@@ -156,7 +156,7 @@ internal class StorageHandler(
                         AppLockState.unlocked,
                         AppLockChangeReason.wipe,
                         null,
-                        AppLockAuthenticator.isBiometricAvailable(appLock.activity),
+                        AppLockRepository.hasBiometric(appLock.activity),
                         null,
                         null,
                         null,
@@ -170,12 +170,12 @@ internal class StorageHandler(
             val scope = bridge.storageScope()
             // Locale.ROOT keeps the lower-cased key independent of the device locale, for example
             // a Turkish dotted i.
-            prefs.preferences.edit()
+            prefs.prefs.edit()
                 .remove("rev." + scope.lowercase(Locale.ROOT))
-                .remove(AppLockPreferences.pinKey(scope))
+                .remove(AppLockPreferences.reauthSecondsKey(scope))
                 .remove("bio." + scope.lowercase(Locale.ROOT))
-                .remove(AppLockPreferences.attemptsKey(scope))
-                .remove(AppLockPreferences.lockoutKey(scope))
+                .remove(AppLockPreferences.allowlistKey(scope))
+                .remove(AppLockPreferences.personalProviderDisabledKey(scope))
                 .apply()
         }
     }

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
 /** appLock.authenticate as BridgeHandler runs it: the user answers the system prompt. */
@@ -43,6 +45,7 @@ class AppLockRepositoryTest {
         yield()
         user()
         shadowOf(Looper.getMainLooper()).idle()
+        yield()
         if (reply.isCompleted) reply.await() else null.also { reply.cancel() }
     }
 
@@ -83,10 +86,10 @@ class AppLockRepositoryTest {
 
     @Test
     fun theReplySaysWhetherABiometricIsAvailable() {
-        val manager = activity.getSystemService(BiometricManager::class.java)
-        shadowOf(manager).setCanAuthenticate(true)
+        val manager = Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java))
+        manager.setCanAuthenticate(true)
         assertTrue(authenticate(0) { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }!!.hasBiometric)
-        shadowOf(manager).setCanAuthenticate(false)
+        manager.setCanAuthenticate(false)
         val reply = authenticate(0) {
             ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_NO_BIOMETRICS, "none enrolled")
         }!!

@@ -22,8 +22,8 @@ internal class AppLockAuthenticateAction(
             val sharedPreferences = preferences.prefs
             // contains() is checked first because getInt falls back to 0, so a stored 0 stays
             // distinct from no stored value (null).
-            if (sharedPreferences.contains(AppLockPreferences.keyFor(scope))) {
-                sharedPreferences.getInt(AppLockPreferences.keyFor(scope), 0)
+            if (sharedPreferences.contains(AppLockPreferences.reauthSecondsKey(scope))) {
+                sharedPreferences.getInt(AppLockPreferences.reauthSecondsKey(scope), 0)
             } else {
                 null
             }
@@ -37,7 +37,7 @@ internal class AppLockAuthenticateAction(
         }
         // Listeners receive the new app lock state before the requester gets its reply.
         handler.emitAppLockState(
-            payload = responsePayload,
+            result = responsePayload,
             reason = requestPayload.reason,
             action = requestPayload.action
         )

@@ -31,9 +31,9 @@ import org.bouncycastle.crypto.signers.Ed25519Signer
 import org.json.JSONArray
 import org.json.JSONObject
 import permission.NotificationPermissionRequester
-import app.bridge2.AppLockState
-import app.bridge2.AppLockStatus
-import app.bridge2.BridgeAppLockMethod
+import app.bridge2.BridgeAppLockState
+import app.bridge2.BridgeAppLockStatus
+import app.bridge2.BridgeAppLockReason
 import app.bridge2.BridgeAppLockSensitiveAction
 import app.bridge2.BridgeCodec
 import app.bridge2.BridgeConfig
@@ -260,7 +260,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 // bundle sees the new state before its request resolves.
                 scope.launch {
                     val result = authenticator.authenticate(request)
-                    emitAppLockState(result, request.method, request.action)
+                    emitAppLockState(result, request.reason, request.action)
                     responder.send(
                         buildResponse(
                             envelope,
@@ -533,11 +533,11 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     null
                 }
                 if (sensitiveAction != null) {
-                    // Sensitive sends always prompt with the biometric method. The relay and its
+                    // Sensitive sends always prompt with reason sensitiveAction. The relay and its
                     // acknowledgement happen only after the lock is satisfied, and here
                     // remote.send runs on this handler's scope rather than remote.scope.
                     scope.launch {
-                        if (!authenticateSensitiveAction(BridgeAppLockMethod.biometric, sensitiveAction)) {
+                        if (!authenticateSensitiveAction(BridgeAppLockReason.sensitiveAction, sensitiveAction)) {
                             responder.send(buildErrorReply(BridgeErrorCode.NATIVE_FAILURE, "app lock not satisfied", envelope.id, type))
                             return@launch
                         }
@@ -799,15 +799,15 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
 
     /** Runs the app lock prompt for a sensitive action; true when unlocked or no lock is required. */
     private suspend fun authenticateSensitiveAction(
-        method: BridgeAppLockMethod,
+        reason: BridgeAppLockReason,
         action: BridgeAppLockSensitiveAction,
     ): Boolean {
         // With no authenticator attached, sensitive actions are refused rather than allowed.
         val authenticator = appLockAuthenticator ?: return false
-        val result = authenticator.authenticate(BridgeAppLockAuthenticateRequestPayload(method, action, 300))
-        emitAppLockState(result, method, action)
-        // Both unlocked and notRequired let the action proceed; every other status blocks it.
-        return result.status == AppLockStatus.unlocked || result.status == AppLockStatus.notRequired
+        val result = authenticator.authenticate(BridgeAppLockAuthenticateRequestPayload(reason, action, 300))
+        emitAppLockState(result, reason, action)
+        // Both succeeded and notRequired let the action proceed; every other status blocks it.
+        return result.status == BridgeAppLockStatus.succeeded || result.status == BridgeAppLockStatus.notRequired
     }
 
     fun reset() {
@@ -867,26 +867,26 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
      */
     fun emitAppLockState(
         result: BridgeAppLockAuthenticateResponsePayload,
-        method: BridgeAppLockMethod,
-        action: BridgeAppLockSensitiveAction,
+        reason: BridgeAppLockReason,
+        action: BridgeAppLockSensitiveAction?,
     ) {
-        // This mapping depends on the declaration order of AppLockStatus; reordering its entries
+        // This mapping depends on the declaration order of BridgeAppLockStatus; reordering its entries
         // changes which state the web side is told about.
         val state = when (result.status.ordinal) {
-            0, 4 -> AppLockState.unlocked
-            1, 2 -> AppLockState.locked
-            3 -> AppLockState.unavailable
+            0, 4 -> BridgeAppLockState.unlocked
+            1, 2 -> BridgeAppLockState.locked
+            3 -> BridgeAppLockState.unavailable
             else -> throw NoWhenBranchMatchedException()
         }
         // changedAt is stamped only when the result maps to locked; unlocked and unavailable
         // states send null.
-        val changedAt = if (state == AppLockState.locked) BridgeCodec.newTimestamp() else null
+        val changedAt = if (state == BridgeAppLockState.locked) BridgeCodec.newTimestamp() else null
         val stateEvent = BridgeAppLockStateEventPayload(
             state,
-            method,
+            reason,
             action,
-            result.authenticatorAvailable,
-            result.hardwareMethod,
+            result.hasBiometric,
+            result.method,
             changedAt,
             result.unlockedAt,
             result.unlockedUntil,
@@ -1026,7 +1026,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
             if (publicKey == null || publicKey.size != 32 || signatureBytes == null || signatureBytes.size != 64) {
                 return@policy BridgeAppLockPolicySyncResponsePayload("rejected", "key-or-signature-malformed", currentRevision)
             }
-            val policyText = request.policy
+            val policyText = request.canonicalPayloadJson
             // The signature covers the exact UTF-8 bytes of the policy string as sent, which is
             // why it is checked before any JSON parsing: reformatting or re-serialising the text
             // would make a valid signature fail.
