@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.bridge2.OAuthCallbackStatus
+import app.bridge2.OAuthCancelHandler
 import com.valvanor.desk.bridge.BridgeOAuthAuthorizeRequestPayload
 import com.valvanor.desk.bridge.BridgeOAuthCallbackEventPayload
 import com.valvanor.desk.bridge.BridgeOAuthCancelRequestPayload
@@ -46,12 +47,16 @@ class OAuthClient(
     }
 
     /**
-     * Completes the authorization named by the link's last path segment. A link from another host
-     * than the request expected completes it with host_mismatch; a link with no pending
-     * authorization is ignored.
+     * Completes the authorization named by `/oauth/callback/<intentId>`. A link from another host
+     * than the request expected completes it with host_mismatch; other paths and links with no
+     * pending authorization are ignored.
      */
     fun handleCallback(uri: Uri) {
-        val intentId = uri.lastPathSegment ?: return
+        val segments = uri.pathSegments
+        if (segments.size != 3 || segments[0] != "oauth" || segments[1] != "callback") {
+            return
+        }
+        val intentId = segments[2]
         val pending = pendingAuthorizations.remove(intentId) ?: return
         val payload = if (!uri.host.equals(expectedHosts[pending], ignoreCase = true)) {
             callbackPayload(intentId, OAuthCallbackStatus.host_mismatch)
@@ -66,9 +71,9 @@ class OAuthClient(
         pending.complete(payload)
     }
 
-    /** Completes the pending authorization with user_cancel. */
-    fun cancel(request: BridgeOAuthCancelRequestPayload) {
-        pendingAuthorizations.remove(request.intentId)?.complete(callbackPayload(request.intentId, OAuthCallbackStatus.user_cancel))
+    /** Completes the pending authorization with user_cancel (the body is OAuthCancelHandler). */
+    suspend fun cancel(request: BridgeOAuthCancelRequestPayload) {
+        OAuthCancelHandler(this, request).handle()
     }
 
     companion object {

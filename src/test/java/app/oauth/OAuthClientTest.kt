@@ -56,7 +56,7 @@ class OAuthClientTest {
 
     @Test
     fun cancelEndsItAsUserCancel() {
-        val event = authorize(request("i3")) { client.cancel(BridgeOAuthCancelRequestPayload(1, "i3")) }
+        val event = authorize(request("i3")) { runBlocking { client.cancel(BridgeOAuthCancelRequestPayload(1, "i3")) } }
         assertEquals(OAuthCallbackStatus.user_cancel, event.status)
     }
 
