@@ -1,18 +1,18 @@
 package upload
 
 import app.bridge2.UploadProgressPhase
-import android.net.Uri
-import com.valvanor.desk.MainActivity
 import com.valvanor.desk.bridge.BridgeUploadProgressEventPayload
 import com.valvanor.desk.bridge.BridgeUploadStartRequestPayload
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
 
 suspend fun chunkUploadLoop(
     bridge: UploadBridge,
-    fileUri: Uri,
+    source: JsonObject,
     ackState: Ref.IntRef,
     bufferSize: Int,
     session: UploadSession,
@@ -20,8 +20,8 @@ suspend fun chunkUploadLoop(
     eventName: String,
     payload: BridgeUploadStartRequestPayload,
 ) {
-    val stream = (bridge.httpClient.target as MainActivity).contentResolver.openInputStream(fileUri)
-        ?: error("ContentResolver.openInputStream returned null")
+    val stream = bridge.openInput(source)
+        ?: error("bytes source unresolved")
     stream.use {
         if (ackState.element > 0) {
             // Resume point: bytes below the acknowledged offset were already sent, so they are
@@ -30,18 +30,19 @@ suspend fun chunkUploadLoop(
             check(skipped >= ackState.element) { "could not seek to acknowledgedOffset" }
         }
         val buf = ByteArray(bufferSize)
-        while (bridge.scope.isActive) {
+        while (coroutineContext.isActive) {
             val n = it.read(buf)
             if (n <= 0) break
             // A full read sends buf as is, which is safe to refill because the upload below is
             // awaited; a short last read is trimmed, e.g. 1000 of 4096 bytes.
             val chunk = if (n == buf.size) buf else buf.copyOfRange(0, n)
-            withContext(Dispatchers.IO) { uploadChunkRequest(bridge,session.uploadId, ackState.element, chunk) }
+            // The path takes the chunk index, counted from the resume point.
+            withContext(Dispatchers.IO) { UploadChunkRequest(bridge, session.uploadId, chunkCounter.element, chunk).run() }
             // Advanced only after the chunk request returns, so a failed chunk leaves the offset
             // at the last completed one.
             ackState.element += n
             chunkCounter.element += 1
-            bridge.progressEmitter.emit(
+            bridge.progressEmitter(
                 eventName,
                 BridgeUploadProgressEventPayload(
                     ackState.element.toString(),

@@ -30,7 +30,7 @@ internal class CommitUploadRequest(
         // This must be set before outputStream is requested, or writing the body fails.
         conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/json")
-        client.uploadStore.fetchToken()?.let {
+        client.uploadStore.accessToken()?.let {
             conn.setRequestProperty("Authorization", "Bearer $it")
         }
 

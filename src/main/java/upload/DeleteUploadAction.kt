@@ -16,7 +16,7 @@ internal class DeleteUploadAction(
             val conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "DELETE"
             // Without a token, the request is sent with no Authorization header.
-            client.uploadStore.fetchToken()?.let {
+            client.uploadStore.accessToken()?.let {
                 conn.setRequestProperty("Authorization", "Bearer $it")
             }
 

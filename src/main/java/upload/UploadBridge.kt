@@ -1,19 +1,24 @@
 package upload
 
-import android.net.Uri
+import android.content.Context
 
 import app.bridge2.UploadProgressPhase
-import app.coroutines.DispatchingFunctionReference
 import app.coroutines.TokenProvider
-import app.desk.DeskHelper
 import app.filepicker.FilePickerBridge
 
+import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
 import com.valvanor.desk.bridge.BridgeUploadCompleteEventPayload
 import com.valvanor.desk.bridge.BridgeUploadErrorEventPayload
 import com.valvanor.desk.bridge.BridgeUploadProgressEventPayload
 import com.valvanor.desk.bridge.BridgeUploadStartRequestPayload
 
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
+
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,36 +29,39 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
+import store.ShaContinuation
+
 /**
- * Runs bridge upload requests: resolves the picked file, computes the SHA-256
- * when the caller did not supply one, starts the upload session, uploads the
- * chunks and commits, emitting progress, complete and error events.
+ * Runs bridge upload requests: resolves the picked file or secure-store entry, computes the
+ * SHA-256 when the caller did not supply one, starts the upload session, uploads the chunks and
+ * commits, emitting progress, complete and error events.
  */
 class UploadBridge(
-    private val baseUrl: String,
-    private val uploadStore: TokenProvider,
+    internal val baseUrl: String,
+    internal val uploadStore: TokenProvider,
     private val pickedFiles: FilePickerBridge,
-    private val httpClient: DeskHelper,
-    private val progressEmitter: DispatchingFunctionReference,
-    private val completeEmitter: DispatchingFunctionReference,
-    private val errorEmitter: DispatchingFunctionReference,
+    internal val httpClient: Context,
+    private val secureStore: ShaContinuation,
+    internal val progressEmitter: (String, BridgeUploadProgressEventPayload) -> Unit,
+    private val completeEmitter: (String, BridgeUploadCompleteEventPayload) -> Unit,
+    private val errorEmitter: (String, BridgeUploadErrorEventPayload) -> Unit,
 ) {
 
     /**
      * SupervisorJob keeps one failed upload from cancelling the other uploads in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** In-flight jobs keyed by upload id. */
-    private val activeUploads = ConcurrentHashMap<String, Job>()
+    internal val activeUploads = ConcurrentHashMap<String, Job>()
 
-    /** Upload URL of each running upload, keyed by upload id. */
-    private val uploadUrls = ConcurrentHashMap<String, String>()
+    /** Server upload session id of each running upload, keyed by upload id. */
+    internal val uploadUrls = ConcurrentHashMap<String, String>()
 
     fun startUpload(id: String, request: BridgeUploadStartRequestPayload) {
         val matches = ENDPOINT_PATTERN.containsMatchIn(request.endpoint)
         if (!matches) {
-            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
+            errorEmitter(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.INVALID_PAYLOAD",
                 "endpoint not allowed: ${request.endpoint}",
                 false,
@@ -63,7 +71,7 @@ class UploadBridge(
         // An id stays taken until removeUpload runs, so a second start with the same id is
         // rejected rather than run twice.
         if (activeUploads.containsKey(id)) {
-            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
+            errorEmitter(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.NATIVE_FAILURE",
                 "upload $id already running",
                 false,
@@ -71,30 +79,54 @@ class UploadBridge(
             return
         }
         activeUploads[id] = scope.launch {
-            runUpload(id, request)
+            uploadDispatch(this@UploadBridge, id, request)
         }
     }
 
-    suspend fun runUpload(id: String, request: BridgeUploadStartRequestPayload) {
-        // Only picked-file tokens are supported as a byte source.
+    /** The upload.cancel body: stops the job, deletes its server upload and reports UPLOAD.CANCELLED. */
+    fun cancel(cancelPayload: BridgeUploadCancelRequestPayload) {
+        val correlationId = cancelPayload.targetCorrelationId
+        // Removing the job first means a repeated cancel for the same id finds nothing and only
+        // gets the reply.
+        val job = activeUploads.remove(correlationId)
+        if (job != null) {
+            job.cancel()
+            // The tracked upload is deleted in the background.
+            uploadUrls.remove(correlationId)?.let { uploadUrl ->
+                scope.launch {
+                    DeleteUploadAction(this@UploadBridge, uploadUrl).run()
+                }
+            }
+            // The cancellation is reported as an UPLOAD.CANCELLED upload error.
+            errorEmitter(
+                correlationId,
+                BridgeUploadErrorEventPayload(
+                    "UPLOAD.CANCELLED",
+                    "cancelled by ${cancelPayload.reason.name}",
+                    false,
+                ),
+            )
+        }
+    }
+
+    internal suspend fun runUpload(id: String, request: BridgeUploadStartRequestPayload) {
+        // A picked-file token or a secure-store key is the byte source.
         val source = request.bytesSource as? JsonObject
         val kind = source?.get("kind")?.let { (it as? JsonPrimitive)?.content }
-        val token = source?.get("token")?.let { (it as? JsonPrimitive)?.content }
-        if (kind != "pickedFileToken" || token == null) {
-            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
+        val token = source?.get(if (kind == "secureStoreKey") "key" else "token")?.let { (it as? JsonPrimitive)?.content }
+        if ((kind != "pickedFileToken" && kind != "secureStoreKey") || token == null) {
+            errorEmitter(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.CAPABILITY_UNAVAILABLE",
-                "P4.D Android only supports pickedFileToken; secureStoreKey lands in P4.E",
+                "unsupported bytesSource",
                 false,
             ))
             removeUpload(id)
             return
         }
-        // Locks on the map itself while reading the token's Uri.
-        val uri: Uri? = synchronized(pickedFiles.pickedUris) { pickedFiles.pickedUris[token] }
-        if (uri == null) {
-            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
+        if (withContext(Dispatchers.IO) { openInput(source) }?.use { true } != true) {
+            errorEmitter(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.CAPABILITY_UNAVAILABLE",
-                "picker token unresolved",
+                "bytes source unresolved",
                 false,
             ))
             removeUpload(id)
@@ -106,9 +138,10 @@ class UploadBridge(
         // An empty supplied hash counts as absent, so the file is hashed locally.
         val sha256 = if (suppliedSha.isNotEmpty()) suppliedSha else {
             try {
-                withContext(Dispatchers.IO) { computeUriSha(uri) }
+                withContext(Dispatchers.IO) { computeUriSha(source) }
             } catch (e: Throwable) {
-                errorEmitter.emit(id, BridgeUploadErrorEventPayload(
+                if (e is CancellationException) throw e
+                errorEmitter(id, BridgeUploadErrorEventPayload(
                     "UPLOAD.SHA256_FAILED", e.message ?: "sha256 compute failed", true,
                 ))
                 removeUpload(id)
@@ -117,76 +150,38 @@ class UploadBridge(
         }
 
         // Start the upload session.
-        val startRequest = request.copy(sha256 = sha256)
+        val startRequest = BridgeUploadStartRequestPayload(request.endpoint, request.filename, request.mimeType, request.totalSize, sha256, request.idempotencyKey, request.folderId, request.bytesSource)
         val session = try {
             withContext(Dispatchers.IO) {
-                httpClient.startUpload(startRequest)
+                createUploadSession(this@UploadBridge, startRequest)
             }
         } catch (e: Throwable) {
-            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
+            if (e is CancellationException) throw e
+            errorEmitter(id, BridgeUploadErrorEventPayload(
                 "UPLOAD.START_FAILED", e.message ?: "start failed", true,
             ))
             removeUpload(id)
             return
         }
-        uploadUrls[id] = session.uploadUrl
+        uploadUrls[id] = session.uploadId
 
-        // Sends bytesUploaded 0 in the starting phase before any chunk progress.
-        progressEmitter.emit(id, BridgeUploadProgressEventPayload(
-            requestId = "0",
-            bytesUploaded = 0,
-            totalBytes = request.totalSize,
-            phase = UploadProgressPhase.starting,
-            elapsedMs = 0,
+        // Sends the acknowledged bytes in the starting phase before any chunk progress.
+        progressEmitter(id, BridgeUploadProgressEventPayload(
+            session.acknowledgedOffset.toString(),
+            request.totalSize,
+            0,
+            UploadProgressPhase.starting,
+            null,
         ))
 
-        // Chunked upload.
+        // Chunked upload, resuming at the server's acknowledged offset.
         try {
-            withContext(Dispatchers.IO) {
-                httpClient.uploadChunks(
-                    uploadUrl = session.uploadUrl,
-                    totalSize = request.totalSize,
-                    contentOffset = session.contentOffset,
-                    readBytes = { offset, length ->
-                        try {
-                            // Each chunk opens a fresh stream and skips to its offset. A null
-                            // result reports the chunk as unreadable.
-                            val stream = openInput(uri) ?: return@uploadChunks null
-                            stream.use { s ->
-                                val skipped = s.skip(offset)
-                                // skip may move fewer bytes than asked. The failed check is caught
-                                // below and also yields null, so a partial skip never sends bytes
-                                // from the wrong offset.
-                                check(skipped == offset) { "skip mismatch: skipped $skipped of $offset" }
-                                val buf = ByteArray(length.toInt())
-                                var got = 0
-                                while (got < buf.size) {
-                                    val n = s.read(buf, got, buf.size - got)
-                                    // A negative count means end of stream. The loop otherwise
-                                    // keeps reading until the buffer is full.
-                                    if (n < 0) break
-                                    got += n
-                                }
-                                // Trims the buffer to a short final read. For example, asking
-                                // 1,048,576 bytes with 300 left returns a 300-byte array.
-                                buf.copyOf(got)
-                            }
-                        } catch (e: Exception) { null }
-                    },
-                    onProgress = { bytesUploaded, elapsedMs ->
-                        val payload = BridgeUploadProgressEventPayload(
-                            requestId = "0",
-                            bytesUploaded = bytesUploaded,
-                            totalBytes = request.totalSize,
-                            phase = UploadProgressPhase.uploading,
-                            elapsedMs = elapsedMs,
-                        )
-                        progressEmitter.emit(id, payload)
-                    },
-                )
-            }
+            val ackState = Ref.IntRef().apply { element = session.acknowledgedOffset }
+            val chunkCounter = Ref.IntRef().apply { element = session.acknowledgedOffset / session.chunkSize }
+            chunkUploadLoop(this, source, ackState, session.chunkSize, session, chunkCounter, id, request)
         } catch (e: Throwable) {
-            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
+            if (e is CancellationException) throw e
+            errorEmitter(id, BridgeUploadErrorEventPayload(
                 "UPLOAD.CHUNK_FAILED", e.message ?: "chunk PUT failed", true,
             ))
             removeUpload(id)
@@ -195,25 +190,52 @@ class UploadBridge(
 
         // Commit the upload.
         val response = try {
-            withContext(Dispatchers.IO) {
-                httpClient.commitUpload(session.uploadUrl, sha256)
-            }
+            CommitUploadRequest(this, session.uploadId, sha256).run()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Commit failures are reported with the retry flag false. Hash, start and chunk
             // failures pass true.
-            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
+            errorEmitter(id, BridgeUploadErrorEventPayload(
                 "UPLOAD.COMMIT_FAILED", e.message ?: "commit failed", false,
             ))
             removeUpload(id)
             return
         }
-        completeEmitter.emit(id, BridgeUploadCompleteEventPayload(
-            fileId = response.fileId,
-            sizeBytes = response.sizeBytes,
-            sha256 = response.sha256,
+        completeEmitter(id, BridgeUploadCompleteEventPayload(
+            response.artifactId,
+            response.totalSize,
+            response.committedAt,
         ))
-        // Every exit path ends in removeUpload, which frees the id and its stored upload URL.
+        // Every exit path ends in removeUpload, which frees the id and its stored upload id.
         removeUpload(id)
+    }
+
+    /** Opens the bytes of a picked file (by its token) or of a secure-store entry (UTF-8); null when neither resolves. */
+    internal fun openInput(source: JsonObject): InputStream? {
+        val kind = (source["kind"] as? JsonPrimitive)?.content
+        if (kind == "secureStoreKey") {
+            val key = (source["key"] as? JsonPrimitive)?.content ?: return null
+            return secureStore.read(key)?.let { ByteArrayInputStream(it.toByteArray(Charsets.UTF_8)) }
+        }
+        val token = (source["token"] as? JsonPrimitive)?.content ?: return null
+        // Locks on the map itself while reading the token's Uri.
+        val uri = synchronized(pickedFiles.pickedUris) { pickedFiles.pickedUris[token] } ?: return null
+        return httpClient.contentResolver.openInputStream(uri)
+    }
+
+    /** Lower-case hex SHA-256 of the whole source. */
+    private fun computeUriSha(source: JsonObject): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+        val stream = openInput(source) ?: error("bytes source unresolved")
+        stream.use {
+            val buf = ByteArray(65536)
+            while (true) {
+                val n = it.read(buf)
+                if (n < 0) break
+                digest.update(buf, 0, n)
+            }
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
     }
 
     private fun removeUpload(id: String) {

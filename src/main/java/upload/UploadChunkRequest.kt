@@ -25,7 +25,7 @@ internal class UploadChunkRequest(
         conn.setRequestProperty("Content-Type", "application/octet-stream")
         // The declared length always equals the bytes written below.
         conn.setRequestProperty("Content-Length", chunk.size.toString())
-        client.uploadStore.fetchToken()?.let {
+        client.uploadStore.accessToken()?.let {
             conn.setRequestProperty("Authorization", "Bearer $it")
         }
 

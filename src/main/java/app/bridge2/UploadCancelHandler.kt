@@ -5,8 +5,6 @@ import upload.UploadBridge
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
 import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
-import com.valvanor.desk.bridge.BridgeUploadErrorEventPayload
-import kotlinx.coroutines.launch
 
 internal class UploadCancelHandler(
     private val uploads: UploadBridge,
@@ -16,28 +14,9 @@ internal class UploadCancelHandler(
     private val envelope: BridgeEnvelope,
 ) {
     suspend fun handle() {
-        val correlationId = cancelPayload.correlationId
-        // Removing the job first means a repeated cancel for the same id finds nothing and only
-        // gets the reply.
-        val job = uploads.activeUploads.remove(correlationId)
-        if (job != null) {
-            job.cancel()
-            // The tracked upload is deleted in the background.
-            uploads.uploadUrls.remove(correlationId)?.let { uploadUrl ->
-                uploads.scope.launch {
-                    uploads.deleteWorkerUpload(uploadUrl)
-                }
-            }
-            // The cancellation is reported as an UPLOAD.CANCELLED upload error.
-            uploads.progressEmitter.emitError(
-                correlationId = correlationId,
-                error = BridgeUploadErrorEventPayload(
-                    code = "UPLOAD.CANCELLED",
-                    message = "cancelled by ${cancelPayload.source.name}",
-                    retryable = false,
-                ),
-            )
-        }
+        val correlationId = cancelPayload.targetCorrelationId
+        // UploadBridge.cancel holds the body: stop the job, delete its upload, report UPLOAD.CANCELLED.
+        uploads.cancel(cancelPayload)
         // The reply always says cancelled: true, even when no upload was tracked under this id.
         reply.send(
             bridge.resultResponse(

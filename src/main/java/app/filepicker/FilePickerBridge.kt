@@ -8,13 +8,17 @@ import android.os.Build
 import android.os.ext.SdkExtensions
 import android.provider.MediaStore
 import android.provider.OpenableColumns
+import android.util.Base64
+import androidx.activity.ComponentActivity
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.documentfile.provider.DocumentFile
+import app.bridge2.FilePickerKind
 import app.bridge2.FolderImportMode
-import com.valvanor.desk.MainActivity
 import com.valvanor.desk.bridge.BridgeFilePickerItem
-import com.valvanor.desk.bridge.BridgeFilePickerKind
 import com.valvanor.desk.bridge.BridgeFilePickerOpenRequestPayload
+import com.valvanor.desk.bridge.BridgeFilePickerReadBytesRequestPayload
+import com.valvanor.desk.bridge.BridgeFilePickerReadBytesResponsePayload
 import com.valvanor.desk.bridge.BridgeFilePickerResultEventPayload
 import com.valvanor.desk.bridge.BridgeFolderImportHandle
 import com.valvanor.desk.bridge.BridgeFolderImportLimits
@@ -23,32 +27,33 @@ import com.valvanor.desk.bridge.BridgeFolderImportPreviewEventPayload
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.ByteArrayOutputStream
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.UUID
 
 /** Owns only operations requiring Activity Result launchers or SAF callbacks. */
 class FilePickerBridge(
-    private val activity: MainActivity,
+    val activity: ComponentActivity,
 ) {
     /**
      * registerForActivityResult must run before the activity is started, which is why the
      * launchers are field initialisers.
      */
     private val pickImagesLauncher = activity.registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia(),
-    ) { uri -> filePickerContinuation?.complete(listOfNotNull(uri)) }
+        ActivityResultContracts.PickMultipleVisualMedia(),
+    ) { uris -> val d = filePickerContinuation; filePickerContinuation = null; d?.complete(uris) }
     private val pickDocumentsLauncher = activity.registerForActivityResult(
         ActivityResultContracts.OpenMultipleDocuments(),
-    ) { uris -> filePickerContinuation?.complete(uris) }
+    ) { uris -> val d = filePickerContinuation; filePickerContinuation = null; d?.complete(uris) }
     private val folderLauncher = activity.registerForActivityResult(
         ActivityResultContracts.OpenDocumentTree(),
-    ) { uri -> folderContinuation?.complete(uri) }
-    private val picked = LinkedHashMap<String, Uri>()
+    ) { uri -> val d = folderContinuation; folderContinuation = null; d?.complete(uri) }
+    internal val pickedUris = LinkedHashMap<String, Uri>()
     private val folders = LinkedHashMap<String, FolderEntry>()
     /**
-     * One pending pick per kind. Each call replaces the deferred, and a callback completes only
-     * whichever one is current.
+     * One pending pick per kind. Each call replaces the deferred, and a callback clears the current
+     * one before completing it, so a second result is dropped.
      */
     @Volatile
     private var filePickerContinuation: CompletableDeferred<List<Uri>>? = null
@@ -61,7 +66,7 @@ class FilePickerBridge(
         filePickerContinuation = continuation
         when (payload.kind) {
             // 图片使用 Android photo picker；不可用时才退回 OpenMultipleDocuments。
-            BridgeFilePickerKind.image -> {
+            FilePickerKind.photo -> {
                 // Documents are used only below API 33, without R extension 2, and with no system
                 // activity handling PICK_IMAGES.
                 val useDocument = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
@@ -79,21 +84,21 @@ class FilePickerBridge(
                     } else {
                         Int.MAX_VALUE
                     }
-                    val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly, maxItems = maxItems)
+                    // The multi-item photo picker takes 2 up to its limit; extra picks are trimmed below.
+                    val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly, maxItems = payload.maxItems.coerceIn(2, maxOf(2, maxItems)))
                     pickImagesLauncher.launch(request)
                 }
             }
             // 支持手机和外部 SAF provider。
-            BridgeFilePickerKind.attachment, BridgeFilePickerKind.avatar -> {
+            FilePickerKind.document, FilePickerKind.mixed -> {
                 // An empty mime list widens to any type.
-                val accepted = payload.mimeTypes.ifEmpty { listOf("*/*") }
+                val accepted = (payload.mimeTypes as List<String>).ifEmpty { listOf("*/*") }
                 pickDocumentsLauncher.launch(accepted.toTypedArray())
             }
         }
-        val uris = continuation.await()
-        // PickVisualMedia returns null on cancel, and listOfNotNull turns that into an empty list,
-        // so an empty list here means cancelled.
-        if (uris.isEmpty()) return BridgeFilePickerResultEventPayload(items = emptyList(), cancelled = true)
+        val uris = continuation.await().take(maxOf(1, payload.maxItems))
+        // A cancelled picker returns an empty list, so an empty list here means cancelled.
+        if (uris.isEmpty()) return BridgeFilePickerResultEventPayload(emptyList<BridgeFilePickerItem>(), true)
         UUID.randomUUID().toString()
         val items = ArrayList<BridgeFilePickerItem>()
         val resolver: ContentResolver = activity.contentResolver
@@ -122,10 +127,10 @@ class FilePickerBridge(
             val mime = resolver.getType(uri) ?: "application/octet-stream"
             val id = UUID.randomUUID().toString()
             // The bridge only ever sees the random id; the Uri stays in this map.
-            synchronized(picked) { picked[id] = uri }
+            synchronized(pickedUris) { pickedUris[id] = uri }
             items.add(BridgeFilePickerItem(id, name, mime, size.toString()))
         }
-        return BridgeFilePickerResultEventPayload(items = items, cancelled = false)
+        return BridgeFilePickerResultEventPayload(items, false)
     }
 
     suspend fun previewFolderImport(request: BridgeFolderImportOpenRequestPayload): BridgeFolderImportPreviewEventPayload {
@@ -135,13 +140,13 @@ class FilePickerBridge(
         // A null Uri means the tree picker was cancelled, giving an empty preview with no handle.
         val uri = continuation.await()
             ?: return BridgeFolderImportPreviewEventPayload(
-                handle = null,
-                displayName = "",
-                persisted = false,
-                candidateFiles = 0,
-                skippedFiles = 0,
-                totalBytes = "0",
-                items = emptyList(),
+                null,
+                "",
+                false,
+                0,
+                0,
+                "0",
+                emptyList<BridgeFilePickerItem>(),
             )
         var persisted = false
         // Only manualRefresh mode asks for a persistable grant. persisted reports whether it was
@@ -159,13 +164,13 @@ class FilePickerBridge(
             folders[handleId] = FolderEntry(uri, request.mode, persisted, enumerated.items)
         }
         return BridgeFolderImportPreviewEventPayload(
-            handle = BridgeFolderImportHandle(handleId, request.mode),
-            displayName = enumerated.displayName,
-            persisted = persisted,
-            candidateFiles = enumerated.candidateFiles,
-            skippedFiles = enumerated.skippedFiles,
-            totalBytes = enumerated.totalBytes.toString(),
-            items = enumerated.items.take(16),
+            BridgeFolderImportHandle(handleId, request.mode),
+            enumerated.displayName,
+            persisted,
+            enumerated.candidateFiles,
+            enumerated.skippedFiles,
+            enumerated.totalBytes.toString(),
+            enumerated.items.take(16),
         )
     }
 
@@ -173,30 +178,30 @@ class FilePickerBridge(
         // 用默认限额重新枚举已打开的文件夹，并替换其条目。
         val entry = synchronized(folders) { folders[handle.id] }
             ?: return BridgeFolderImportPreviewEventPayload(
-                handle = null,
-                displayName = "",
-                persisted = false,
-                candidateFiles = 0,
-                skippedFiles = 0,
-                totalBytes = "0",
-                items = emptyList(),
+                null,
+                "",
+                false,
+                0,
+                0,
+                "0",
+                emptyList<BridgeFilePickerItem>(),
             )
         val enumerated = withContext(Dispatchers.IO) {
             enumerateFolderImport(entry.uri, resolveFolderImportLimits(null))
         }
         // Removes the old entries' ids from picked before the entry is replaced.
-        synchronized(picked) { entry.items.forEach { picked.remove(it.id) } }
+        synchronized(pickedUris) { entry.items.forEach { pickedUris.remove(it.handle) } }
         synchronized(folders) {
             folders[handle.id] = FolderEntry(entry.uri, entry.mode, entry.persisted, enumerated.items)
         }
         return BridgeFolderImportPreviewEventPayload(
-            handle = handle,
-            displayName = enumerated.displayName,
-            persisted = entry.persisted,
-            candidateFiles = enumerated.candidateFiles,
-            skippedFiles = enumerated.skippedFiles,
-            totalBytes = enumerated.totalBytes.toString(),
-            items = enumerated.items.take(16),
+            handle,
+            enumerated.displayName,
+            entry.persisted,
+            enumerated.candidateFiles,
+            enumerated.skippedFiles,
+            enumerated.totalBytes.toString(),
+            enumerated.items.take(16),
         )
     }
 
@@ -205,22 +210,147 @@ class FilePickerBridge(
         // An empty selection returns every item. Ids that do not match are silently dropped.
         if (fileIds.isEmpty()) return entry.items
         val selected = fileIds.toSet()
-        return entry.items.filter { it.id in selected }
+        return entry.items.filter { it.handle in selected }
+    }
+
+    /** Forgets an import, its item handles and its persisted tree grant; an unknown handle does nothing. */
+    fun releaseFolderImport(handleId: String) {
+        // Lock order is folders, then pickedUris; any other path that takes both
+        // locks must keep this order to avoid deadlock.
+        synchronized(folders) {
+            val folderImport = folders.remove(handleId)
+            if (folderImport != null) {
+                synchronized(pickedUris) {
+                    for (item in folderImport.items) {
+                        pickedUris.remove(item.handle)
+                    }
+                }
+                if (folderImport.persisted) {
+                    // A failure to release the persisted tree permission is ignored, so
+                    // the import is still forgotten locally.
+                    runCatching {
+                        activity.contentResolver.releasePersistableUriPermission(
+                            folderImport.uri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /** Reads the whole content behind a picker handle as base64, with its type and raw length. */
+    fun readBytes(payload: BridgeFilePickerReadBytesRequestPayload): BridgeFilePickerReadBytesResponsePayload {
+        // maxBytes must be within 1..5242880 (5 × 1024 × 1024); anything else is rejected
+        // before any lookup.
+        if (1 > payload.maxBytes || payload.maxBytes >= 5242881) {
+            throw IllegalArgumentException("maxBytes out of range")
+        }
+        // The lookup takes the same lock the enumeration holds while writing handles.
+        val uri = synchronized(pickedUris) { pickedUris[payload.handle] }
+            ?: throw IllegalArgumentException("unknown picker handle")
+        val contentResolver = activity.contentResolver
+        val bytes = contentResolver.openInputStream(uri)?.use { input ->
+            val out = ByteArrayOutputStream()
+            val buffer = ByteArray(16384)
+            var totalRead = 0
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                totalRead += read
+                // The total is checked after each chunk, so reading stops at most one
+                // 16384-byte buffer past the limit. A file of exactly maxBytes passes.
+                if (totalRead > payload.maxBytes) {
+                    throw IllegalArgumentException("file exceeds maxBytes")
+                }
+                out.write(buffer, 0, read)
+            }
+            out.toByteArray()
+        } ?: throw IllegalArgumentException("unable to open picker handle")
+        val type = contentResolver.getType(uri) ?: "application/octet-stream"
+        // NO_WRAP gives a single line; the size is the raw byte count, not the encoded length.
+        return BridgeFilePickerReadBytesResponsePayload(type, bytes.size, Base64.encodeToString(bytes, Base64.NO_WRAP))
+    }
+
+    /**
+     * Walks a picked document tree breadth-first. Each accepted file is registered under a random
+     * UUID handle in pickedUris. candidateFiles counts accepted files; skippedFiles counts rejected
+     * files plus folders deeper than maxDepth (one per folder); totalBytes sums accepted sizes.
+     */
+    private fun enumerateFolderImport(uri: Uri, limits: FolderLimits): FolderEnumeration {
+        // A document Uri inside the tree starts the walk at that document; otherwise the walk
+        // starts at the tree root.
+        val root = DocumentFile.fromTreeUri(activity, uri) ?: error("not a tree uri: $uri")
+        // Display name fallback order: the queried name, then the last path segment after its
+        // "storage:" style prefix, then the whole Uri string.
+        val displayName = root.name ?: uri.lastPathSegment?.let { segment ->
+            val colonIndex = segment.indexOf(':')
+            // A colon in the last position is left alone, so the name never becomes empty.
+            if (colonIndex >= 0 && colonIndex < segment.length - 1) segment.substring(colonIndex + 1) else segment
+        } ?: uri.toString()
+        val items = ArrayList<BridgeFilePickerItem>()
+        // The root folder has depth 0.
+        val queue = ArrayDeque<Pair<DocumentFile, Int>>()
+        queue.addLast(root to 0)
+        var candidateFiles = 0
+        var skippedFiles = 0
+        var totalBytes = 0L
+        while (queue.isNotEmpty()) {
+            val (folder, depth) = queue.removeFirst()
+            // With maxDepth 0, only the root's own files are listed, and each subfolder counts as
+            // one skip.
+            if (depth > limits.maxDepth) {
+                skippedFiles++
+                continue
+            }
+            // An unreadable folder lists as empty and the walk carries on.
+            for (child in runCatching { folder.listFiles() }.getOrDefault(emptyArray())) {
+                // Folders are queued regardless of limits; the depth check happens when they are
+                // dequeued.
+                if (child.isDirectory) {
+                    queue.addLast(child to depth + 1)
+                    continue
+                }
+                // Once maxFiles files are accepted, every later file is skipped without
+                // querying its size. A size that cannot be queried counts as 0.
+                if (candidateFiles < limits.maxFiles) {
+                    val size = child.length()
+                    if (size <= limits.maxFileBytes) {
+                        // An over-budget file is skipped, but the walk continues, so smaller
+                        // later files can still fit.
+                        if (totalBytes + size > limits.maxTotalBytes) {
+                            skippedFiles++
+                            continue
+                        }
+                        candidateFiles++
+                        val handle = UUID.randomUUID().toString()
+                        synchronized(pickedUris) { pickedUris[handle] = child.uri }
+                        val mimeType = child.type ?: "application/octet-stream"
+                        items.add(BridgeFilePickerItem(handle, child.name ?: "(unnamed)", mimeType, size.toString()))
+                        totalBytes += size
+                        continue
+                    }
+                }
+                // Reached for files over maxFileBytes or past maxFiles.
+                skippedFiles++
+            }
+        }
+        return FolderEnumeration(displayName, candidateFiles, skippedFiles, totalBytes, items)
     }
 
     companion object {
         // 调用方给出的上限只能收紧默认值。
-        fun resolveFolderImportLimits(limits: BridgeFolderImportLimits?): FolderScanLimits {
+        fun resolveFolderImportLimits(limits: BridgeFolderImportLimits?): FolderLimits {
             // 209715200 is 200 MiB and 1073741824 is 1 GiB. The first value is never
             // caller-adjustable.
-            val defaults = FolderScanLimits(209715200L, 1073741824L, 200, 3)
+            val defaults = FolderLimits(209715200L, 1073741824L, 200, 3)
             if (limits == null) return defaults
             // Example: maxFiles 500 gives 200; maxTotalBytes "abc" gives 1 GiB; maxDepth 2 stays
             // 2.
             val maxFiles = minOf(200, limits.maxFiles ?: 200)
-            val maxTotalBytes = minOf(1073741824L, limits.maxTotalBytes?.toLongOrNull() ?: 1073741824L)
+            val maxTotalBytes = minOf(1073741824L, limits.maxBytes?.toLongOrNull() ?: 1073741824L)
             val maxDepth = minOf(3, limits.maxDepth ?: 3)
-            return FolderScanLimits(209715200L, maxTotalBytes, maxFiles, maxDepth)
+            return FolderLimits(209715200L, maxTotalBytes, maxFiles, maxDepth)
         }
     }
 

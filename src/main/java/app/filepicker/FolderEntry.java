@@ -2,21 +2,25 @@ package app.filepicker;
 
 import app.bridge2.FolderImportMode;
 
+import com.valvanor.desk.bridge.BridgeFilePickerItem;
+
 import android.net.Uri;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FolderEntry {
     public final boolean persisted;
-    public final List items;
+    public final List<BridgeFilePickerItem> items;
     public final FolderImportMode mode;
     public final Uri uri;
 
-    public FolderEntry(Uri uri, FolderImportMode folderImportMode, boolean persisted, List list) {
+    public FolderEntry(Uri uri, FolderImportMode folderImportMode, boolean persisted, List<BridgeFilePickerItem> list) {
         // uri and mode are checked, but items is not. hashCode dereferences items, so callers must
         // pass a non-null list.
-        F4.j_2.e("uri", uri);
-        F4.j_2.e("mode", folderImportMode);
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(folderImportMode, "mode");
         this.uri = uri;
         this.mode = folderImportMode;
         this.persisted = persisted;
@@ -32,21 +36,21 @@ public final class FolderEntry {
             return false;
         }
         FolderEntry other = (FolderEntry) obj;
-        if (!F4.j_2.a(this.uri, other.uri)) {
+        if (!Intrinsics.areEqual(this.uri, other.uri)) {
             return false;
         }
         // mode is compared by reference, not with equals.
         if (this.mode != other.mode) {
             return false;
         }
-        return this.persisted == other.persisted && F4.j_2.a(this.items, other.items);
+        return this.persisted == other.persisted && Intrinsics.areEqual(this.items, other.items);
     }
 
     @Override
     public final int hashCode() {
         // Combines uri, mode, persisted and items with multiplier 31, the same fields equals
         // compares.
-        return this.items.hashCode() + org.bouncycastle.jcajce.provider.digest.a_2.c((this.mode.hashCode() + (this.uri.hashCode() * 31)) * 31, 31, this.persisted);
+        return this.items.hashCode() + (((this.mode.hashCode() + (this.uri.hashCode() * 31)) * 31) + Boolean.hashCode(this.persisted)) * 31;
     }
 
     @Override

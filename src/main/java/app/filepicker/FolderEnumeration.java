@@ -1,5 +1,7 @@
 package app.filepicker;
 
+import com.valvanor.desk.bridge.BridgeFilePickerItem;
+
 import java.util.ArrayList;
 
 /**
@@ -9,11 +11,11 @@ import java.util.ArrayList;
 public final class FolderEnumeration {
     public final int candidateFiles;
     public final String displayName;
-    public final ArrayList items;
+    public final ArrayList<BridgeFilePickerItem> items;
     public final int skippedFiles;
     public final long totalBytes;
 
-    public FolderEnumeration(String displayName, int candidateFiles, int skippedFiles, long totalBytes, ArrayList items) {
+    public FolderEnumeration(String displayName, int candidateFiles, int skippedFiles, long totalBytes, ArrayList<BridgeFilePickerItem> items) {
         this.displayName = displayName;
         this.candidateFiles = candidateFiles;
         this.skippedFiles = skippedFiles;
@@ -36,7 +38,7 @@ public final class FolderEnumeration {
 
     @Override
     public final int hashCode() {
-        return this.items.hashCode() + org.bouncycastle.jcajce.provider.digest.a_2.d(this.totalBytes, org.bouncycastle.jcajce.provider.digest.a_2.b(this.skippedFiles, org.bouncycastle.jcajce.provider.digest.a_2.b(this.candidateFiles, this.displayName.hashCode() * 31, 31), 31), 31);
+        return this.items.hashCode() + ((((((this.displayName.hashCode() * 31) + this.candidateFiles) * 31) + this.skippedFiles) * 31) + Long.hashCode(this.totalBytes)) * 31;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class FolderLimits {
     @Override
     public final int hashCode() {
         // The hash covers all four fields in the same set equals compares.
-        return Integer.hashCode(this.maxDepth) + org.bouncycastle.jcajce.provider.digest.a_2.d(this.maxTotalBytes, org.bouncycastle.jcajce.provider.digest.a_2.d(this.maxFileBytes, Integer.hashCode(this.maxFiles) * 31, 31), 31);
+        return Integer.hashCode(this.maxDepth) + ((((Integer.hashCode(this.maxFiles) * 31) + Long.hashCode(this.maxFileBytes)) * 31) + Long.hashCode(this.maxTotalBytes)) * 31;
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class FolderLimits {
         sb.append(", maxTotalBytes=");
         sb.append(this.maxTotalBytes);
         sb.append(", maxDepth=");
-        return B5.a_2.n(sb, this.maxDepth, ")");
+        return sb.append(this.maxDepth).append(")").toString();
     }
 }

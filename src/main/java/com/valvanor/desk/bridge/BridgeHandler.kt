@@ -1301,28 +1301,8 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     )
                     return
                 }
-                // Lock order is folderImports, then itemsById; any other path that takes both
-                // locks must keep this order to avoid deadlock.
-                synchronized(picker.folderImports) {
-                    val folderImport = picker.folderImports.remove(request.handle.id)
-                    if (folderImport != null) {
-                        synchronized(picker.itemsById) {
-                            for (item in folderImport.items) {
-                                picker.itemsById.remove(item.id)
-                            }
-                        }
-                        if (folderImport.persistedPermission) {
-                            // A failure to release the persisted tree permission is ignored, so
-                            // the import is still forgotten locally.
-                            runCatching {
-                                picker.context.contentResolver.releasePersistableUriPermission(
-                                    folderImport.treeUri,
-                                    Intent.FLAG_GRANT_READ_URI_PERMISSION,
-                                )
-                            }
-                        }
-                    }
-                }
+                // Forgets the import, its item handles and the persisted tree grant.
+                picker.releaseFolderImport(request.handle.id)
                 // The acknowledgement is sent even when the handle is unknown, which makes
                 // repeated releases harmless.
                 responder.send(buildMapResponse(envelope, emptyMap()))
