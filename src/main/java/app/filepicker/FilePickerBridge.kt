@@ -85,7 +85,7 @@ class FilePickerBridge(
                         Int.MAX_VALUE
                     }
                     // The multi-item photo picker takes 2 up to its limit; extra picks are trimmed below.
-                    val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly, maxItems = payload.maxItems.coerceIn(2, maxOf(2, maxItems)))
+                    val request = PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).setMaxItems(payload.maxItems.coerceIn(2, maxOf(2, maxItems))).build()
                     pickImagesLauncher.launch(request)
                 }
             }
