@@ -205,7 +205,7 @@ class FilePickerBridge(
         )
     }
 
-    fun filterFolderImportItems(handleId: String, fileIds: List<String>): List<BridgeFilePickerItem>? {
+    fun filterFolderImportItems(handleId: String, fileIds: List<*>): List<BridgeFilePickerItem>? {
         val entry = synchronized(folders) { folders[handleId] } ?: return null
         // An empty selection returns every item. Ids that do not match are silently dropped.
         if (fileIds.isEmpty()) return entry.items

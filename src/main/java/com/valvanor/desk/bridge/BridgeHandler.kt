@@ -1212,10 +1212,10 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 // arrives as a folderImportFailed event targeted at this request id, not as an
                 // error reply.
                 responder.send(buildMapResponse(envelope, emptyMap()))
-                // Without an importId the request id stands in, so the events still carry a usable
+                // Without a batchId the request id stands in, so the events still carry a usable
                 // identifier.
-                val importId = request.importId ?: envelope.id
-                val items = picker.resolveItems(request.handle.id, request.paths)
+                val importId = request.batchId ?: envelope.id
+                val items = picker.filterFolderImportItems(request.handle.id, request.acceptHandles)
                 if (items == null) {
                     sendEvent(
                         BridgeMessageType.folderImportFailed,
@@ -1250,19 +1250,19 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 // As with upload, failure after the acknowledgement is reported only through the
                 // folderImportFailed event.
                 responder.send(buildMapResponse(envelope, emptyMap()))
-                val items = picker.resolveItems(request.handle.id, request.paths)
+                val items = picker.filterFolderImportItems(request.handle.id, request.retryHandles)
                 if (items == null) {
                     sendEvent(
                         BridgeMessageType.folderImportFailed,
                         envelope.id,
                         BridgeCodec.json.encodeToJsonElement(
                             BridgeFolderImportFailedEventPayload.serializer(),
-                            BridgeFolderImportFailedEventPayload(request.importId, request.handle),
+                            BridgeFolderImportFailedEventPayload(request.batchId, request.handle),
                         ),
                     )
                     return
                 }
-                emitFolderImportProgress(envelope.id, request.importId, request.handle, items)
+                emitFolderImportProgress(envelope.id, request.batchId, request.handle, items)
             }
 
             23 -> {
