@@ -31,7 +31,7 @@ import com.valvanor.desk.bridge.BridgeAuthLoginResponsePayload
 import com.valvanor.desk.bridge.BridgeHandler
 import com.valvanor.desk.bridge.BridgeRouteDeeplinkEventPayload
 import app.filepicker.FilePickerBridge
-import app.desk.DeskHelper
+import app.coroutines.TokenProvider
 import host.LoginDialogState
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -252,13 +252,14 @@ internal class MainActivity : ComponentActivity() {
                 val controller = FilePickerBridge(this)
                 handler.filePickerPlugin = controller
                 val uploadController = UploadBridge(
-                    apiBaseUrl = app.defaultApiBaseUrl,
-                    tokenReader = { app.authController.getAccessToken() },
-                    deskDataAccess = controller,
-                    prefsAccess = DeskHelper(this),
-                    onProgress = handler::emitUploadProgress,
-                    onComplete = handler::emitUploadComplete,
-                    onError = handler::emitUploadError,
+                    baseUrl = app.defaultApiBaseUrl,
+                    uploadStore = TokenProvider(app),
+                    pickedFiles = controller,
+                    httpClient = this,
+                    secureStore = app.secureStore,
+                    progressEmitter = handler::emitUploadProgress,
+                    completeEmitter = handler::emitUploadComplete,
+                    errorEmitter = handler::emitUploadError,
                 )
                 uploadHub = uploadController
                 handler.uploadController = uploadController
