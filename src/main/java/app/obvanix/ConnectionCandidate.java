@@ -1,5 +1,7 @@
 package app.obvanix;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * URL to try with the ConnectionState it belongs to; the constructor takes url first, the reverse
  * of field order.
@@ -9,7 +11,7 @@ public final class ConnectionCandidate {
     public final String url;
 
     public ConnectionCandidate(String url, ConnectionState connectionState) {
-        F4.j_2.e("url", url);
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.state = connectionState;
     }
@@ -23,7 +25,7 @@ public final class ConnectionCandidate {
             return false;
         }
         ConnectionCandidate connectionCandidate = (ConnectionCandidate) obj;
-        return F4.j_2.a(this.url, connectionCandidate.url) && this.state == connectionCandidate.state;
+        return Intrinsics.areEqual(this.url, connectionCandidate.url) && this.state == connectionCandidate.state;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.obvanix;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Endpoint {
     public final String host;
     public final int port;
@@ -30,14 +32,14 @@ public final class Endpoint {
             return false;
         }
         Endpoint endpoint = (Endpoint) obj;
-        return F4.j_2.a(this.host, endpoint.host) && this.port == endpoint.port && F4.j_2.a(this.source, endpoint.source) && F4.j_2.a(this.priority, endpoint.priority);
+        return Intrinsics.areEqual(this.host, endpoint.host) && this.port == endpoint.port && Intrinsics.areEqual(this.source, endpoint.source) && Intrinsics.areEqual(this.priority, endpoint.priority);
     }
 
     @Override
     public final int hashCode() {
         // Folds host, then port, then source, then priority with multiplier 31, in the same order
         // equals compares them.
-        int portHash = org.bouncycastle.jcajce.provider.digest.a_2.b(this.port, this.host.hashCode() * 31, 31);
+        int portHash = (this.host.hashCode() * 31 + Integer.hashCode(this.port)) * 31;
         String str = this.source;
         int sourceHash = (portHash + (str == null ? 0 : str.hashCode())) * 31;
         Integer num = this.priority;

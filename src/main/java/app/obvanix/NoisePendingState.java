@@ -1,6 +1,7 @@
 package app.obvanix;
 
-import e6.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
 
 import java.util.Arrays;
 
@@ -9,15 +10,15 @@ import java.util.Arrays;
  * in one value.
  */
 public final class NoisePendingState {
-    public final b0_2 staticPrivate;
+    public final X25519PrivateKeyParameters staticPrivate;
     public final String staticPublic;
     public final String expectedResponderStaticHex;
-    public final b0_2 ephemeralPrivate;
+    public final X25519PrivateKeyParameters ephemeralPrivate;
     public final byte[] ephemeralPublic;
     public final byte[] ck0;
 
-    public NoisePendingState(b0_2 staticPrivate, String staticPublic, String expectedResponderStaticHex, b0_2 ephemeralPrivate, byte[] ephemeralPublic, byte[] ck0) {
-        F4.j_2.e("expectedResponderStaticHex", expectedResponderStaticHex);
+    public NoisePendingState(X25519PrivateKeyParameters staticPrivate, String staticPublic, String expectedResponderStaticHex, X25519PrivateKeyParameters ephemeralPrivate, byte[] ephemeralPublic, byte[] ck0) {
+        Intrinsics.checkNotNullParameter(expectedResponderStaticHex, "expectedResponderStaticHex");
         this.staticPrivate = staticPrivate;
         this.staticPublic = staticPublic;
         this.expectedResponderStaticHex = expectedResponderStaticHex;
@@ -36,14 +37,14 @@ public final class NoisePendingState {
         }
         NoisePendingState noisePendingState = (NoisePendingState) obj;
         // Equality covers all six fields, including both private keys and both byte arrays.
-        return F4.j_2.a(this.staticPrivate, noisePendingState.staticPrivate) && F4.j_2.a(this.staticPublic, noisePendingState.staticPublic) && F4.j_2.a(this.expectedResponderStaticHex, noisePendingState.expectedResponderStaticHex) && F4.j_2.a(this.ephemeralPrivate, noisePendingState.ephemeralPrivate) && F4.j_2.a(this.ephemeralPublic, noisePendingState.ephemeralPublic) && F4.j_2.a(this.ck0, noisePendingState.ck0);
+        return Intrinsics.areEqual(this.staticPrivate, noisePendingState.staticPrivate) && Intrinsics.areEqual(this.staticPublic, noisePendingState.staticPublic) && Intrinsics.areEqual(this.expectedResponderStaticHex, noisePendingState.expectedResponderStaticHex) && Intrinsics.areEqual(this.ephemeralPrivate, noisePendingState.ephemeralPrivate) && Intrinsics.areEqual(this.ephemeralPublic, noisePendingState.ephemeralPublic) && Intrinsics.areEqual(this.ck0, noisePendingState.ck0);
     }
 
     @Override
     public final int hashCode() {
         // staticPrivate, staticPublic and ephemeralPrivate must be non-null or hashCode throws;
         // the arrays are hashed by content through Arrays.hashCode.
-        return Arrays.hashCode(this.ck0) + ((Arrays.hashCode(this.ephemeralPublic) + ((this.ephemeralPrivate.hashCode() + B5.a_2.d(B5.a_2.d(this.staticPrivate.hashCode() * 31, this.staticPublic, 31), this.expectedResponderStaticHex, 31)) * 31)) * 31);
+        return Arrays.hashCode(this.ck0) + ((Arrays.hashCode(this.ephemeralPublic) + ((this.ephemeralPrivate.hashCode() + (((this.staticPrivate.hashCode() * 31) + this.staticPublic.hashCode()) * 31 + this.expectedResponderStaticHex.hashCode()) * 31) * 31)) * 31);
     }
 
     @Override
@@ -59,6 +60,6 @@ public final class NoisePendingState {
         sb.append(", ephemeralPublic=");
         sb.append(Arrays.toString(this.ephemeralPublic));
         sb.append(", ck0=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, Arrays.toString(this.ck0), ")");
+        return sb.append(Arrays.toString(this.ck0)).append(")").toString();
     }
 }

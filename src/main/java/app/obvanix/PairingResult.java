@@ -1,15 +1,18 @@
 package app.obvanix;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
+
 /**
  * Private key with its hex public form; equality and hash use both fields, and toString prints
  * DeviceIdentityKey as the name.
  */
 public final class PairingResult {
-    public final e6.y_2 privateKey;
+    public final Ed25519PrivateKeyParameters privateKey;
     public final String publicHex;
 
-    public PairingResult(e6.y_2 privateKey, String publicHex) {
-        F4.j_2.e("privateKey", privateKey);
+    public PairingResult(Ed25519PrivateKeyParameters privateKey, String publicHex) {
+        Intrinsics.checkNotNullParameter(privateKey, "privateKey");
         this.privateKey = privateKey;
         this.publicHex = publicHex;
     }
@@ -23,7 +26,7 @@ public final class PairingResult {
             return false;
         }
         PairingResult pairingResult = (PairingResult) obj;
-        return F4.j_2.a(this.privateKey, pairingResult.privateKey) && F4.j_2.a(this.publicHex, pairingResult.publicHex);
+        return Intrinsics.areEqual(this.privateKey, pairingResult.privateKey) && Intrinsics.areEqual(this.publicHex, pairingResult.publicHex);
     }
 
     @Override

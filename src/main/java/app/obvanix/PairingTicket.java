@@ -1,16 +1,17 @@
 package app.obvanix;
 
-import e6.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
 
 /**
  * Private key with its hex public form; toString prints NoiseStaticKey as the name, not
  * PairingTicket.
  */
 public final class PairingTicket {
-    public final b0_2 privateKey;
+    public final X25519PrivateKeyParameters privateKey;
     public final String publicHex;
 
-    public PairingTicket(b0_2 privateKey, String publicHex) {
+    public PairingTicket(X25519PrivateKeyParameters privateKey, String publicHex) {
         this.privateKey = privateKey;
         this.publicHex = publicHex;
     }
@@ -24,7 +25,7 @@ public final class PairingTicket {
             return false;
         }
         PairingTicket pairingTicket = (PairingTicket) obj;
-        return F4.j_2.a(this.privateKey, pairingTicket.privateKey) && F4.j_2.a(this.publicHex, pairingTicket.publicHex);
+        return Intrinsics.areEqual(this.privateKey, pairingTicket.privateKey) && Intrinsics.areEqual(this.publicHex, pairingTicket.publicHex);
     }
 
     @Override
@@ -39,6 +40,6 @@ public final class PairingTicket {
         StringBuilder sb = new StringBuilder("NoiseStaticKey(privateKey=");
         sb.append(this.privateKey);
         sb.append(", publicHex=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.publicHex, ")");
+        return sb.append(this.publicHex).append(")").toString();
     }
 }

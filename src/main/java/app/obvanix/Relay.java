@@ -1,5 +1,7 @@
 package app.obvanix;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Relay address with its session token; both must be non-null or hashCode throws.
  */
@@ -21,7 +23,7 @@ public final class Relay {
             return false;
         }
         Relay relay = (Relay) obj;
-        return F4.j_2.a(this.url, relay.url) && F4.j_2.a(this.sessionToken, relay.sessionToken);
+        return Intrinsics.areEqual(this.url, relay.url) && Intrinsics.areEqual(this.sessionToken, relay.sessionToken);
     }
 
     @Override
@@ -37,6 +39,6 @@ public final class Relay {
         StringBuilder sb = new StringBuilder("Relay(url=");
         sb.append(this.url);
         sb.append(", sessionToken=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.sessionToken, ")");
+        return sb.append(this.sessionToken).append(")").toString();
     }
 }

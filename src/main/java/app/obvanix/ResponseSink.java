@@ -1,22 +1,22 @@
 package app.obvanix;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Parsed pairing ticket, printed as ParsedTicket. endpoints and proposedScopes are declared
- * Object, but the constructor accepts only List.
+ * Parsed pairing ticket, printed as ParsedTicket. endpoints and proposedScopes are lists.
  */
 public final class ResponseSink {
     public final String ticketId;
     public final String hostId;
     public final String hostLabel;
     public final String hostPublicHex;
-    public final Object endpoints;
+    public final List<Endpoint> endpoints;
     public final Relay relay;
-    public final Object proposedScopes;
+    public final List<String> proposedScopes;
     public final String deviceLabel;
 
-    public ResponseSink(String ticketId, String hostId, String hostLabel, String hostPublicHex, List endpoints, Relay relay, List proposedScopes, String deviceLabel) {
+    public ResponseSink(String ticketId, String hostId, String hostLabel, String hostPublicHex, List<Endpoint> endpoints, Relay relay, List<String> proposedScopes, String deviceLabel) {
         this.ticketId = ticketId;
         this.hostId = hostId;
         this.hostLabel = hostLabel;
@@ -38,14 +38,14 @@ public final class ResponseSink {
         ResponseSink responseSink = (ResponseSink) obj;
         // Every field except relay is compared by calling equals on it, so all of them must be
         // non-null; only relay may be null.
-        return this.ticketId.equals(responseSink.ticketId) && this.hostId.equals(responseSink.hostId) && this.hostLabel.equals(responseSink.hostLabel) && this.hostPublicHex.equals(responseSink.hostPublicHex) && this.endpoints.equals(responseSink.endpoints) && F4.j_2.a(this.relay, responseSink.relay) && this.proposedScopes.equals(responseSink.proposedScopes) && this.deviceLabel.equals(responseSink.deviceLabel);
+        return this.ticketId.equals(responseSink.ticketId) && this.hostId.equals(responseSink.hostId) && this.hostLabel.equals(responseSink.hostLabel) && this.hostPublicHex.equals(responseSink.hostPublicHex) && this.endpoints.equals(responseSink.endpoints) && Intrinsics.areEqual(this.relay, responseSink.relay) && this.proposedScopes.equals(responseSink.proposedScopes) && this.deviceLabel.equals(responseSink.deviceLabel);
     }
 
     @Override
     public final int hashCode() {
         // Fields are folded with multiplier 31 in declaration order, the same order equals
         // compares them; a null relay adds 0.
-        int hash = B5.a_2.d(B5.a_2.d(B5.a_2.d(this.ticketId.hashCode() * 31, this.hostId, 31), this.hostLabel, 31), this.hostPublicHex, 31);
+        int hash = (((this.ticketId.hashCode() * 31 + this.hostId.hashCode()) * 31 + this.hostLabel.hashCode()) * 31 + this.hostPublicHex.hashCode()) * 31;
         int endpointsHash = (this.endpoints.hashCode() + hash) * 31;
         Relay relay = this.relay;
         int relayHash = (endpointsHash + (relay == null ? 0 : relay.hashCode())) * 31;
@@ -70,6 +70,6 @@ public final class ResponseSink {
         sb.append(", proposedScopes=");
         sb.append(this.proposedScopes);
         sb.append(", deviceLabel=");
-        return org.bouncycastle.jcajce.provider.digest.a_2.i(sb, this.deviceLabel, ")");
+        return sb.append(this.deviceLabel).append(")").toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.obvanix;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Outcome handed to scan callbacks; ScanResultCallback sets ticketUrl only together with Ok.
  */
@@ -28,7 +30,7 @@ public final class ScanPairOutcome {
             return false;
         }
         ScanPairOutcome scanPairOutcome = (ScanPairOutcome) obj;
-        return this.status == scanPairOutcome.status && F4.j_2.a(this.ticketUrl, scanPairOutcome.ticketUrl) && this.canOpenSettings == scanPairOutcome.canOpenSettings;
+        return this.status == scanPairOutcome.status && Intrinsics.areEqual(this.ticketUrl, scanPairOutcome.ticketUrl) && this.canOpenSettings == scanPairOutcome.canOpenSettings;
     }
 
     @Override

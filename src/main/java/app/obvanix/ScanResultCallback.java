@@ -1,14 +1,19 @@
 package app.obvanix;
 
-import Q4.c0_2;
+import android.Manifest;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
 
 import com.journeyapps.barcodescanner.ScanIntentResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * One class serves both registered launchers; kind 0 reads a Boolean grant, any other kind reads a
  * ScanIntentResult.
  */
-public final class ScanResultCallback implements e.b_2 {
+public final class ScanResultCallback implements ActivityResultCallback {
     // 0: camera permission result, 1: QR scan result
     public final int kind;
     public final QrScannerLauncher launcher;
@@ -19,13 +24,13 @@ public final class ScanResultCallback implements e.b_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onActivityResult(Object obj) {
         int kind = this.kind;
         QrScannerLauncher launcher = this.launcher;
         switch (kind) {
             case 0: {
                 boolean granted = (Boolean) obj;
-                Q4.m_2 callback = launcher.pendingCallback;
+                CompletableDeferred<ScanPairOutcome> callback = launcher.pendingCallback;
                 // On grant the pending callback is left in place, so the scan result that follows
                 // can still reach it.
                 if (granted) {
@@ -36,17 +41,17 @@ public final class ScanResultCallback implements e.b_2 {
                     // On denial the callback is cleared before answering; canOpenSettings is true
                     // only when no rationale should be shown.
                     launcher.pendingCallback = null;
-                    boolean showRationale = k1.a_2.d(launcher.activity);
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(launcher.activity, Manifest.permission.CAMERA);
                     if (callback != null) {
-                        callback.T(new ScanPairOutcome(ScanStatus.PermissionDenied, null, !showRationale, 2));
+                        callback.complete(new ScanPairOutcome(ScanStatus.PermissionDenied, null, !showRationale, 2));
                     }
                 }
                 return;
             }
             default: {
                 ScanIntentResult result = (ScanIntentResult) obj;
-                F4.j_2.e("result", result);
-                c0_2 callback = launcher.pendingCallback;
+                Intrinsics.checkNotNullParameter(result, "result");
+                CompletableDeferred<ScanPairOutcome> callback = launcher.pendingCallback;
                 // Cleared before delivery so one scan answers its callback at most once.
                 launcher.pendingCallback = null;
                 if (callback != null) {
@@ -54,18 +59,18 @@ public final class ScanResultCallback implements e.b_2 {
                     // Null contents means nothing was read, and it is reported as Cancelled rather
                     // than Invalid.
                     if (contents == null) {
-                        callback.T(new ScanPairOutcome(ScanStatus.Cancelled, null, false, 6));
+                        callback.complete(new ScanPairOutcome(ScanStatus.Cancelled, null, false, 6));
                     } else {
-                        String trimmed = N4.l_2.N1(contents).toString();
-                        boolean isPairUrl = N4.s_2.m1(trimmed, "octodesk-pair://v1?t=", false);
-                        boolean isTicketJson = N4.s_2.m1(trimmed, "{", false) && N4.l_2.p1(trimmed, "\"ticketId\"", false)
-                                && N4.l_2.p1(trimmed, "\"hostPublicHex\"", false);
+                        String trimmed = StringsKt.trim((CharSequence) contents).toString();
+                        boolean isPairUrl = StringsKt.startsWith(trimmed, "octodesk-pair://v1?t=", false);
+                        boolean isTicketJson = StringsKt.startsWith(trimmed, "{", false) && StringsKt.contains(trimmed, "\"ticketId\"", false)
+                                && StringsKt.contains(trimmed, "\"hostPublicHex\"", false);
                         // Only text passing the pair-URL check or all three ticket-JSON checks
                         // gives Ok with that text as ticketUrl; anything else gives Invalid.
                         if (!isPairUrl && !isTicketJson) {
-                            callback.T(new ScanPairOutcome(ScanStatus.Invalid, null, false, 6));
+                            callback.complete(new ScanPairOutcome(ScanStatus.Invalid, null, false, 6));
                         } else {
-                            callback.T(new ScanPairOutcome(ScanStatus.Ok, trimmed, false, 4));
+                            callback.complete(new ScanPairOutcome(ScanStatus.Ok, trimmed, false, 4));
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package app.obvanix;
 
-import e6.b0_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
 
 import java.util.Arrays;
 
@@ -8,10 +9,10 @@ import java.util.Arrays;
  * Private key with raw public bytes; privateKey must be non-null for hashCode.
  */
 public final class X25519KeyPair {
-    public final b0_2 privateKey;
+    public final X25519PrivateKeyParameters privateKey;
     public final byte[] publicBytes;
 
-    public X25519KeyPair(b0_2 privateKey, byte[] publicBytes) {
+    public X25519KeyPair(X25519PrivateKeyParameters privateKey, byte[] publicBytes) {
         this.privateKey = privateKey;
         this.publicBytes = publicBytes;
     }
@@ -25,7 +26,7 @@ public final class X25519KeyPair {
             return false;
         }
         X25519KeyPair x25519KeyPair = (X25519KeyPair) obj;
-        return F4.j_2.a(this.privateKey, x25519KeyPair.privateKey) && F4.j_2.a(this.publicBytes, x25519KeyPair.publicBytes);
+        return Intrinsics.areEqual(this.privateKey, x25519KeyPair.privateKey) && Intrinsics.areEqual(this.publicBytes, x25519KeyPair.publicBytes);
     }
 
     @Override

@@ -1,0 +1,33 @@
+package remote
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
+import app.obvanix.QrScannerLauncher
+import app.obvanix.ScanPairOutcome
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Camera permission and QR scan for the desktop pairing (obvaNix.scan_pair_qr), and the context
+ * that opens the app's settings screen (obvaNix.open_system_settings). Built in the activity's
+ * onCreate, because the launchers must be registered before it starts.
+ */
+class DesktopRemotePermissions(activity: ComponentActivity) {
+    private val launcher = QrScannerLauncher(activity)
+
+    val context: Context get() = launcher.activity
+
+    /** Asks for the camera when it is not granted yet, then scans; the outcome comes from ScanResultCallback. */
+    suspend fun status(): ScanPairOutcome = withContext(Dispatchers.Main) {
+        val outcome = CompletableDeferred<ScanPairOutcome>()
+        launcher.pendingCallback = outcome
+        val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
+            PackageManager.PERMISSION_GRANTED
+        if (granted) launcher.startScan(outcome) else launcher.permissionLauncher.launch(Manifest.permission.CAMERA)
+        outcome.await()
+    }
+}
