@@ -1,8 +1,7 @@
 package app.obvanix
 
-import bridgehost.BridgeHost
+import app.bridge2.MessageType
 import com.valvanor.desk.bridge.BridgeHandler
-import com.valvanor.desk.bridge.BridgeMessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,9 +27,12 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okio.ByteString
-import provider.ValueProvider
-import securestore.SecureStorage
+import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
+import org.bouncycastle.crypto.params.X25519PrivateKeyParameters
+import org.bouncycastle.crypto.params.X25519PublicKeyParameters
+import store.ShaContinuation
 import java.nio.ByteBuffer
+import java.net.URLDecoder
 import java.nio.ByteOrder
 import java.security.SecureRandom
 import java.time.Instant
@@ -43,20 +45,23 @@ import java.util.concurrent.atomic.AtomicLong
  * LAN or relay WebSockets.
  */
 class ObvaNixSession(
-    private val secureStorage: SecureStorage,
-    private val bridge: BridgeHost,
-    private val authTokenProvider: ValueProvider<String?>,
-    private val baseUrlProvider: ValueProvider<String>,
+    private val secureStorage: ShaContinuation,
+    private val bridge: BridgeHandler,
+    private val authTokenProvider: () -> String?,
+    private val baseUrlProvider: () -> String,
 ) {
     /**
      * SupervisorJob keeps one failed heartbeat or resume coroutine from cancelling the others in
      * this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val json = Json { ignoreUnknownKeys = true }
-    private val random = SecureRandom()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField
+    internal val json = Json { ignoreUnknownKeys = true }
+    @JvmField
+    internal val random = SecureRandom()
 
-    @Volatile private var state: ConnectionState = ConnectionState.Idle
+    @JvmField
+    @Volatile internal var state: ConnectionState = ConnectionState.Idle
     @Volatile private var sessionJob: Job? = null
     @Volatile private var sessionId: String? = null
     @Volatile private var hostLabel: String? = null
@@ -64,13 +69,16 @@ class ObvaNixSession(
     @Volatile private var pendingTicket: ResponseSink? = null
     @Volatile private var activeTicket: ResponseSink? = null
     @Volatile private var grantedScopes: List<String> = emptyList()
-    @Volatile private var resumeScopes: List<String> = emptyList()
+    @JvmField
+    @Volatile internal var resumeScopes: List<String> = emptyList()
+    @JvmField
     @Volatile internal var helloNonce: String? = null
     @Volatile private var x25519Keys: PairingTicket? = null
     @Volatile private var ed25519Keys: PairingResult? = null
-    @Volatile private var handshakeState: HandshakeState? = null
-    @Volatile private var transportKeys: TransportKeys? = null
-    @Volatile private var socket: WebSocket? = null
+    @Volatile private var handshakeState: NoisePendingState? = null
+    @Volatile private var transportKeys: RateCounter? = null
+    @JvmField
+    @Volatile internal var socket: WebSocket? = null
     /**
      * Each new socket takes a fresh generation from this counter. Callbacks that carry an older
      * generation are treated as stale by isCurrentConnection.
@@ -81,9 +89,10 @@ class ObvaNixSession(
     private val pingCounter = AtomicLong(0)
     private val sendLock = Any()
 
-    private companion object {
+    internal companion object {
         const val SECURE_X25519_STORAGE_KEY = "octodesk.obvaNix.deviceX25519PrivateHex"
         const val SECURE_ED25519_STORAGE_KEY = "octodesk.obvaNix.deviceEd25519PrivateHex"
+        const val PAIR_LINK_PREFIX = "octodesk-pair://v1?t="
         // The timeout is three heartbeat intervals. Because checks run every 15 s, silence is
         // detected between 45 and 60 s after the last activity.
         const val HEARTBEAT_TIMEOUT_MS = 45_000L
@@ -100,7 +109,7 @@ class ObvaNixSession(
          * `sessionToken` of 16 to 512 characters is accepted; anything else
          * returns null.
          */
-        fun parseRelay(element: JsonElement?): RelayDescriptor? {
+        fun parseRelay(element: JsonElement?): Relay? {
             val obj = element as? JsonObject ?: return null
             val kind = obj["kind"]?.jsonPrimitive?.contentOrNull ?: return null
             if (kind != "octodesk-ws") return null
@@ -109,42 +118,179 @@ class ObvaNixSession(
             val token = obj["sessionToken"]?.jsonPrimitive?.contentOrNull ?: return null
             // Tokens shorter than 16 or longer than 512 characters are refused.
             if (token.length < 16 || token.length > 512) return null
-            return RelayDescriptor(url = url, token = token)
+            return Relay(url, token)
         }
 
         /** Builds `<base>/mobile?token=<token>`, without doubling a trailing slash. */
-        fun buildRelayUrl(relay: RelayDescriptor): String? {
+        fun buildRelayUrl(relay: Relay): String? {
             // The token is appended as given. For example, base "x/" with token "t" gives
             // "x/mobile?token=t".
             val sep = if (relay.url.endsWith("/")) "" else "/"
-            return "${relay.url}${sep}mobile?token=${relay.token}"
+            return "${relay.url}${sep}mobile?token=${relay.sessionToken}"
         }
 
         /** LAN endpoints first, then the relay. */
-        fun buildEndpoints(ticket: ResponseSink): ArrayList<Candidate> {
-            val out = ArrayList<Candidate>()
+        fun buildEndpoints(ticket: ResponseSink): ArrayList<ConnectionCandidate> {
+            val out = ArrayList<ConnectionCandidate>()
             // Endpoints without a priority sort last. sortedBy is stable, so equal priorities keep
             // their ticket order.
             for (e in ticket.endpoints.sortedBy { it.priority ?: Int.MAX_VALUE }) {
-                out += Candidate(
-                    url = "ws://${e.host}:${e.port}/desktop-remote/v1",
-                    state = ConnectionState.LanConnecting,
+                out += ConnectionCandidate(
+                    "ws://${e.host}:${e.port}/desktop-remote/v1",
+                    ConnectionState.LanConnecting,
                 )
             }
             ticket.relay?.let { relay ->
                 buildRelayUrl(relay)?.let {
-                    out += Candidate(url = it, state = ConnectionState.RelayConnecting)
+                    out += ConnectionCandidate(it, ConnectionState.RelayConnecting)
                 }
             }
             return out
         }
 
+        @JvmStatic
         fun encodeBase64Url(bytes: ByteArray): String {
             return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
         }
     }
 
     // ── Public command entrypoints ────────────────────────────────────────────
+
+    /**
+     * obvaNix.begin_pairing: reads `ticketUrl`, an `octodesk-pair://v1?t=` link or the ticket JSON
+     * itself, then tries the ticket's LAN endpoints by priority and its relay last.
+     */
+    suspend fun connect(body: JsonObject) {
+        val ticket = try {
+            val ticketUrl = body["ticketUrl"]?.jsonPrimitive?.contentOrNull?.trim()
+                ?: throw IllegalStateException("ticketUrl missing")
+            parseTicket(decodeTicket(ticketUrl))
+        } catch (error: Throwable) {
+            updateStatus(
+                ConnectionState.Error,
+                errorCode = "INVALID_TICKET",
+                errorMessage = error.message ?: error.javaClass.simpleName,
+            )
+            return
+        }
+        activeTicket = ticket
+        // Lower-cased because completeHandshake compares it with the lower-case hex of the host key.
+        hostPublicKey = ticket.hostPublicHex.lowercase()
+        hostLabel = ticket.hostLabel
+        sessionId = null
+        grantedScopes = emptyList()
+        val x25519 = ensureX25519Key()
+        val ed25519 = ensureEd25519Key()
+        tryEndpoint(buildEndpoints(ticket), 0, ticket, x25519.publicHex, ed25519.publicHex)
+    }
+
+    /** The `t` of a pairing link is the ticket JSON in base64url, or the JSON percent-encoded. */
+    private fun decodeTicket(text: String): JsonObject {
+        val raw = if (text.startsWith(PAIR_LINK_PREFIX)) {
+            val t = URLDecoder.decode(text.removePrefix(PAIR_LINK_PREFIX).substringBefore('&'), "UTF-8")
+            if (t.startsWith("{")) t else String(Base64.getUrlDecoder().decode(t), Charsets.UTF_8)
+        } else {
+            text
+        }
+        return json.decodeFromString(JsonElement.serializer(), raw).jsonObject
+    }
+
+    /** Before a new pairing: ends any connection, forgets the last host and announces Connecting. */
+    fun reset() {
+        closeConnection()
+        pendingTicket = null
+        activeTicket = null
+        hostPublicKey = null
+        hostLabel = null
+        sessionId = null
+        grantedScopes = emptyList()
+        handshakeState = null
+        transportKeys = null
+        helloNonce = null
+        updateStatus(ConnectionState.Connecting)
+    }
+
+    /**
+     * obvaNix.send: encrypts `envelope` for the host. Failures come back as status error with
+     * NOT_CONNECTED, BAD_PAYLOAD or SEND_FAILED; nothing is thrown.
+     */
+    fun send(root: JsonObject) {
+        if (state != ConnectionState.Established || transportKeys == null) {
+            updateStatus(ConnectionState.Error, errorCode = "NOT_CONNECTED", errorMessage = "Desktop Remote session not established.")
+            return
+        }
+        val envelope = root["envelope"] as? JsonObject
+        if (envelope == null) {
+            updateStatus(ConnectionState.Error, errorCode = "BAD_PAYLOAD", errorMessage = "missing envelope field")
+            return
+        }
+        try {
+            sendEnvelope(envelope)
+        } catch (error: Throwable) {
+            updateStatus(ConnectionState.Error, errorCode = "SEND_FAILED", errorMessage = error.message ?: error.javaClass.simpleName)
+        }
+    }
+
+    /** obvaNix.disconnect. */
+    fun disconnect() {
+        resetConnection(ConnectionState.Disconnected)
+    }
+
+    /**
+     * The app went to the background: an established (or resumable) session closes its socket
+     * with 1001 and drops its keys, and stays Suspended until onAppResumed.
+     */
+    fun onAppBackgrounded() {
+        if (state == ConnectionState.Suspended || (state != ConnectionState.Established && sessionId == null)) return
+        sessionJob?.cancel()
+        sessionJob = null
+        // The generation moves on before the close, so the old socket's callbacks are stale and
+        // cannot start a reconnect.
+        connectionGeneration = generationCounter.incrementAndGet()
+        val old = socket
+        socket = null
+        if (old != null) {
+            try {
+                old.close(1001, "background")
+            } catch (_: Throwable) {
+                old.cancel()
+            }
+        }
+        handshakeState = null
+        transportKeys = null
+        helloNonce = null
+        updateStatus(
+            ConnectionState.Suspended,
+            errorCode = "APP_BACKGROUND",
+            errorMessage = "Desktop Remote paused while OctoDesk is in the background.",
+            disconnectKind = "app_suspended",
+            closeReason = "background",
+        )
+    }
+
+    /** The app came back to the foreground: onAppResumed on the session scope. */
+    fun onAppForegrounded(): Job = scope.launch { onAppResumed() }
+
+    /** A socket listener lost an established session: resume it, or tear down and stay Reconnecting. */
+    fun reconnect() {
+        scope.launch {
+            if (!resumeSession()) resetConnection(ConnectionState.Reconnecting)
+        }
+    }
+
+    /** Every LAN resume endpoint failed: ask the backend for a relay, else go offline. */
+    fun resumeFailed(ticket: ResponseSink, x25519: PairingTicket, ed25519: PairingResult, previousSessionId: String?, error: Throwable) {
+        scope.launch {
+            if (!requestRelayResume(ticket, x25519, ed25519, previousSessionId)) {
+                updateStatus(
+                    ConnectionState.Offline,
+                    errorCode = "RESUME_FAILED",
+                    errorMessage = error.message ?: error.javaClass.simpleName,
+                    disconnectKind = "resume_failed",
+                )
+            }
+        }
+    }
 
     suspend fun onAppResumed() {
         // Only a suspended session is resumed. Every other state is left untouched.
@@ -170,8 +316,8 @@ class ObvaNixSession(
     private suspend fun heartbeat() {
         if (state != ConnectionState.Established || transportKeys == null) return
         val nowMs = System.currentTimeMillis()
-        // Activity is refreshed only by handshake completion and by pong frames. A host that stops
-        // answering pings trips this check.
+        // Every frame from the current socket refreshes activity (the socket listeners mark it), as
+        // do handshake completion and pongs. A host that stops answering pings trips this check.
         if (nowMs - lastActivityMs > HEARTBEAT_TIMEOUT_MS) {
             updateStatus(
                 ConnectionState.Reconnecting,
@@ -221,19 +367,19 @@ class ObvaNixSession(
         // After the first load the key is cached for this instance, so storage is read at most
         // once.
         x25519Keys?.let { return it }
-        val stored = secureStorage.getString(SECURE_X25519_STORAGE_KEY)
+        val stored = secureStorage.read(SECURE_X25519_STORAGE_KEY)
         val pair = if (stored == null) {
             generateX25519Key()
         } else {
             val restored = try {
-                val raw = HandshakeCrypto.fromHex(stored)
+                val raw = NoiseCrypto.hexToBytes(stored)
                 // Only a 32-byte key is restored. Other sizes and hex errors lead to a fresh key
                 // that overwrites the stored one, and that fresh key has a different public key.
                 if (raw.size == 32) {
-                    val keys = e6.b0_2(0, raw)
+                    val keys = X25519PrivateKeyParameters(raw, 0)
                     val pub = ByteArray(32)
-                    System.arraycopy(keys.a().d, 0, pub, 0, 32)
-                    PairingTicket(keys, HandshakeCrypto.toHex(pub))
+                    System.arraycopy(keys.generatePublicKey().encoded, 0, pub, 0, 32)
+                    PairingTicket(keys, NoiseCrypto.toHex(pub))
                 } else {
                     null
                 }
@@ -249,17 +395,17 @@ class ObvaNixSession(
 
     private suspend fun ensureEd25519Key(): PairingResult {
         ed25519Keys?.let { return it }
-        val stored = secureStorage.getString(SECURE_ED25519_STORAGE_KEY)
+        val stored = secureStorage.read(SECURE_ED25519_STORAGE_KEY)
         val result = if (stored == null) {
             generateEd25519Key()
         } else {
             val restored = try {
-                val raw = HandshakeCrypto.fromHex(stored)
+                val raw = NoiseCrypto.hexToBytes(stored)
                 if (raw.size == 32) {
-                    val keys = e6.y_2(0, raw)
+                    val keys = Ed25519PrivateKeyParameters(raw, 0)
                     val pub = ByteArray(32)
-                    P6.e_2.n(keys.a().d, pub, 0)
-                    PairingResult(keys, HandshakeCrypto.toHex(pub))
+                    keys.generatePublicKey().encode(pub, 0)
+                    PairingResult(keys, NoiseCrypto.toHex(pub))
                 } else {
                     null
                 }
@@ -273,41 +419,41 @@ class ObvaNixSession(
     }
 
     private suspend fun generateX25519Key(): PairingTicket {
-        val keys = e6.b0_2(random)
+        val keys = X25519PrivateKeyParameters(random)
         val publicBytes = ByteArray(32)
-        System.arraycopy(keys.a().d, 0, publicBytes, 0, 32)
-        val generated = X25519KeyMaterial(keys, publicBytes)
+        System.arraycopy(keys.generatePublicKey().encoded, 0, publicBytes, 0, 32)
+        val generated = X25519KeyPair(keys, publicBytes)
         val privateBytes = ByteArray(32)
         // Only the private bytes are persisted. The public key is recomputed when the key is
         // loaded.
-        System.arraycopy(keys.d, 0, privateBytes, 0, 32)
-        val privateHex = HandshakeCrypto.toHex(privateBytes)
+        System.arraycopy(keys.encoded, 0, privateBytes, 0, 32)
+        val privateHex = NoiseCrypto.toHex(privateBytes)
         // The key is stored before it is returned, so the same device identity survives restarts.
-        secureStorage.putString(SECURE_X25519_STORAGE_KEY, privateHex)
-        return PairingTicket(generated.keys, HandshakeCrypto.toHex(generated.publicBytes))
+        secureStorage.write(SECURE_X25519_STORAGE_KEY, privateHex)
+        return PairingTicket(generated.privateKey, NoiseCrypto.toHex(generated.publicBytes))
     }
 
     private suspend fun generateEd25519Key(): PairingResult {
-        val keys = e6.y_2(random)
+        val keys = Ed25519PrivateKeyParameters(random)
         val privateBytes = ByteArray(32)
-        System.arraycopy(keys.d, 0, privateBytes, 0, 32)
+        System.arraycopy(keys.encoded, 0, privateBytes, 0, 32)
         val publicBytes = ByteArray(32)
-        P6.e_2.n(keys.a().d, publicBytes, 0)
-        val privateHex = HandshakeCrypto.toHex(privateBytes)
-        secureStorage.putString(SECURE_ED25519_STORAGE_KEY, privateHex)
-        return PairingResult(keys, HandshakeCrypto.toHex(publicBytes))
+        keys.generatePublicKey().encode(publicBytes, 0)
+        val privateHex = NoiseCrypto.toHex(privateBytes)
+        secureStorage.write(SECURE_ED25519_STORAGE_KEY, privateHex)
+        return PairingResult(keys, NoiseCrypto.toHex(publicBytes))
     }
 
     // ── Endpoint racing ────────────────────────────────────────────────────────
 
     // Tries the pairing endpoint at `index`; the listener moves on to the next
     // candidate when this one fails.
-    internal fun tryEndpoint(
-        candidates: ArrayList<Candidate>,
+    fun tryEndpoint(
+        candidates: ArrayList<ConnectionCandidate>,
         index: Int,
         ticket: ResponseSink,
-        expectedHostFingerprint: String?,
-        expectedHostLabel: String?,
+        devicePublicHex: String?,
+        deviceIdentityPublicHex: String?,
     ) {
         val cand = candidates.getOrNull(index)
         if (cand == null) {
@@ -332,8 +478,8 @@ class ObvaNixSession(
                 this,
                 myGeneration,
                 ticket,
-                expectedHostFingerprint,
-                expectedHostLabel,
+                devicePublicHex,
+                deviceIdentityPublicHex,
                 index,
                 candidates,
             ),
@@ -342,8 +488,8 @@ class ObvaNixSession(
 
     // Tries the resume endpoint at `index`; once every LAN candidate has
     // failed, optionally falls back to a relay resume.
-    internal fun connectResumeEndpoint(
-        candidates: List<Candidate>,
+    fun connectResumeEndpoint(
+        candidates: List<ConnectionCandidate>,
         index: Int,
         ticket: ResponseSink,
         x25519: PairingTicket,
@@ -467,9 +613,9 @@ class ObvaNixSession(
         random.nextBytes(nonceBytes)
         val resumeNonce = encodeBase64Url(nonceBytes)
         // Trailing slashes are trimmed so the path does not start with a doubled slash.
-        val baseUrl = baseUrlProvider.get().trimEnd('/')
-        val token = authTokenProvider.get()
-        var relay: RelayDescriptor? = null
+        val baseUrl = baseUrlProvider().trimEnd('/')
+        val token = authTokenProvider()
+        var relay: Relay? = null
         // Without a base URL and a non-blank token no request is made, and the method returns
         // false.
         if (!baseUrl.isBlank() && token != null && !token.isBlank()) {
@@ -517,7 +663,7 @@ class ObvaNixSession(
         // The relay attempt gets the same nonce the backend received. fallbackToRelay is false, so
         // a failed relay attempt does not trigger another backend request.
         connectResumeEndpoint(
-            listOf(Candidate(url = relayUrl, state = ConnectionState.RelayConnecting)),
+            listOf(ConnectionCandidate(relayUrl, ConnectionState.RelayConnecting)),
             0, ticket, x25519, ed25519, previousSessionId, resumeNonce, false,
         )
         return true
@@ -525,7 +671,7 @@ class ObvaNixSession(
 
     // ── Frame dispatch & handshake ────────────────────────────────────────────
 
-    internal fun handleFrame(data: ByteArray) {
+    fun handleFrame(data: ByteArray) {
         // Empty frames are dropped silently. Otherwise the first byte selects the handler and the
         // rest is its payload.
         if (data.isEmpty()) return
@@ -673,21 +819,21 @@ class ObvaNixSession(
         val fingerprint = hostPublicKey ?: return
         updateStatus(ConnectionState.Handshaking)
 
-        val ephemeral = e6.b0_2(random)
+        val ephemeral = X25519PrivateKeyParameters(random)
         val ephemeralPublic = ByteArray(32)
-        System.arraycopy(ephemeral.a().d, 0, ephemeralPublic, 0, 32)
+        System.arraycopy(ephemeral.generatePublicKey().encoded, 0, ephemeralPublic, 0, 32)
         // The chaining key starts from the protocol context and this handshake's own ephemeral
         // key, so every handshake starts from a different chain.
-        val initialCk = HandshakeCrypto.hkdf(
-            HandshakeCrypto.PROTOCOL_CONTEXT, ephemeralPublic, "init".toByteArray(),
+        val initialCk = NoiseCrypto.hkdfExtract(
+            NoiseCrypto.PROTOCOL_NAME, ephemeralPublic, "init".toByteArray(),
         )
-        handshakeState = HandshakeState(
-            localKeys = keys.keys,
-            publicHex = keys.publicHex,
-            hostPublicHex = fingerprint,
-            ephemeralKeys = ephemeral,
-            ephemeralPublic = ephemeralPublic,
-            chainingKey = initialCk,
+        handshakeState = NoisePendingState(
+            keys.privateKey,
+            keys.publicHex,
+            fingerprint,
+            ephemeral,
+            ephemeralPublic,
+            initialCk,
         )
         // The state is stored even when no socket is set, so a later message 2 can still find it.
         val msg1 = socket ?: return
@@ -710,17 +856,17 @@ class ObvaNixSession(
         }
         val e2Bytes = payload.copyOfRange(0, 32)
         val hsMessageCiphertext = payload.copyOfRange(32, payload.size)
-        val e2 = e6.c0_2(0, e2Bytes)
-        val hostStaticKey = e6.c0_2(0, HandshakeCrypto.fromHex(hs.hostPublicHex))
+        val e2 = X25519PublicKeyParameters(e2Bytes, 0)
+        val hostStaticKey = X25519PublicKeyParameters(NoiseCrypto.hexToBytes(hs.expectedResponderStaticHex), 0)
 
-        val ee = HandshakeCrypto.sharedSecret(hs.ephemeralKeys, e2)
-        val es = HandshakeCrypto.sharedSecret(hs.ephemeralKeys, hostStaticKey)
+        val ee = NoiseCrypto.x25519Agreement(hs.ephemeralPrivate, e2)
+        val es = NoiseCrypto.x25519Agreement(hs.ephemeralPrivate, hostStaticKey)
         // ck1 mixes both ephemeral/ephemeral and ephemeral/host-static secrets. Only a holder of
         // the host static private key can derive it, so a successful open below authenticates the
         // host.
-        val ck1 = HandshakeCrypto.hkdf(hs.chainingKey, ee + es, "msg2".toByteArray())
-        val hostStaticPlain = HandshakeCrypto.open(
-            ck1, HandshakeCrypto.nonceBytes(0), hsMessageCiphertext, HandshakeCrypto.PROTOCOL_CONTEXT,
+        val ck1 = NoiseCrypto.hkdfExtract(hs.ck0, ee + es, "msg2".toByteArray())
+        val hostStaticPlain = NoiseCrypto.decrypt(
+            ck1, NoiseCrypto.nonceFromCounter(0), hsMessageCiphertext, NoiseCrypto.PROTOCOL_NAME,
         )
         if (hostStaticPlain == null) {
             updateStatus(ConnectionState.Error, errorCode = "HANDSHAKE_MSG2_AEAD_FAILED")
@@ -734,9 +880,9 @@ class ObvaNixSession(
         }
         // The host static key authenticated by this handshake must equal the
         // expected host key.
-        val decryptedHostStaticHex = HandshakeCrypto.toHex(hostStaticPlain.copyOfRange(0, 32))
+        val decryptedHostStaticHex = NoiseCrypto.toHex(hostStaticPlain.copyOfRange(0, 32))
         // This is an exact string comparison, so both hex forms must use the same letter case.
-        if (decryptedHostStaticHex != hs.hostPublicHex) {
+        if (decryptedHostStaticHex != hs.expectedResponderStaticHex) {
             updateStatus(ConnectionState.Error, errorCode = "HOST_FINGERPRINT_MISMATCH")
             // Error and its code are published first. The reset then sets and publishes Rejected,
             // because Rejected is a terminal state.
@@ -744,20 +890,20 @@ class ObvaNixSession(
             return
         }
 
-        val msg3Plaintext = HandshakeCrypto.fromHex(hs.publicHex)
-        val msg3Ciphertext = HandshakeCrypto.seal(
-            ck1, HandshakeCrypto.nonceBytes(1), msg3Plaintext, HandshakeCrypto.PROTOCOL_CONTEXT,
+        val msg3Plaintext = NoiseCrypto.hexToBytes(hs.staticPublic)
+        val msg3Ciphertext = NoiseCrypto.encrypt(
+            ck1, NoiseCrypto.nonceFromCounter(1), msg3Plaintext, NoiseCrypto.PROTOCOL_NAME,
         )
         socket?.send(ByteString.of(0x12, *msg3Ciphertext))
 
         // Transport keys come from the static/ephemeral secret mixed into the chain.
-        val ss = HandshakeCrypto.sharedSecret(hs.localKeys, e2)
-        val ck2 = HandshakeCrypto.hkdf(ck1, ss, "msg3".toByteArray())
+        val ss = NoiseCrypto.x25519Agreement(hs.staticPrivate, e2)
+        val ck2 = NoiseCrypto.hkdfExtract(ck1, ss, "msg3".toByteArray())
         // Send and receive keys differ only by label. The host must derive the same two keys with
         // the directions swapped.
-        val sendKey = HandshakeCrypto.hkdf(ck2, "i->r".toByteArray(), "keys".toByteArray())
-        val receiveKey = HandshakeCrypto.hkdf(ck2, "r->i".toByteArray(), "keys".toByteArray())
-        transportKeys = TransportKeys(sendKey, receiveKey)
+        val sendKey = NoiseCrypto.hkdfExtract(ck2, "i->r".toByteArray(), "keys".toByteArray())
+        val receiveKey = NoiseCrypto.hkdfExtract(ck2, "r->i".toByteArray(), "keys".toByteArray())
+        transportKeys = RateCounter(sendKey, receiveKey)
         // Clearing the handshake state makes any repeated message 2 fail and reset the connection.
         handshakeState = null
 
@@ -825,12 +971,12 @@ class ObvaNixSession(
                 // non-zero counter passes. Replayed or reordered frames fail here.
                 val canUseExpected = expectedMin == 0L || java.lang.Long.compareUnsigned(counter, expectedMin) > 0
                 if (canUseExpected) {
-                    val counterBytes = HandshakeCrypto.counterBytes(counter)
+                    val counterBytes = NoiseCrypto.longToBytes(counter)
                     // The 8-byte counter header is the associated data, so changing the header
                     // makes the open fail even when the ciphertext is intact.
-                    plaintextPayload = HandshakeCrypto.open(
+                    plaintextPayload = NoiseCrypto.decrypt(
                         transportKeys.receiveKey,
-                        HandshakeCrypto.nonceBytes(counter),
+                        NoiseCrypto.nonceFromCounter(counter),
                         payload.copyOfRange(8, payload.size),
                         counterBytes,
                     )
@@ -854,9 +1000,9 @@ class ObvaNixSession(
         // Pongs only refresh activity and are not forwarded to the bridge.
         if (object_["type"]?.jsonPrimitive?.contentOrNull == "pong") { markActivity(); return }
         val envelope = buildJsonObject { put("envelope", object_) }
-        val messageType = BridgeMessageType.fromValue("obvaNix.response")
+        val messageType = MessageType.obvaNixResponse
         if (messageType != null) {
-            (bridge.handler as BridgeHandler).sendEvent(messageType, null, envelope)
+            bridge.sendEvent(messageType, null, envelope)
         }
     }
 
@@ -915,19 +1061,19 @@ class ObvaNixSession(
         }
     }
 
-    internal fun isCurrentConnection(source: WebSocket, closeGeneration: Long): Boolean {
+    fun isCurrentConnection(source: WebSocket, closeGeneration: Long): Boolean {
         val current = socket
         // A cleared socket still matches, as long as the generation is unchanged.
         return connectionGeneration == closeGeneration && (current == null || current === source)
     }
 
-    private fun markActivity() {
+    fun markActivity() {
         lastActivityMs = System.currentTimeMillis()
     }
 
     // ── Status publication ────────────────────────────────────────────────
 
-    private fun updateStatus(
+    fun updateStatus(
         nextState: ConnectionState,
         errorCode: String? = null,
         errorMessage: String? = null,
@@ -937,7 +1083,7 @@ class ObvaNixSession(
     ) {
         state = nextState
         val status = buildJsonObject {
-            put("state", nextState.wireName)
+            put("state", nextState.value)
             val sid = sessionId
             if (sid != null) put("sessionId", sid)
             val label = hostLabel
@@ -954,9 +1100,9 @@ class ObvaNixSession(
             closeReason?.let { put("closeReason", it) }
             put("observedAtMs", System.currentTimeMillis())
         }
-        val messageType = BridgeMessageType.fromValue("obvaNix.status")
+        val messageType = MessageType.obvaNixStatus
         if (messageType != null) {
-            (bridge.handler as BridgeHandler).sendEvent(messageType, null, status)
+            bridge.sendEvent(messageType, null, status)
         }
     }
 
@@ -974,9 +1120,9 @@ class ObvaNixSession(
                 JsonObject.serializer(), envelope,
             ).toByteArray(Charsets.UTF_8)
             val counter = keys.sendCounter
-            val counterBytes = HandshakeCrypto.counterBytes(counter)
-            val nonce = HandshakeCrypto.nonceBytes(counter)
-            val ciphertext = HandshakeCrypto.seal(keys.sendKey, nonce, data, counterBytes)
+            val counterBytes = NoiseCrypto.longToBytes(counter)
+            val nonce = NoiseCrypto.nonceFromCounter(counter)
+            val ciphertext = NoiseCrypto.encrypt(keys.sendKey, nonce, data, counterBytes)
             keys.sendCounter = counter + 1
             val message = ByteArray(counterBytes.size + ciphertext.size)
             System.arraycopy(counterBytes, 0, message, 0, counterBytes.size)
@@ -1003,9 +1149,10 @@ class ObvaNixSession(
             val host = e["host"]?.jsonPrimitive?.contentOrNull ?: return@forEach
             val port = e["port"]?.jsonPrimitive?.contentOrNull?.toIntOrNull() ?: return@forEach
             endpoints += Endpoint(
-                host = host, port = port,
-                source = e["source"]?.jsonPrimitive?.contentOrNull,
-                priority = e["priority"]?.jsonPrimitive?.contentOrNull?.toIntOrNull(),
+                port,
+                e["priority"]?.jsonPrimitive?.contentOrNull?.toIntOrNull(),
+                host,
+                e["source"]?.jsonPrimitive?.contentOrNull,
             )
         }
         val relay = parseRelay(z["relay"])
@@ -1014,20 +1161,20 @@ class ObvaNixSession(
             throw IllegalStateException("ticket has no usable endpoints or relay")
         }
         return ResponseSink(
-            ticketId = z["ticketId"]?.jsonPrimitive?.content
+            z["ticketId"]?.jsonPrimitive?.content
                 ?: throw IllegalStateException("ticketId missing"),
-            hostId = z["hostId"]?.jsonPrimitive?.content
+            z["hostId"]?.jsonPrimitive?.content
                 ?: throw IllegalStateException("hostId missing"),
-            hostLabel = z["hostLabel"]?.jsonPrimitive?.content
+            z["hostLabel"]?.jsonPrimitive?.content
                 ?: throw IllegalStateException("hostLabel missing"),
-            hostPublicHex = z["hostPublicHex"]?.jsonPrimitive?.content
+            z["hostPublicHex"]?.jsonPrimitive?.content
                 ?: throw IllegalStateException("hostPublicHex missing"),
-            endpoints = endpoints,
-            proposedScopes = z["proposedScopes"]?.jsonArray?.let { a ->
+            endpoints,
+            relay,
+            z["proposedScopes"]?.jsonArray?.let { a ->
                 a.mapNotNull { it.jsonPrimitive.contentOrNull }
             } ?: emptyList(),
-            deviceLabel = z["deviceLabel"]?.jsonPrimitive?.content ?: "Android Device",
-            relay = relay,
+            z["deviceLabel"]?.jsonPrimitive?.content ?: "Android Device",
         )
     }
 }

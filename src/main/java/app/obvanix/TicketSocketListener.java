@@ -1,7 +1,22 @@
 package app.obvanix;
 
-import androidx.lifecycle.Y_2;
+import kotlin.jvm.internal.ByteSpreadBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonPrimitive;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,16 +27,16 @@ import kotlinx.serialization.KSerializer;
  * Listener for a ticket-based connection. Every callback first checks that its socket and
  * generation are still the session's current ones. Events from a replaced socket are then ignored.
  */
-public final class TicketSocketListener extends a.a_2 {
+public final class TicketSocketListener extends WebSocketListener {
     public final ObvaNixSession session;
     public final long generation;
     public final ResponseSink target;
     public final String devicePublicHex;
     public final String deviceIdentityPublicHex;
     public final int attempt;
-    public final ArrayList candidates;
+    public final ArrayList<ConnectionCandidate> candidates;
 
-    public TicketSocketListener(ObvaNixSession session, long generation, ResponseSink target, String devicePublicHex, String deviceIdentityPublicHex, int attempt, ArrayList candidates) {
+    public TicketSocketListener(ObvaNixSession session, long generation, ResponseSink target, String devicePublicHex, String deviceIdentityPublicHex, int attempt, ArrayList<ConnectionCandidate> candidates) {
         this.session = session;
         this.generation = generation;
         this.target = target;
@@ -32,66 +47,65 @@ public final class TicketSocketListener extends a.a_2 {
     }
 
     @Override
-    public final void r0(v5.f_2 webSocket, int code, String reason) {
+    public final void onClosed(WebSocket webSocket, int code, String reason) {
         // A late close from a superseded socket must not change the current connection's state.
         if (!this.session.isCurrentConnection(webSocket, this.generation)) {
             return;
         }
-        ObvaNixSession.onSocketClosed(session, webSocket, generation);
+        session.onSocketClosed(webSocket, generation);
         // A close after establishment reports Reconnecting and starts a reconnect. A close while
         // still connecting ends Disconnected without a retry. A blank reason gets a fixed message
         // and no detail.
         if (this.session.state == ConnectionState.Established) {
-            this.session.publishStatus(ConnectionState.Reconnecting, "HOST_CLOSED", N4.l_2.y1(reason) ? "Desktop Remote socket closed." : reason, "host_closed", code, !N4.l_2.y1(reason) ? reason : null);
+            this.session.updateStatus(ConnectionState.Reconnecting, "HOST_CLOSED", StringsKt.isBlank(reason) ? "Desktop Remote socket closed." : reason, "host_closed", code, !StringsKt.isBlank(reason) ? reason : null);
             ObvaNixSession s = this.session;
-            Q4.w_2.s(s.scope, null, new HeartbeatReconnectCoroutine(s, null), 3);
+            s.reconnect();
         } else {
-            ObvaNixSession.updateStatus(this.session, ConnectionState.Disconnected, null, null, "host_closed", code, !N4.l_2.y1(reason) ? reason : null, 6);
+            this.session.updateStatus(ConnectionState.Disconnected, null, null, "host_closed", code, !StringsKt.isBlank(reason) ? reason : null);
         }
     }
 
     @Override
-    public final void s0(v5.f_2 webSocket, Exception error) {
+    public final void onFailure(WebSocket webSocket, Throwable error, Response response) {
         if (!this.session.isCurrentConnection(webSocket, this.generation)) {
             return;
         }
-        ObvaNixSession.onSocketClosed(session, webSocket, generation);
+        session.onSocketClosed(webSocket, generation);
         // While connecting, a failure moves on to the next candidate endpoint. With 3 candidates,
         // failures on attempts 0 and 1 advance, and a failure on attempt 2 ends Failed.
         if ((this.session.state == ConnectionState.LanConnecting || this.session.state == ConnectionState.RelayConnecting) && this.attempt + 1 < this.candidates.size()) {
-            ObvaNixSession.tryEndpoint(this.session, this.candidates, this.attempt + 1, this.target, this.devicePublicHex, this.deviceIdentityPublicHex);
+            this.session.tryEndpoint(this.candidates, this.attempt + 1, this.target, this.devicePublicHex, this.deviceIdentityPublicHex);
         } else if (this.session.state == ConnectionState.Established) {
             ObvaNixSession s = this.session;
             ConnectionState connectionState = ConnectionState.Reconnecting;
             String message = error.getMessage();
             // When getMessage() is null, the exception's simple class name is the message.
-            ObvaNixSession.updateStatus(s, connectionState, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, "unknown", null, null, 48);
+            s.updateStatus(connectionState, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, "unknown", null, null);
             ObvaNixSession s2 = this.session;
-            Q4.w_2.s(s2.scope, null, new SessionReconnectCoroutine(s2, null), 3);
+            s2.reconnect();
         } else {
             ObvaNixSession s = this.session;
             ConnectionState connectionState2 = ConnectionState.Failed;
             String message = error.getMessage();
-            ObvaNixSession.updateStatus(s, connectionState2, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, null, null, null, 56);
+            s.updateStatus(connectionState2, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, null, null, null);
         }
     }
 
     @Override
-    public final void t0(v5.f_2 webSocket, x5.k_2 bytes) {
+    public final void onMessage(WebSocket webSocket, ByteString bytes) {
         long generation = this.generation;
         ObvaNixSession s = this.session;
         if (!s.isCurrentConnection(webSocket, generation)) {
             return;
         }
-        // Any frame from the current socket counts as activity. The upload handling then runs in
-        // the session scope rather than in the callback.
+        // Any frame from the current socket counts as activity. The frame is handled here, on
+        // OkHttp's one reader thread, so frames are handled in the order they arrive.
         s.markActivity();
-        ChunkUploadContinuation chunkUploadContinuation = new ChunkUploadContinuation(s, bytes, null);
-        Q4.w_2.s(s.scope, null, chunkUploadContinuation, 3);
+        s.handleFrame(bytes.toByteArray());
     }
 
     @Override
-    public final void u0(h5.z_2 webSocket, h5.u_2 response) {
+    public final void onOpen(WebSocket webSocket, Response response) {
         if (!this.session.isCurrentConnection(webSocket, this.generation)) {
             return;
         }
@@ -102,33 +116,33 @@ public final class TicketSocketListener extends a.a_2 {
         s.getClass();
         // On open, the ticket claim goes out as a JSON object with the ticket id, label, platform,
         // both device keys and the requested scopes.
-        Y_2 builder = new Y_2(1);
-        builder.b(e5.n_2.c(ticketResponse.ticketId), "ticketId");
-        builder.b(e5.n_2.c(ticketResponse.deviceLabel), "deviceLabel");
-        builder.b(e5.n_2.c("android"), "devicePlatform");
-        builder.b(e5.n_2.c(str), "devicePublicHex");
-        builder.b(e5.n_2.c(str2), "deviceIdentityPublicHex");
+        JsonObjectBuilder builder = new JsonObjectBuilder();
+        builder.put("ticketId", JsonElementKt.JsonPrimitive(ticketResponse.ticketId));
+        builder.put("deviceLabel", JsonElementKt.JsonPrimitive(ticketResponse.deviceLabel));
+        builder.put("devicePlatform", JsonElementKt.JsonPrimitive("android"));
+        builder.put("devicePublicHex", JsonElementKt.JsonPrimitive(str));
+        builder.put("deviceIdentityPublicHex", JsonElementKt.JsonPrimitive(str2));
         ArrayList list = new ArrayList();
-        Iterator iterator = ((List) ticketResponse.requestedScopes).iterator();
+        Iterator iterator = ((List) ticketResponse.proposedScopes).iterator();
         while (iterator.hasNext()) {
-            e5.D_2 element = e5.n_2.c((String) iterator.next());
-            F4.j_2.e("element", element);
+            JsonPrimitive element = JsonElementKt.JsonPrimitive((String) iterator.next());
+            Intrinsics.checkNotNullParameter(element, "element");
             list.add(element);
         }
-        builder.b(new e5.e_2(list), "requestedScopes");
-        e5.z_2 ticket = builder.a();
-        byte[] bytes = s.json.d((KSerializer) e5.z_2.Companion.serializer(), ticket).getBytes(N4.a_2.a);
-        F4.j_2.d("getBytes(...)", bytes);
-        v5.f_2 socket = s.socket;
+        builder.put("requestedScopes", new JsonArray(list));
+        JsonObject ticket = builder.build();
+        byte[] bytes = s.json.encodeToString((KSerializer) JsonObject.Companion.serializer(), ticket).getBytes(StandardCharsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+        WebSocket socket = s.socket;
         // If the socket was cleared meanwhile, the claim is never sent.
         if (socket != null) {
-            x5.k_2 companion = x5.k_2.x;
+            ByteString.Companion companion = ByteString.Companion;
             // Frame: leading marker byte, then the JSON payload.
-            D7.b_2 frame = new D7.b_2(1);
+            ByteSpreadBuilder frame = new ByteSpreadBuilder(2);
             // Marker 1 tags the ticket claim; the resume hello uses 3.
-            frame.a((byte) 1);
-            frame.c(bytes);
-            socket.g(i3.e_2.y(frame.m()));
+            frame.add((byte) 1);
+            frame.addSpread(bytes);
+            socket.send(ByteString.of(frame.toArray()));
         }
     }
 }
