@@ -1,40 +1,41 @@
 package lifecycle;
 
-import checks.ParamChecks;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Job;
-
-import scopes.CoroutineScopeRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import app.bridge2.MessageType;
 
 import android.content.Context;
 import android.os.PowerManager;
 
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.obvanix.BackgroundPauseLambda;
 import app.obvanix.ObvaNixSession;
-import app.obvanix.WaitForEventCoroutine;
 
 import com.valvanor.desk.bridge.BridgeHandler;
 
-import jsonmodel.JsonElementsKt;
-import jsonmodel.JsonObject;
-import jsonmodel.JsonPrimitive;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.sse.SseBackgroundTimeout;
+import app.sse.SseBackgroundTimeoutKt;
 import app.sse.SseSession;
 
 /**
  * Lifecycle observer that reports foreground or background state, plus a power-save hint, over the
  * bridge.
  */
-public final class AppStateReporter implements e_2 {
+public final class AppStateReporter implements DefaultLifecycleObserver {
     public final Context context;
     public final BridgeHandler bridgeHandler;
     public String lastState;
@@ -56,11 +57,11 @@ public final class AppStateReporter implements e_2 {
         String str2 = isPowerSaveMode ? "lowPower" : "normal";
         // An event goes out only when the state or the power hint changed, or when forced. A
         // power-mode change alone shows up only on the next lifecycle call.
-        if (force || !ParamChecks.areEqual(this.lastState, str) || !ParamChecks.areEqual(this.lastPowerHint, str2)) {
+        if (force || !Intrinsics.areEqual(this.lastState, str) || !Intrinsics.areEqual(this.lastPowerHint, str2)) {
             this.lastState = str;
             this.lastPowerHint = str2;
             BridgeHandler bridgeHandler = this.bridgeHandler;
-            SseSession sseSession = bridgeHandler.sseSession;
+            SseSession sseSession = bridgeHandler.sseManager;
             sseSession.appState = str;
             // Every reported change cancels the pending background timeout. A new timeout starts
             // only for "background", so returning to the foreground stops it.
@@ -70,38 +71,41 @@ public final class AppStateReporter implements e_2 {
             }
             sseSession.backgroundJob = null;
             if (str.equals("background")) {
-                sseSession.backgroundJob = CoroutineBuilders.launch(sseSession.scope, null, new SseBackgroundTimeout(sseSession, null), 3);
+                sseSession.backgroundJob = BuildersKt.launch(sseSession.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> SseBackgroundTimeoutKt.sseBackgroundTimeout(sseSession, cont));
             }
-            ObvaNixSession session = bridgeHandler.obvaNixSession;
+            ObvaNixSession session = bridgeHandler.obvaNixPlugin;
             if (session != null) {
                 boolean isBackground = str.equals("background");
-                CoroutineScopeRef scope = session.scope;
+                CoroutineScope scope = session.getScope();
                 // The desktop session is paused in the background and resumes waiting for events
                 // in the foreground. Any other state launches nothing.
                 if (isBackground) {
-                    CoroutineBuilders.launch(scope, null, new BackgroundPauseLambda(session, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> {
+                        session.onAppBackgrounded();
+                        return Unit.INSTANCE;
+                    });
                 } else if (str.equals("foreground")) {
-                    CoroutineBuilders.launch(scope, null, new WaitForEventCoroutine(session, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> session.onAppResumed(cont));
                 }
             }
             // Report the new state and power hint over the bridge.
             Map map = new LinkedHashMap<>();
-            JsonPrimitive statePrimitive = JsonElementsKt.jsonPrimitive(str);
+            JsonPrimitive statePrimitive = JsonElementKt.JsonPrimitive(str);
             map.put("state", statePrimitive);
-            JsonPrimitive powerHintPrimitive = JsonElementsKt.jsonPrimitive(str2);
+            JsonPrimitive powerHintPrimitive = JsonElementKt.JsonPrimitive(str2);
             map.put("powerHint", powerHintPrimitive);
             this.bridgeHandler.sendEvent(MessageType.appLifecycle, null, new JsonObject(map));
         }
     }
 
-    @Override // androidx.lifecycle.e_2
-    public final void d(androidx.lifecycle.z_2 owner) {
+    @Override
+    public final void onStart(LifecycleOwner owner) {
         // Reports foreground without forcing, so a repeated state is skipped.
         updateState("foreground", false);
     }
 
-    @Override // androidx.lifecycle.e_2
-    public final void e(androidx.lifecycle.z_2 owner) {
+    @Override
+    public final void onStop(LifecycleOwner owner) {
         updateState("background", false);
     }
 }

@@ -5,7 +5,7 @@ import app.ai.provider.PayloadTooLargeException
 import com.valvanor.desk.bridge.BridgeAiProviderStartRequestPayload
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
-import reply.BridgeResponder
+import web.BridgeResponder
 
 internal class AiProviderStartCoroutine(
     private val aiProvider: AiProviderBridge,
@@ -20,25 +20,25 @@ internal class AiProviderStartCoroutine(
         runCatching {
             // Validation runs before the app lock prompt, so a rejected payload never asks the
             // user to authenticate.
-            aiProvider.validateMessages(payload.messages)
+            AiProviderBridge.validateMessages(payload.messages)
             if (!bridge.authenticateAppLock(
-                    AppLockPolicy.personalProviderKey,
+                    BridgeAppLockReason.personalProviderKey,
                     BridgeAppLockSensitiveAction.personalProviderKey,
                 )
             ) {
-                responder.respond(
-                    BridgeHandler.buildErrorEnvelope(
+                responder.send(
+                    BridgeHandler.buildErrorWithCode(
                         code = "BRIDGE.CAPABILITY_UNAVAILABLE",
-                        messageArg = "app lock authentication required",
-                        correlationId = correlationId,
-                        eventName = BridgeEventType.aiProviderStart,
+                        message = "app lock authentication required",
+                        target = correlationId,
+                        type = MessageType.aiProviderStart,
                     ),
                 )
                 // Leaves runCatching normally, so onFailure does not send a second reply.
                 return@runCatching
             }
-            aiProvider.start(correlationId = correlationId, payload = payload)
-            responder.respond(BridgeHandler.buildResponse(
+            aiProvider.start(correlationId, payload)
+            responder.send(BridgeHandler.buildMapResponse(
                 envelope,
                 mapOf(
                     "accepted" to true,
@@ -53,12 +53,12 @@ internal class AiProviderStartCoroutine(
             }
             // Catches throws from validation, start or the success reply; PayloadTooLargeException
             // gets its own code, anything else is a native failure.
-            responder.respond(
-                BridgeHandler.buildErrorEnvelope(
+            responder.send(
+                BridgeHandler.buildErrorWithCode(
                     code = code,
-                    messageArg = error.message ?: "aiProvider.start failed",
-                    correlationId = correlationId,
-                    eventName = BridgeEventType.aiProviderStart,
+                    message = error.message ?: "aiProvider.start failed",
+                    target = correlationId,
+                    type = MessageType.aiProviderStart,
                 ),
             )
         }

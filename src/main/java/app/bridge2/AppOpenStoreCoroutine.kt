@@ -3,7 +3,7 @@ package app.bridge2
 import com.valvanor.desk.bridge.BridgeAppOpenStoreRequestPayload
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
-import reply.BridgeResponder
+import web.BridgeResponder
 import store.StoreOpener
 
 internal class AppOpenStoreCoroutine(
@@ -19,8 +19,8 @@ internal class AppOpenStoreCoroutine(
         try {
             preferencesRepository.openStore(payload.requestedBy)
             // requestedBy is echoed by its enum name.
-            replyError.respond(
-                BridgeHandler.buildResponse(
+            replyError.send(
+                BridgeHandler.buildMapResponse(
                     envelope,
                     mapOf(
                         "ok" to true,
@@ -29,9 +29,9 @@ internal class AppOpenStoreCoroutine(
                 ),
             )
         } catch (error: Throwable) {
-            replyError.respond(
-                bridge.buildErrorReply(
-                    BridgeErrorCode.NATIVE_FAILURE,
+            replyError.send(
+                BridgeHandler.buildErrorReply(
+                    ErrorCode.NATIVE_FAILURE,
                     error.message ?: "app.open_store failed",
                     envelope.id,
                 ),

@@ -5,7 +5,7 @@ import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
 import app.auth.ExternalLink
 import browser.SystemBrowserHandler
-import reply.BridgeResponder
+import web.BridgeResponder
 
 internal class AppOpenSystemBrowserCoroutine(
     private val payload: BridgeAppOpenSystemBrowserRequestPayload,
@@ -20,8 +20,8 @@ internal class AppOpenSystemBrowserCoroutine(
         try {
             deskHelper.openSystemBrowser(ExternalLink.valueOf(payload.target.name))
             // target is echoed by its enum name.
-            replyError.respond(
-                BridgeHandler.buildResponse(
+            replyError.send(
+                BridgeHandler.buildMapResponse(
                     envelope,
                     mapOf(
                         "ok" to true,
@@ -30,9 +30,9 @@ internal class AppOpenSystemBrowserCoroutine(
                 ),
             )
         } catch (error: Throwable) {
-            replyError.respond(
-                bridge.buildErrorReply(
-                    BridgeErrorCode.NATIVE_FAILURE,
+            replyError.send(
+                BridgeHandler.buildErrorReply(
+                    ErrorCode.NATIVE_FAILURE,
                     error.message ?: "app.open_system_browser failed",
                     envelope.id,
                 ),

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import app.coroutines.StartupTaskCoroutine;
 import app.coroutines.TokenProvider;
-import app.storage.SecureStore;
-import app.util.StringFormat;
+import store.ShaContinuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ public final /* data */ class BridgeConfig {
 
     public final StartupTaskCoroutine deviceIdProvider;
 
-    public final SecureStore secureStore;
+    public final ShaContinuation secureStore;
 
     public final StartupTaskCoroutine onWipeAll;
 
@@ -32,7 +31,7 @@ public final /* data */ class BridgeConfig {
      * Every field except baseUrl is dereferenced unguarded in equals and hashCode, so those six
      * must be non-null for either to work.
      */
-    public BridgeConfig(String shellVersion, String baseUrl, TokenProvider bearerProvider, StartupTaskCoroutine deviceIdProvider, SecureStore secureStore, StartupTaskCoroutine onWipeAll, Context context) {
+    public BridgeConfig(String shellVersion, String baseUrl, TokenProvider bearerProvider, StartupTaskCoroutine deviceIdProvider, ShaContinuation secureStore, StartupTaskCoroutine onWipeAll, Context context) {
         this.shellVersion = shellVersion;
         this.baseUrl = baseUrl;
         this.bearerProvider = bearerProvider;
@@ -63,7 +62,7 @@ public final /* data */ class BridgeConfig {
         // Multiply-by-31 chain: field order changes the result, so keep it in step with the order
         // equals compares in.
         int i = this.shellVersion.hashCode() * 31;
-        int i2 = StringFormat.mixHash(i, this.baseUrl, 31);
+        int i2 = (i + (this.baseUrl == null ? 0 : this.baseUrl.hashCode())) * 31;
         int i6 = ((((i2 + this.bearerProvider.hashCode()) * 31 + this.deviceIdProvider.hashCode()) * 31 + this.secureStore.hashCode()) * 31 + this.onWipeAll.hashCode()) * 31;
         return this.context.hashCode() + i6;
     }

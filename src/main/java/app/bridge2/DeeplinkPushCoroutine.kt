@@ -10,9 +10,9 @@ internal class DeeplinkPushCoroutine(
     suspend operator fun invoke() {
         // The event is sent only after app lock authentication succeeds; on failure nothing is
         // sent and the caller gets no reply.
-        if (bridge.authenticateAppLock(AppLockPolicy.pushDeeplink, BridgeAppLockSensitiveAction.pushDeeplink)) {
+        if (bridge.authenticateAppLock(BridgeAppLockReason.pushDeeplink, BridgeAppLockSensitiveAction.pushDeeplink)) {
             bridge.sendEvent(
-                BridgeEventType.routeDeeplink,
+                MessageType.routeDeeplink,
                 null,
                 BridgeCodec.json.encodeToJsonElement(
                     serializer = BridgeRouteDeeplinkEventPayload.serializer(),

@@ -19,8 +19,8 @@ internal class OAuthCallbackHandler(
             .getOrElse { BridgeOAuthCallbackEventPayload(authorizePayload.intentId, OAuthCallbackStatus.network_error, null) }
         // Success and failure both reach this point, so one oauthCallback event is emitted per
         // authorize call, tagged with the request envelope id.
-        bridge.emitEvent(
-            BridgeEventType.oauthCallback,
+        bridge.sendEvent(
+            MessageType.oauthCallback,
             envelope.id,
             BridgeCodec.json.encodeToJsonElement(BridgeOAuthCallbackEventPayload.serializer(), payload),
         )

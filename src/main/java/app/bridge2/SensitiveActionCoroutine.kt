@@ -3,35 +3,36 @@ package app.bridge2
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
 import app.obvanix.ObvaNixSession
-import remote.RemoteEndpoint
-import reply.BridgeResponder
+import kotlinx.serialization.json.JsonObject
+import web.BridgeResponder
 
 internal class SensitiveActionCoroutine(
     private val actionKey: BridgeAppLockSensitiveAction,
     private val responder: BridgeResponder,
     private val envelope: BridgeEnvelope,
-    private val eventType: BridgeEventType,
+    private val eventType: MessageType,
     private val bridge: BridgeHandler,
     private val repository: ObvaNixSession,
-    private val endpoint: RemoteEndpoint,
+    private val endpoint: JsonObject,
 ) {
     suspend operator fun invoke() {
         // Without app lock authentication the caller gets CAPABILITY_UNAVAILABLE under the given
         // event type, and escalation is never started.
-        if (!bridge.authenticateAppLock(AppLockPolicy.sensitiveAction, actionKey)) {
-            responder.respond(
-                BridgeHandler.buildErrorEnvelope(
+        if (!bridge.authenticateAppLock(BridgeAppLockReason.sensitiveAction, actionKey)) {
+            responder.send(
+                BridgeHandler.buildErrorWithCode(
                     code = "BRIDGE.CAPABILITY_UNAVAILABLE",
-                    messageArg = "app lock authentication required",
-                    correlationId = envelope.id,
-                    eventName = eventType,
+                    message = "app lock authentication required",
+                    target = envelope.id,
+                    type = eventType,
                 ),
             )
             return
         }
-        // Runs on the session's own scope; the reply does not wait for it.
-        repository.escalateFromEndpoint(endpoint)
-        // The empty result confirms only that authentication passed and escalation was requested.
-        responder.respond(BridgeHandler.buildResponse(envelope, emptyMap()))
+        // Encrypts and relays the page's envelope to the desktop host; failures come back as
+        // obvaNix.status events, so the reply does not wait for the host.
+        repository.send(endpoint)
+        // The empty result confirms only that authentication passed and the send was requested.
+        responder.send(BridgeHandler.buildMapResponse(envelope, emptyMap()))
     }
 }

@@ -1,8 +1,8 @@
 package app.bridge2
 
-import app.obvanix.ObvaNixApi
-import app.obvanix.PermissionStatus
-import app.responder.BridgeResponder
+import app.obvanix.ScanStatus
+import remote.DesktopRemotePermissions
+import web.BridgeResponder
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
 import kotlinx.coroutines.Dispatchers
@@ -18,25 +18,27 @@ internal class StatusRequestHandler(
     private val reply: BridgeResponder,
     private val bridge: BridgeHandler,
     private val envelope: BridgeEnvelope,
-    private val api: ObvaNixApi,
+    private val api: DesktopRemotePermissions,
 ) {
     suspend fun handle() {
         // The status is determined on the main thread.
-        val (status, ticket, canOpenSettings) = withContext(Dispatchers.Main) {
-            api.requestStatus()
+        val outcome = withContext(Dispatchers.Main) {
+            api.status()
         }
+        val status = outcome.status
+        val ticket = outcome.ticketUrl
         reply.send(
-            bridge.jsonResponse(
+            BridgeHandler.buildResponse(
                 envelope,
                 buildJsonObject {
-                    put("status", status.wireValue)
+                    put("status", status.value)
                     // ticketUrl is left out entirely when there is no ticket, rather than sent as
                     // null.
                     if (ticket != null) put("ticketUrl", ticket)
                     // canOpenSettings is only included for a denied permission; every other status
                     // omits the key.
-                    if (status == PermissionStatus.PermissionDenied) {
-                        put("canOpenSettings", canOpenSettings)
+                    if (status == ScanStatus.PermissionDenied) {
+                        put("canOpenSettings", outcome.canOpenSettings)
                     }
                 },
             ),

@@ -1,8 +1,8 @@
 package app.bridge2
 
-import app.applock.AppLockAuthenticator
 import app.biometric.AppLockPreferences
-import app.responder.BridgeResponder
+import app.biometric.AppLockRepository
+import web.BridgeResponder
 import com.valvanor.desk.bridge.BridgeAppLockStateEventPayload
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
@@ -19,7 +19,7 @@ import kotlinx.serialization.json.put
  * reply.
  */
 internal class StorageHandler(
-    private val method: BridgeEventType,
+    private val method: MessageType,
     private val bridge: BridgeHandler,
     private val params: JsonObject,
     private val reply: BridgeResponder,
@@ -27,13 +27,13 @@ internal class StorageHandler(
 ) {
     suspend fun handle() {
         when (method) {
-            BridgeEventType.storageGet -> {
-                val key = bridge.storageKey(params)
+            MessageType.storageGet -> {
+                val key = BridgeHandler.requireStorageKey(params)
                 // Protected auth credential keys cannot be read back.
-                if (bridge.isProtectedAuthKey(key)) {
+                if (BridgeHandler.isSensitiveKey(key)) {
                     reply.send(
-                        bridge.errorResponse(
-                            BridgeErrorCode.CAPABILITY_UNAVAILABLE,
+                        BridgeHandler.buildErrorReply(
+                            ErrorCode.CAPABILITY_UNAVAILABLE,
                             "storage.get refused for protected auth credential",
                             envelope.id,
                             method,
@@ -44,8 +44,8 @@ internal class StorageHandler(
                 // A personal provider's apiKey cannot be read back.
                 if (PERSONAL_PROVIDER_APIKEY_KEY.matches(key)) {
                     reply.send(
-                        bridge.errorResponse(
-                            BridgeErrorCode.CAPABILITY_UNAVAILABLE,
+                        BridgeHandler.buildErrorReply(
+                            ErrorCode.CAPABILITY_UNAVAILABLE,
                             "storage.get refused for personal provider apiKey",
                             envelope.id,
                             method,
@@ -54,9 +54,9 @@ internal class StorageHandler(
                     return
                 }
                 // A missing key reads as null rather than failing.
-                val ciphertext = bridge.services.credentialStore.read(key)
+                val ciphertext = bridge.hostConfig.secureStore.read(key)
                 reply.send(
-                    bridge.jsonResponse(
+                    BridgeHandler.buildResponse(
                         envelope,
                         buildJsonObject {
                             // The ciphertext key is always present; a missing entry is sent as
@@ -71,13 +71,13 @@ internal class StorageHandler(
                 )
             }
 
-            BridgeEventType.storageSet -> {
-                val key = bridge.storageKey(params)
+            MessageType.storageSet -> {
+                val key = BridgeHandler.requireStorageKey(params)
                 // Protected auth credential keys cannot be written.
-                if (bridge.isProtectedAuthKey(key)) {
+                if (BridgeHandler.isSensitiveKey(key)) {
                     reply.send(
-                        bridge.errorResponse(
-                            BridgeErrorCode.CAPABILITY_UNAVAILABLE,
+                        BridgeHandler.buildErrorReply(
+                            ErrorCode.CAPABILITY_UNAVAILABLE,
                             "storage.set refused for protected auth credential",
                             envelope.id,
                             method,
@@ -89,23 +89,23 @@ internal class StorageHandler(
                 // its text.
                 val ciphertext = (params["ciphertext"] as? JsonPrimitive)?.contentOrNull
                     ?: throw IllegalArgumentException("storage.set requires `ciphertext` string")
-                bridge.services.credentialStore.write(key, ciphertext)
+                bridge.hostConfig.secureStore.write(key, ciphertext)
                 reply.send(
-                    bridge.resultResponse(
-                        envelope = envelope,
-                        result = mapOf("ok" to true),
+                    BridgeHandler.buildMapResponse(
+                        envelope,
+                        mapOf("ok" to true),
                     ),
                 )
             }
 
-            BridgeEventType.storageWipe -> {
+            MessageType.storageWipe -> {
                 // A missing scope throws here; a string other than "all" falls to the array branch
                 // and throws there.
                 val scope = params["scope"]
                     ?: throw IllegalArgumentException("storage.wipe requires `scope`")
                 val scopeText = (scope as? JsonPrimitive)?.contentOrNull
                 if (scopeText == "all") {
-                    val store = bridge.services.credentialStore
+                    val store = bridge.hostConfig.secureStore
                     // The backing file is deleted under store.lock so it cannot interleave with
                     // other work that holds the same lock.
                     synchronized(store.lock) {
@@ -114,7 +114,8 @@ internal class StorageHandler(
                         }
                     }
                     clearAppLockAndPrefs()
-                    bridge.services.sessionStore.clear()
+                    // Signs out, which clears the session and tells the page auth.access_token.clear.
+                    bridge.hostConfig.onWipeAll.run()
                 } else {
                     val keys = scope as? JsonArray
                         ?: throw IllegalArgumentException("storage.wipe scope must be `all` or key array")
@@ -123,13 +124,13 @@ internal class StorageHandler(
                     for (element in keys) {
                         val key = (element as? JsonPrimitive)?.contentOrNull
                             ?: throw IllegalArgumentException("storage.wipe scope array must contain strings")
-                        bridge.services.credentialStore.delete(key)
+                        bridge.hostConfig.secureStore.delete(key)
                     }
                 }
                 reply.send(
-                    bridge.resultResponse(
-                        envelope = envelope,
-                        result = mapOf("ok" to true),
+                    BridgeHandler.buildMapResponse(
+                        envelope,
+                        mapOf("ok" to true),
                     ),
                 )
             }
@@ -146,17 +147,17 @@ internal class StorageHandler(
         if (appLock != null) {
             // The cached unlock is dropped before the unlocked event goes out, with reason wipe
             // and no request id.
-            appLock.cachedUnlock = null
-            bridge.emitEvent(
-                BridgeEventType.appLockState,
+            appLock.unlockedAt = null
+            bridge.sendEvent(
+                MessageType.appLockState,
                 null,
                 BridgeCodec.json.encodeToJsonElement(
                     BridgeAppLockStateEventPayload.serializer(),
                     BridgeAppLockStateEventPayload(
-                        AppLockState.unlocked,
-                        AppLockChangeReason.wipe,
+                        BridgeAppLockState.unlocked,
+                        BridgeAppLockReason.wipe,
                         null,
-                        AppLockAuthenticator.isBiometricAvailable(appLock.activity),
+                        AppLockRepository.hasBiometric(appLock.activity),
                         null,
                         null,
                         null,
@@ -165,17 +166,17 @@ internal class StorageHandler(
                 ),
             )
         }
-        bridge.appLockPreferences?.let { prefs ->
+        bridge.appLockPolicyStore?.let { prefs ->
             // The stored AppLock settings of the current scope are removed too.
-            val scope = bridge.storageScope()
+            val scope = bridge.getOriginHost()
             // Locale.ROOT keeps the lower-cased key independent of the device locale, for example
             // a Turkish dotted i.
-            prefs.preferences.edit()
+            prefs.prefs.edit()
                 .remove("rev." + scope.lowercase(Locale.ROOT))
-                .remove(AppLockPreferences.pinKey(scope))
+                .remove(AppLockPreferences.reauthSecondsKey(scope))
                 .remove("bio." + scope.lowercase(Locale.ROOT))
-                .remove(AppLockPreferences.attemptsKey(scope))
-                .remove(AppLockPreferences.lockoutKey(scope))
+                .remove(AppLockPreferences.allowlistKey(scope))
+                .remove(AppLockPreferences.personalProviderDisabledKey(scope))
                 .apply()
         }
     }

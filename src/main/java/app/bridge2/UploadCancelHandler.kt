@@ -1,6 +1,6 @@
 package app.bridge2
 
-import app.responder.BridgeResponder
+import web.BridgeResponder
 import upload.UploadBridge
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
@@ -19,9 +19,9 @@ internal class UploadCancelHandler(
         uploads.cancel(cancelPayload)
         // The reply always says cancelled: true, even when no upload was tracked under this id.
         reply.send(
-            bridge.resultResponse(
-                envelope = envelope,
-                result = mapOf("cancelled" to true, "correlationId" to correlationId),
+            BridgeHandler.buildMapResponse(
+                envelope,
+                mapOf("cancelled" to true, "correlationId" to correlationId),
             ),
         )
     }

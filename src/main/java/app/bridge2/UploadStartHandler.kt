@@ -1,6 +1,6 @@
 package app.bridge2
 
-import app.responder.BridgeResponder
+import web.BridgeResponder
 import upload.UploadBridge
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
@@ -19,18 +19,18 @@ internal class UploadStartHandler(
             // refer to. An exception without a message is reported as "upload.start failed".
             uploads.startUpload(envelope.id, payload)
             reply.send(
-                bridge.resultResponse(
-                    envelope = envelope,
-                    result = mapOf("accepted" to true, "correlationId" to envelope.id),
+                BridgeHandler.buildMapResponse(
+                    envelope,
+                    mapOf("accepted" to true, "correlationId" to envelope.id),
                 ),
             )
         } catch (cause: Throwable) {
             // Any failure is answered with a NATIVE_FAILURE error.
             reply.send(
-                bridge.errorResponse(
-                    code = BridgeErrorCode.NATIVE_FAILURE,
+                BridgeHandler.buildErrorReply(
+                    code = ErrorCode.NATIVE_FAILURE,
                     message = cause.message ?: "upload.start failed",
-                    responseTo = envelope.id,
+                    target = envelope.id,
                 ),
             )
         }

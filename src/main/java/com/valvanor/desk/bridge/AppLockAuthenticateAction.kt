@@ -5,7 +5,7 @@ import app.biometric.AppLockRepository
 import app.bridge2.BridgeCodec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import messaging.BridgeResponder
+import web.BridgeResponder
 
 internal class AppLockAuthenticateAction(
     private val repository: AppLockRepository,
@@ -16,14 +16,14 @@ internal class AppLockAuthenticateAction(
 ) {
     suspend operator fun invoke() {
         // Value saved for the current app lock scope, or null when nothing is stored
-        val preferences = handler.appLockPreferences
+        val preferences = handler.appLockPolicyStore
         val storedPolicy: Int? = if (preferences != null) {
-            val scope = handler.appLockScope()
+            val scope = handler.getOriginHost()
             val sharedPreferences = preferences.prefs
             // contains() is checked first because getInt falls back to 0, so a stored 0 stays
             // distinct from no stored value (null).
-            if (sharedPreferences.contains(AppLockPreferences.keyFor(scope))) {
-                sharedPreferences.getInt(AppLockPreferences.keyFor(scope), 0)
+            if (sharedPreferences.contains(AppLockPreferences.reauthSecondsKey(scope))) {
+                sharedPreferences.getInt(AppLockPreferences.reauthSecondsKey(scope), 0)
             } else {
                 null
             }
@@ -41,10 +41,10 @@ internal class AppLockAuthenticateAction(
             reason = requestPayload.reason,
             action = requestPayload.action
         )
-        responder.respond(
-            BridgeHandler.buildReply(
-                request = envelope,
-                payload = BridgeCodec.json.encodeToJsonElement(
+        responder.send(
+            BridgeHandler.buildResponse(
+                envelope,
+                BridgeCodec.json.encodeToJsonElement(
                     BridgeAppLockAuthenticateResponsePayload.serializer(),
                     responsePayload
                 )

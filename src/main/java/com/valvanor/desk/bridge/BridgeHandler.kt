@@ -9,14 +9,13 @@ import android.util.Base64
 import app.biometric.AppLockPreferences
 import app.biometric.AppLockRepository
 import browser.SystemBrowserHandler
-import com.valvanor.desk.MainActivity
 import app.filepicker.FilePickerBridge
-import host.BridgeHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -24,34 +23,31 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
-import notification.NotificationPermissionHandler
 import app.oauth.OAuthClient
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
 import org.json.JSONArray
 import org.json.JSONObject
-import permission.NotificationPermissionRequester
-import app.bridge2.AppLockState
-import app.bridge2.AppLockStatus
-import app.bridge2.BridgeAppLockMethod
+import app.bridge2.BridgeAppLockState
+import app.bridge2.BridgeAppLockStatus
+import app.bridge2.BridgeAppLockReason
 import app.bridge2.BridgeAppLockSensitiveAction
 import app.bridge2.BridgeCodec
 import app.bridge2.BridgeConfig
-import protocol.BridgeErrorCode
-import protocol.BridgeIdempotency
-import protocol.BridgeMessageType
+import app.auth.Cleared
+import app.auth.Stored
+import events.AuthEventSink
+import app.bridge2.ErrorCode
+import app.bridge2.LongRunningMessageTypes
+import app.bridge2.MessageType
 import app.bridge2.Capability
 import app.bridge2.DeeplinkSource
 import app.bridge2.MessageKind
-import ready.BridgeReadyListener
-import app.obvanix.ConnectionState
 import remote.DesktopRemotePermissions
 import app.obvanix.ObvaNixSession
 import app.sse.SseSession
 import store.StoreOpener
-import theme.ThemeApplier
 import upload.UploadBridge
-import web.AuthLoginHandler
 import web.BridgeResponder
 import java.net.URI
 import java.time.Instant
@@ -62,9 +58,12 @@ import java.util.UUID
  * Android side of the web bundle bridge: decodes envelopes, dispatches them to the attached
  * plugins and sends responses and events back through the current responder.
  */
-class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
+class BridgeHandler(val hostConfig: BridgeConfig) {
+    @JvmField
     var storeOpener: StoreOpener? = null
+    @JvmField
     var systemBrowserHandler: SystemBrowserHandler? = null
+    @JvmField
     @Volatile
     var obvaNixPlugin: ObvaNixSession? = null
     @Volatile
@@ -72,25 +71,32 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
     @Volatile
     var oauthPlugin: OAuthClient? = null
     @Volatile
-    var authLoginHandler: AuthLoginHandler? = null
+    @JvmField
+    var authLoginHandler: (suspend (BridgeAuthLoginRequestPayload) -> BridgeAuthLoginResponsePayload)? = null
     @Volatile
-    var notificationPermissionHandler: NotificationPermissionHandler? = null
+    @JvmField
+    var notificationPermissionHandler: (suspend (Boolean) -> String)? = null
     @Volatile
-    var readyListener: BridgeReadyListener? = null
+    @JvmField
+    var readyListener: (() -> Unit)? = null
     @Volatile
-    var themeHandler: ThemeApplier? = null
+    @JvmField
+    var themeHandler: ((BridgeUiThemeAppliedEventPayload) -> Unit)? = null
 
     /**
      * Events go through this field; replies inside dispatch use the responder passed to that call.
      */
+    @Volatile
     var responder: BridgeResponder? = null
     // Coroutine scope for async host-owned dispatch (plugins, biometric prompts).
+    @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /**
      * Stream events go out through sendEvent and so reach whichever responder is attached at the
      * time.
      */
+    @JvmField
     val sseManager = SseSession(
         hostConfig.baseUrl,
         hostConfig.bearerProvider,
@@ -113,7 +119,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         } catch (error: SerializationException) {
             responder.send(
                 buildErrorReply(
-                    BridgeErrorCode.INVALID_PAYLOAD,
+                    ErrorCode.INVALID_PAYLOAD,
                     "envelope decode: ${error.message.orEmpty()}",
                     null,
                 ),
@@ -125,7 +131,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         if (envelope.protocolVersion < 1) {
             responder.send(
                 buildErrorReply(
-                    BridgeErrorCode.PROTOCOL_VERSION_UNSUPPORTED,
+                    ErrorCode.PROTOCOL_VERSION_UNSUPPORTED,
                     "bundle protocolVersion ${envelope.protocolVersion}",
                     envelope.id,
                 ),
@@ -134,16 +140,16 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         }
 
         // An unrecognised wire type is INVALID_PAYLOAD rather than a capability error.
-        val type = BridgeMessageType.from(envelope.type)
+        val type = `BridgeMessageType$Companion`.fromValue(envelope.type)
         if (type == null) {
             responder.send(
-                buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "unknown message type: ${envelope.type}", envelope.id),
+                buildErrorReply(ErrorCode.INVALID_PAYLOAD, "unknown message type: ${envelope.type}", envelope.id),
             )
             return
         }
 
         // Idempotency key gate.
-        if (type in BridgeIdempotency.requiredTypes && envelope.idempotencyKey.isNullOrEmpty()) {
+        if (type in LongRunningMessageTypes.types && envelope.idempotencyKey.isNullOrEmpty()) {
             responder.send(
                 buildErrorWithCode(
                     "BRIDGE.IDEMPOTENCY_REQUIRED",
@@ -155,13 +161,13 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
             return
         }
 
-        // Branches follow the BridgeMessageType ordinals.
+        // Branches follow the MessageType ordinals.
         when (type.ordinal) {
             0 -> {
                 // protocol handshake
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
-                    responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "handshake payload missing", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, "handshake payload missing", envelope.id))
                     return
                 }
                 val handshake = try {
@@ -169,7 +175,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 } catch (error: SerializationException) {
                     responder.send(
                         buildErrorReply(
-                            BridgeErrorCode.INVALID_PAYLOAD,
+                            ErrorCode.INVALID_PAYLOAD,
                             "handshake payload: ${error.message.orEmpty()}",
                             envelope.id,
                         ),
@@ -182,7 +188,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 if (handshake.protocolVersion < 1) {
                     responder.send(
                         buildErrorReply(
-                            BridgeErrorCode.PROTOCOL_VERSION_UNSUPPORTED,
+                            ErrorCode.PROTOCOL_VERSION_UNSUPPORTED,
                             "bundle protocolVersion ${handshake.protocolVersion}",
                             envelope.id,
                         ),
@@ -193,14 +199,14 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 // Split the requested capabilities into supported and unsupported ones.
                 val result = mutableListOf<Capability>()
                 val unsupported = mutableListOf<Capability>()
-                for (kind in handshake.kinds) {
+                for (kind in handshake.requested as List<Capability>) {
                     // Requested kinds are split against what the codec supports, so the bundle
                     // learns which ones it cannot use instead of getting a failed handshake.
                     if (kind in BridgeCodec.supportedMessageKinds) result += kind else unsupported += kind
                 }
 
                 val responsePayload = BridgeProtocolHandshakeResponsePayload(
-                    hostConfig.protocolVersion,
+                    hostConfig.shellVersion,
                     result,
                     unsupported,
                 )
@@ -215,12 +221,12 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 )
                 // The ready listener fires only after the handshake response has been handed to
                 // the responder.
-                readyListener?.onReady()
+                readyListener?.invoke()
             }
 
             // These types are recognised, but the bundle is told they are not available on
             // Android.
-            1, 7, 8, 14, 25, 27, 29 ->
+            1, 25, 29 ->
                 responder.send(buildErrorWithCode("BRIDGE.CAPABILITY_UNAVAILABLE", "${envelope.type} not yet implemented", envelope.id, type))
 
             2 -> responder.send(buildMapResponse(envelope, emptyMap()))
@@ -238,7 +244,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                             "BRIDGE.INVALID_PAYLOAD",
                             "appLock.authenticate payload missing",
                             envelope.id,
-                            BridgeMessageType.appLockAuthenticate,
+                            MessageType.appLockAuthenticate,
                         ),
                     )
                     return
@@ -251,7 +257,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                             "BRIDGE.INVALID_PAYLOAD",
                             "appLock.authenticate: ${error.message ?: "decode failed"}",
                             envelope.id,
-                            BridgeMessageType.appLockAuthenticate,
+                            MessageType.appLockAuthenticate,
                         ),
                     )
                     return
@@ -259,20 +265,13 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 // The app lock state event is emitted before the authenticate response, so the
                 // bundle sees the new state before its request resolves.
                 scope.launch {
-                    val result = authenticator.authenticate(request)
-                    emitAppLockState(result, request.method, request.action)
-                    responder.send(
-                        buildResponse(
-                            envelope,
-                            BridgeCodec.json.encodeToJsonElement(BridgeAppLockAuthenticateResponsePayload.serializer(), result),
-                        ),
-                    )
+                    AppLockAuthenticateAction(authenticator, request, this@BridgeHandler, responder, envelope)()
                 }
             }
 
             // These wire types flow only from native to web; receiving one from the bundle is a
             // payload error.
-            4, 16, 18, 19, 20, 32, 33, 34, 35, 36, 38, 39, 40, 45, 47, 53, 56, 57 ->
+            4, 7, 8, 14, 16, 18, 19, 20, 27, 32, 33, 34, 35, 36, 38, 39, 40, 45, 47, 53, 56, 57 ->
                 responder.send(
                     buildErrorWithCode(
                         "BRIDGE.INVALID_PAYLOAD",
@@ -287,19 +286,19 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
             6 -> {
                 // sse.start
                 if (handshakeResponsePayload == null) {
-                    responder.send(buildErrorReply(BridgeErrorCode.NATIVE_FAILURE, "handshake not completed", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.NATIVE_FAILURE, "handshake not completed", envelope.id))
                     return
                 }
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
-                    responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "sse.start payload missing", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, "sse.start payload missing", envelope.id))
                     return
                 }
                 val request = try {
                     BridgeCodec.json.decodeFromJsonElement(BridgeSseStartRequestPayload.serializer(), payloadElement)
                 } catch (error: SerializationException) {
                     responder.send(
-                        buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "sse.start payload: ${error.message.orEmpty()}", envelope.id),
+                        buildErrorReply(ErrorCode.INVALID_PAYLOAD, "sse.start payload: ${error.message.orEmpty()}", envelope.id),
                     )
                     return
                 }
@@ -311,9 +310,9 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 } catch (error: IllegalArgumentException) {
                     // A rejected start request is reported as INVALID_PAYLOAD; any other failure
                     // is NATIVE_FAILURE.
-                    responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, error.message ?: "sse start rejected", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, error.message ?: "sse start rejected", envelope.id))
                 } catch (error: Throwable) {
-                    responder.send(buildErrorReply(BridgeErrorCode.NATIVE_FAILURE, error.message ?: "sse start failed", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.NATIVE_FAILURE, error.message ?: "sse start failed", envelope.id))
                 }
             }
 
@@ -349,7 +348,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
                     responder.send(
-                        buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "filepicker.open: missing payload", envelope.id, BridgeMessageType.filePickerOpen),
+                        buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "filepicker.open: missing payload", envelope.id, MessageType.filePickerOpen),
                     )
                     return
                 }
@@ -361,7 +360,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                             "BRIDGE.INVALID_PAYLOAD",
                             "filepicker.open: ${error.message ?: "decode failed"}",
                             envelope.id,
-                            BridgeMessageType.filePickerOpen,
+                            MessageType.filePickerOpen,
                         ),
                     )
                     return
@@ -369,8 +368,8 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 // The open is acknowledged immediately; results arrive as events targeted at this
                 // request id.
                 responder.send(buildMapResponse(envelope, emptyMap()))
-                scope.launch {
-                    picker.open(request) { eventType, eventPayload -> sendEvent(eventType, envelope.id, eventPayload) }
+                scope.launch(Dispatchers.Main) {
+                    FilePickerOpenAction(picker, request, this@BridgeHandler, envelope)()
                 }
             }
 
@@ -415,21 +414,21 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 }
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
-                    responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "upload.start payload missing", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, "upload.start payload missing", envelope.id))
                     return
                 }
                 val request = try {
                     BridgeCodec.json.decodeFromJsonElement(BridgeUploadStartRequestPayload.serializer(), payloadElement)
                 } catch (error: SerializationException) {
                     responder.send(
-                        buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "upload.start payload: ${error.message.orEmpty()}", envelope.id),
+                        buildErrorReply(ErrorCode.INVALID_PAYLOAD, "upload.start payload: ${error.message.orEmpty()}", envelope.id),
                     )
                     return
                 }
                 // The reply is sent when the upload call returns, so replies to launched requests
                 // can arrive out of order relative to later requests.
                 scope.launch {
-                    responder.send(buildResponse(envelope, upload.start(request)))
+                    UploadStartHandler(upload, envelope, request, responder, this@BridgeHandler).handle()
                 }
             }
 
@@ -441,19 +440,19 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 }
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
-                    responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "upload.cancel payload missing", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, "upload.cancel payload missing", envelope.id))
                     return
                 }
                 val request = try {
                     BridgeCodec.json.decodeFromJsonElement(BridgeUploadCancelRequestPayload.serializer(), payloadElement)
                 } catch (error: SerializationException) {
                     responder.send(
-                        buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "upload.cancel payload: ${error.message.orEmpty()}", envelope.id),
+                        buildErrorReply(ErrorCode.INVALID_PAYLOAD, "upload.cancel payload: ${error.message.orEmpty()}", envelope.id),
                     )
                     return
                 }
                 scope.launch {
-                    responder.send(buildResponse(envelope, upload.cancel(request)))
+                    UploadCancelHandler(upload, request, responder, this@BridgeHandler, envelope).handle()
                 }
             }
 
@@ -465,19 +464,19 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 }
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
-                    responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "app.open_store payload missing", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, "app.open_store payload missing", envelope.id))
                     return
                 }
                 val request = try {
                     BridgeCodec.json.decodeFromJsonElement(BridgeAppOpenStoreRequestPayload.serializer(), payloadElement)
                 } catch (error: SerializationException) {
                     responder.send(
-                        buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "app.open_store payload: ${error.message.orEmpty()}", envelope.id),
+                        buildErrorReply(ErrorCode.INVALID_PAYLOAD, "app.open_store payload: ${error.message.orEmpty()}", envelope.id),
                     )
                     return
                 }
                 scope.launch {
-                    responder.send(buildResponse(envelope, opener.open(request)))
+                    AppOpenStoreCoroutine(request, responder, envelope, opener, this@BridgeHandler)()
                 }
             }
 
@@ -489,7 +488,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 }
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
-                    responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "app.open_system_browser payload missing", envelope.id))
+                    responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, "app.open_system_browser payload missing", envelope.id))
                     return
                 }
                 val request = try {
@@ -497,7 +496,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 } catch (error: SerializationException) {
                     responder.send(
                         buildErrorReply(
-                            BridgeErrorCode.INVALID_PAYLOAD,
+                            ErrorCode.INVALID_PAYLOAD,
                             "app.open_system_browser payload: ${error.message.orEmpty()}",
                             envelope.id,
                         ),
@@ -505,7 +504,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     return
                 }
                 scope.launch {
-                    responder.send(buildResponse(envelope, browser.open(request)))
+                    AppOpenSystemBrowserCoroutine(request, responder, envelope, browser, this@BridgeHandler)()
                 }
             }
 
@@ -517,7 +516,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 }
                 val body = envelope.payload as? JsonObject ?: JsonObject(emptyMap())
                 // Calendar writes and mail sends need an app lock check before they are relayed.
-                val sensitiveAction = if (type == BridgeMessageType.obvaNixSend) {
+                val sensitiveAction = if (type == MessageType.obvaNixSend) {
                     // The action kind is read from payload.envelope.type; if either level is
                     // missing or not the expected JSON type, the send is treated as non-sensitive
                     // and relayed without a prompt.
@@ -533,16 +532,11 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     null
                 }
                 if (sensitiveAction != null) {
-                    // Sensitive sends always prompt with the biometric method. The relay and its
-                    // acknowledgement happen only after the lock is satisfied, and here
+                    // Sensitive sends prompt for the app lock with reason sensitiveAction. The relay
+                    // and its acknowledgement happen only after the lock is satisfied, and here
                     // remote.send runs on this handler's scope rather than remote.scope.
                     scope.launch {
-                        if (!authenticateSensitiveAction(BridgeAppLockMethod.biometric, sensitiveAction)) {
-                            responder.send(buildErrorReply(BridgeErrorCode.NATIVE_FAILURE, "app lock not satisfied", envelope.id, type))
-                            return@launch
-                        }
-                        remote.send(body)
-                        responder.send(buildMapResponse(envelope, emptyMap()))
+                        SensitiveActionCoroutine(sensitiveAction, responder, envelope, type, this@BridgeHandler, remote, body)()
                     }
                     // Returning here skips the generic acknowledgement below, so a sensitive send
                     // gets exactly one reply from the coroutine.
@@ -551,17 +545,11 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 when (type.ordinal) {
                     44 -> {
                         // Connect first stops any running connection and clears the pairing
-                        // ticket, peer key, session key, active connection and queued frames, so
-                        // nothing from the previous session carries into the new one.
-                        remote.stopConnection()
-                        remote.pairingTicket = null
-                        remote.peerPublicKey = null
-                        remote.sessionKey = null
-                        remote.activeConnection = null
-                        remote.queuedFrames = emptyList()
-                        // The state moves to Connecting before the connect coroutine starts, so
-                        // anything reading the state meanwhile does not see the old one.
-                        remote.updateState(ConnectionState.Connecting)
+                        // ticket, peer key, session keys and handshake, so nothing from the
+                        // previous session carries into the new one. The state moves to
+                        // Connecting before the connect coroutine starts, so anything reading the
+                        // state meanwhile does not see the old one.
+                        remote.reset()
                         remote.scope.launch { remote.connect(body) }
                     }
                     46 -> remote.scope.launch { remote.send(body) }
@@ -620,7 +608,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     return
                 }
                 scope.launch {
-                    responder.send(buildResponse(envelope, buildJsonObject { put("status", permissions.status()) }))
+                    StatusRequestHandler(responder, this@BridgeHandler, envelope, permissions).handle()
                 }
             }
 
@@ -667,7 +655,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                         }
                         // The cancelled status is sent without waiting for the cancellation to
                         // finish.
-                        scope.launch { oauth.cancel(request) }
+                        scope.launch { OAuthCancelHandler(oauth, request).handle() }
                         responder.send(buildResponse(envelope, buildJsonObject { put("status", "cancelled") }))
                     }
                     52 -> {
@@ -683,7 +671,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                         // events targeted at this request id.
                         responder.send(buildResponse(envelope, buildJsonObject { put("status", "started") }))
                         scope.launch {
-                            oauth.authorize(request) { eventType, eventPayload -> sendEvent(eventType, envelope.id, eventPayload) }
+                            OAuthCallbackHandler(oauth, request, this@BridgeHandler, envelope).handle()
                         }
                     }
                     else -> return
@@ -699,7 +687,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
                     responder.send(
-                        buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "aiProvider.start payload missing", envelope.id, BridgeMessageType.aiProviderStart),
+                        buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "aiProvider.start payload missing", envelope.id, MessageType.aiProviderStart),
                     )
                     return
                 }
@@ -711,18 +699,14 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                             "BRIDGE.INVALID_PAYLOAD",
                             "aiProvider.start: ${error.message ?: "decode failed"}",
                             envelope.id,
-                            BridgeMessageType.aiProviderStart,
+                            MessageType.aiProviderStart,
                         ),
                     )
                     return
                 }
+                // The app lock gate and the reply are AiProviderStartCoroutine's.
                 scope.launch {
-                    responder.send(
-                        buildResponse(
-                            envelope,
-                            provider.start(request) { eventType, eventPayload -> sendEvent(eventType, envelope.id, eventPayload) },
-                        ),
-                    )
+                    AiProviderStartCoroutine(provider, request, envelope, responder, this@BridgeHandler)()
                 }
             }
 
@@ -735,7 +719,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 val payloadElement = envelope.payload
                 if (payloadElement == null) {
                     responder.send(
-                        buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "aiProvider.cancel payload missing", envelope.id, BridgeMessageType.aiProviderCancel),
+                        buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "aiProvider.cancel payload missing", envelope.id, MessageType.aiProviderCancel),
                     )
                     return
                 }
@@ -747,7 +731,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                             "BRIDGE.INVALID_PAYLOAD",
                             "aiProvider.cancel: ${error.message ?: "decode failed"}",
                             envelope.id,
-                            BridgeMessageType.aiProviderCancel,
+                            MessageType.aiProviderCancel,
                         ),
                     )
                     return
@@ -770,7 +754,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                             "BRIDGE.INVALID_PAYLOAD",
                             "filepicker.read_bytes: missing payload",
                             envelope.id,
-                            BridgeMessageType.filePickerReadBytes,
+                            MessageType.filePickerReadBytes,
                         ),
                     )
                     return
@@ -783,13 +767,13 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                             "BRIDGE.INVALID_PAYLOAD",
                             "filepicker.read_bytes: ${error.message ?: "decode failed"}",
                             envelope.id,
-                            BridgeMessageType.filePickerReadBytes,
+                            MessageType.filePickerReadBytes,
                         ),
                     )
                     return
                 }
                 scope.launch {
-                    responder.send(buildResponse(envelope, picker.readBytes(request)))
+                    FilePickerReadBytesAction(picker, request, responder, this@BridgeHandler, envelope)()
                 }
             }
 
@@ -798,16 +782,19 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
     }
 
     /** Runs the app lock prompt for a sensitive action; true when unlocked or no lock is required. */
-    private suspend fun authenticateSensitiveAction(
-        method: BridgeAppLockMethod,
+    internal suspend fun authenticateAppLock(
+        reason: BridgeAppLockReason,
         action: BridgeAppLockSensitiveAction,
     ): Boolean {
         // With no authenticator attached, sensitive actions are refused rather than allowed.
         val authenticator = appLockAuthenticator ?: return false
-        val result = authenticator.authenticate(BridgeAppLockAuthenticateRequestPayload(method, action, 300))
-        emitAppLockState(result, method, action)
-        // Both unlocked and notRequired let the action proceed; every other status blocks it.
-        return result.status == AppLockStatus.unlocked || result.status == AppLockStatus.notRequired
+        // The system prompt is shown from the main thread, as for appLock.authenticate.
+        val result = withContext(Dispatchers.Main.immediate) {
+            authenticator.authenticate(BridgeAppLockAuthenticateRequestPayload(reason, action, 300))
+        }
+        emitAppLockState(result, reason, action)
+        // Both succeeded and notRequired let the action proceed; every other status blocks it.
+        return result.status == BridgeAppLockStatus.succeeded || result.status == BridgeAppLockStatus.notRequired
     }
 
     fun reset() {
@@ -820,7 +807,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         if (provider != null) {
             // The loop walks a copy of the keys, so it does not depend on the map staying
             // unchanged while streams are cancelled.
-            for (correlationId in provider.activeStreams.keys.toList()) {
+            for (correlationId in provider.activeCalls.keys.toList()) {
                 provider.cancel(correlationId)
             }
         }
@@ -836,7 +823,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
     }
 
     // Sends a native→web event envelope; dropped when no responder is attached.
-    fun sendEvent(type: BridgeMessageType, target: String?, payload: JsonElement) {
+    fun sendEvent(type: MessageType, target: String?, payload: JsonElement) {
         // Reads the field once, so a concurrent reset cannot clear it between the check and the
         // send.
         val r = responder ?: return
@@ -851,48 +838,111 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         r.send(BridgeCodec.json.encodeToString(BridgeEnvelope.serializer(), envelope))
     }
 
+    @JvmField
     @Volatile
     var filePickerPlugin: FilePickerBridge? = null
+    @JvmField
     @Volatile
     var uploadController: UploadBridge? = null
+    @JvmField
     @Volatile
     var personalProviderHandler: AiProviderBridge? = null
     @Volatile
     var appLockAuthenticator: AppLockRepository? = null
+    @JvmField
     @Volatile
     var appLockPolicyStore: AppLockPreferences? = null
+
+    /** The page's theme once it applied one (true = dark); null until then, when the system's holds. */
+    val darkModeFlow = MutableStateFlow<Boolean?>(null)
+
+    /** AuthService's session changes, told to the page as auth.access_token.set / clear. */
+    @JvmField
+    val authEventSink = AuthEventSink { state ->
+        when (state) {
+            is Stored -> sendEvent(
+                MessageType.authAccessTokenSet,
+                null,
+                BridgeCodec.json.encodeToJsonElement(
+                    BridgeAuthAccessTokenSetEventPayload.serializer(),
+                    BridgeAuthAccessTokenSetEventPayload(
+                        state.token,
+                        Instant.ofEpochMilli(state.expiresAtEpochMs).toString(),
+                        state.identity,
+                        state.apiBaseUrl,
+                    ),
+                ),
+            )
+            is Cleared -> sendEvent(
+                MessageType.authAccessTokenClear,
+                null,
+                BridgeCodec.json.encodeToJsonElement(
+                    BridgeAuthAccessTokenClearEventPayload.serializer(),
+                    BridgeAuthAccessTokenClearEventPayload(state.reason),
+                ),
+            )
+        }
+    }
+
+    // The upload plugin's events, targeted at the upload's correlation id.
+    fun emitUploadProgress(correlationId: String, payload: BridgeUploadProgressEventPayload) =
+        sendEvent(MessageType.uploadProgress, correlationId, BridgeCodec.json.encodeToJsonElement(BridgeUploadProgressEventPayload.serializer(), payload))
+
+    fun emitUploadComplete(correlationId: String, payload: BridgeUploadCompleteEventPayload) =
+        sendEvent(MessageType.uploadComplete, correlationId, BridgeCodec.json.encodeToJsonElement(BridgeUploadCompleteEventPayload.serializer(), payload))
+
+    fun emitUploadError(correlationId: String, payload: BridgeUploadErrorEventPayload) =
+        sendEvent(MessageType.uploadError, correlationId, BridgeCodec.json.encodeToJsonElement(BridgeUploadErrorEventPayload.serializer(), payload))
+
+    // The personal provider's stream events, targeted at the aiProvider.start request id.
+    fun emitAiProviderEvent(payload: BridgeAiProviderEventEventPayload) =
+        sendEvent(MessageType.aiProviderEvent, payload.correlationId, BridgeCodec.json.encodeToJsonElement(BridgeAiProviderEventEventPayload.serializer(), payload))
+
+    fun emitAiProviderEnd(payload: BridgeAiProviderEndEventPayload) =
+        sendEvent(MessageType.aiProviderEnd, payload.correlationId, BridgeCodec.json.encodeToJsonElement(BridgeAiProviderEndEventPayload.serializer(), payload))
+
+    /** The personal-provider host allowlist the origin's policy stored; null when it set none. */
+    fun authenticateForPolicy(store: AppLockPreferences): List<String>? {
+        val stored = store.prefs.getString(AppLockPreferences.allowlistKey(getOriginHost()), null) ?: return null
+        val hosts = JSONArray(stored)
+        return List(hosts.length()) { hosts.getString(it) }
+    }
+
+    /** Whether the origin's policy disabled the personal provider. */
+    fun authenticateForIdleLock(store: AppLockPreferences): Boolean =
+        store.prefs.getBoolean(AppLockPreferences.personalProviderDisabledKey(getOriginHost()), false)
 
     /**
      * Emits the `app.lock.state` event derived from an authentication result.
      */
     fun emitAppLockState(
-        result: BridgeAppLockAuthenticateResponsePayload,
-        method: BridgeAppLockMethod,
-        action: BridgeAppLockSensitiveAction,
+        payload: BridgeAppLockAuthenticateResponsePayload,
+        reason: BridgeAppLockReason?,
+        action: BridgeAppLockSensitiveAction?,
     ) {
         // This mapping depends on the declaration order of AppLockStatus; reordering its entries
         // changes which state the web side is told about.
-        val state = when (result.status.ordinal) {
-            0, 4 -> AppLockState.unlocked
-            1, 2 -> AppLockState.locked
-            3 -> AppLockState.unavailable
+        val state = when (payload.status.ordinal) {
+            0, 4 -> BridgeAppLockState.unlocked
+            1, 2 -> BridgeAppLockState.locked
+            3 -> BridgeAppLockState.unavailable
             else -> throw NoWhenBranchMatchedException()
         }
         // changedAt is stamped only when the result maps to locked; unlocked and unavailable
         // states send null.
-        val changedAt = if (state == AppLockState.locked) BridgeCodec.newTimestamp() else null
+        val changedAt = if (state == BridgeAppLockState.locked) BridgeCodec.newTimestamp() else null
         val stateEvent = BridgeAppLockStateEventPayload(
             state,
-            method,
+            reason,
             action,
-            result.authenticatorAvailable,
-            result.hardwareMethod,
+            payload.hasBiometric,
+            payload.method,
             changedAt,
-            result.unlockedAt,
-            result.unlockedUntil,
+            payload.unlockedAt,
+            payload.unlockedUntil,
         )
         sendEvent(
-            BridgeMessageType.appLockState,
+            MessageType.appLockState,
             null,
             BridgeCodec.json.encodeToJsonElement(BridgeAppLockStateEventPayload.serializer(), stateEvent),
         )
@@ -914,7 +964,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         // Progress and completed events both report every item as done, target batchId, and are
         // sent back to back, so the bundle never sees an intermediate count.
         sendEvent(
-            BridgeMessageType.folderImportProgress,
+            MessageType.folderImportProgress,
             batchId,
             BridgeCodec.json.encodeToJsonElement(
                 BridgeFolderImportProgressEventPayload.serializer(),
@@ -929,7 +979,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
             ),
         )
         sendEvent(
-            BridgeMessageType.folderImportCompleted,
+            MessageType.folderImportCompleted,
             batchId,
             BridgeCodec.json.encodeToJsonElement(
                 BridgeFolderImportCompletedEventPayload.serializer(),
@@ -947,18 +997,15 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
     }
 
     fun emitRouteDeeplink(payload: BridgeRouteDeeplinkEventPayload) {
-        // Notification-source deeplinks are delivered from a coroutine; others go out directly.
+        // Notification-source deeplinks go out from a coroutine once the app lock is satisfied
+        // (DeeplinkPushCoroutine); others go out directly.
         if (payload.source == DeeplinkSource.notification) {
             scope.launch {
-                sendEvent(
-                    BridgeMessageType.routeDeeplink,
-                    null,
-                    BridgeCodec.json.encodeToJsonElement(BridgeRouteDeeplinkEventPayload.serializer(), payload),
-                )
+                DeeplinkPushCoroutine(payload, this@BridgeHandler)()
             }
             return
         }
-        sendEvent(BridgeMessageType.routeDeeplink, null, BridgeCodec.json.encodeToJsonElement(BridgeRouteDeeplinkEventPayload.serializer(), payload))
+        sendEvent(MessageType.routeDeeplink, null, BridgeCodec.json.encodeToJsonElement(BridgeRouteDeeplinkEventPayload.serializer(), payload))
     }
 
     /** Verifies a signed app lock policy for the current origin and stores it when accepted. */
@@ -970,7 +1017,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     "BRIDGE.CAPABILITY_UNAVAILABLE",
                     "app lock policy store not attached",
                     envelope.id,
-                    BridgeMessageType.appLockPolicySync,
+                    MessageType.appLockPolicySync,
                 ),
             )
             return
@@ -978,7 +1025,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         val payloadElement = envelope.payload
         if (payloadElement == null) {
             responder.send(
-                buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "appLock.policySync payload missing", envelope.id, BridgeMessageType.appLockPolicySync),
+                buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "appLock.policySync payload missing", envelope.id, MessageType.appLockPolicySync),
             )
             return
         }
@@ -990,7 +1037,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     "BRIDGE.INVALID_PAYLOAD",
                     "appLock.policySync: ${error.message ?: "decode failed"}",
                     envelope.id,
-                    BridgeMessageType.appLockPolicySync,
+                    MessageType.appLockPolicySync,
                 ),
             )
             return
@@ -1026,7 +1073,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
             if (publicKey == null || publicKey.size != 32 || signatureBytes == null || signatureBytes.size != 64) {
                 return@policy BridgeAppLockPolicySyncResponsePayload("rejected", "key-or-signature-malformed", currentRevision)
             }
-            val policyText = request.policy
+            val policyText = request.canonicalPayloadJson
             // The signature covers the exact UTF-8 bytes of the policy string as sent, which is
             // why it is checked before any JSON parsing: reformatting or re-serialising the text
             // would make a valid signature fail.
@@ -1135,7 +1182,11 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         )
     }
 
-    suspend fun handleAuthLogin(envelope: BridgeEnvelope, loginHandler: AuthLoginHandler, responder: BridgeResponder) {
+    suspend fun handleAuthLogin(
+        envelope: BridgeEnvelope,
+        loginHandler: suspend (BridgeAuthLoginRequestPayload) -> BridgeAuthLoginResponsePayload,
+        responder: BridgeResponder,
+    ) {
         // A missing payload is decoded as an empty object, so a login with no fields relies on the
         // request type's defaults.
         val payloadElement = envelope.payload ?: JsonObject(emptyMap())
@@ -1147,15 +1198,15 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     "BRIDGE.INVALID_PAYLOAD",
                     "auth.login payload: ${error.message.orEmpty()}",
                     envelope.id,
-                    BridgeMessageType.authLogin,
+                    MessageType.authLogin,
                 ),
             )
             return
         }
         try {
-            // Login failures, including a host activity that is not MainActivity, come back as a
-            // normal response with status "failed" rather than as an error envelope.
-            val result = (loginHandler.activity as MainActivity).login(request)
+            // Login failures come back as a normal response with status "failed" rather than as
+            // an error envelope.
+            val result = loginHandler(request)
             responder.send(buildResponse(envelope, BridgeCodec.json.encodeToJsonElement(BridgeAuthLoginResponsePayload.serializer(), result)))
         } catch (error: Throwable) {
             responder.send(
@@ -1170,7 +1221,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         }
     }
 
-    fun handleFolderImport(envelope: BridgeEnvelope, type: BridgeMessageType, picker: FilePickerBridge, responder: BridgeResponder) {
+    fun handleFolderImport(envelope: BridgeEnvelope, type: MessageType, picker: FilePickerBridge, responder: BridgeResponder) {
         when (type.ordinal) {
             15 -> {
                 // folderimport.open
@@ -1188,8 +1239,8 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     return
                 }
                 responder.send(buildMapResponse(envelope, emptyMap()))
-                scope.launch {
-                    picker.openFolder(request) { eventType, eventPayload -> sendEvent(eventType, envelope.id, eventPayload) }
+                scope.launch(Dispatchers.Main) {
+                    FolderImportOpenAction(picker, request, this@BridgeHandler, envelope)()
                 }
             }
 
@@ -1218,7 +1269,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 val items = picker.filterFolderImportItems(request.handle.id, request.acceptHandles)
                 if (items == null) {
                     sendEvent(
-                        BridgeMessageType.folderImportFailed,
+                        MessageType.folderImportFailed,
                         envelope.id,
                         BridgeCodec.json.encodeToJsonElement(
                             BridgeFolderImportFailedEventPayload.serializer(),
@@ -1253,7 +1304,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 val items = picker.filterFolderImportItems(request.handle.id, request.retryHandles)
                 if (items == null) {
                     sendEvent(
-                        BridgeMessageType.folderImportFailed,
+                        MessageType.folderImportFailed,
                         envelope.id,
                         BridgeCodec.json.encodeToJsonElement(
                             BridgeFolderImportFailedEventPayload.serializer(),
@@ -1282,7 +1333,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 }
                 responder.send(buildMapResponse(envelope, emptyMap()))
                 scope.launch {
-                    picker.refreshFolder(request) { eventType, eventPayload -> sendEvent(eventType, envelope.id, eventPayload) }
+                    FolderImportRefreshAction(picker, request, this@BridgeHandler, envelope)()
                 }
             }
 
@@ -1323,7 +1374,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     "BRIDGE.CAPABILITY_UNAVAILABLE",
                     "notification permission handler not attached",
                     envelope.id,
-                    BridgeMessageType.notificationPermission,
+                    MessageType.notificationPermission,
                 ),
             )
             return
@@ -1332,9 +1383,8 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         // missing payload or any other value checks silently.
         val prompt = ((envelope.payload as? JsonObject)?.get("prompt") as? JsonPrimitive)?.contentOrNull == "true"
         try {
-            // A requester of another type fails the cast; that, like any failure of the request,
-            // comes back as NATIVE_FAILURE.
-            val status = (handler.requester as NotificationPermissionRequester).request(prompt)
+            // Any failure of the request comes back as NATIVE_FAILURE.
+            val status = handler(prompt)
             responder.send(buildResponse(envelope, buildJsonObject { put("status", status) }))
         } catch (error: Throwable) {
             responder.send(
@@ -1342,36 +1392,32 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     "BRIDGE.NATIVE_FAILURE",
                     error.message ?: "notification permission request failed",
                     envelope.id,
-                    BridgeMessageType.notificationPermission,
+                    MessageType.notificationPermission,
                 ),
             )
         }
     }
 
-    suspend fun handleStorage(envelope: BridgeEnvelope, type: BridgeMessageType, responder: BridgeResponder) {
+    suspend fun handleStorage(envelope: BridgeEnvelope, type: MessageType, responder: BridgeResponder) {
         val body = envelope.payload as? JsonObject
         if (body == null) {
-            responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, "storage payload must be an object", envelope.id))
+            responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, "storage payload must be an object", envelope.id))
             return
         }
         try {
             withContext(Dispatchers.IO) {
-                // The key must be a JSON primitive; a number is accepted as its string form, while
-                // JSON null, objects and arrays are rejected. Both checks throw
-                // IllegalArgumentException, which maps to INVALID_PAYLOAD below.
-                val key = requireStorageKey(body)
-                // Credential keys are refused before storage is touched, whatever the operation
-                // (10, 11 or 12).
-                require(!isSensitiveKey(key)) { "storage key is reserved: $key" }
-                // The reply is sent from the IO dispatcher thread.
-                responder.send(buildResponse(envelope, hostConfig.storage.execute(type, key, body)))
+                // StorageHandler checks the key (get, set) or the scope (wipe); its checks throw
+                // IllegalArgumentException, which maps to INVALID_PAYLOAD below. Credential keys
+                // are refused before storage is touched. The reply is sent from the IO dispatcher
+                // thread.
+                StorageHandler(type, this@BridgeHandler, body, responder, envelope).handle()
             }
         } catch (error: IllegalArgumentException) {
             // Argument errors are the bundle's fault and report INVALID_PAYLOAD; any other failure
             // is NATIVE_FAILURE.
-            responder.send(buildErrorReply(BridgeErrorCode.INVALID_PAYLOAD, error.message ?: "storage rejected", envelope.id))
+            responder.send(buildErrorReply(ErrorCode.INVALID_PAYLOAD, error.message ?: "storage rejected", envelope.id))
         } catch (error: Throwable) {
-            responder.send(buildErrorReply(BridgeErrorCode.NATIVE_FAILURE, error.message ?: "storage failed", envelope.id))
+            responder.send(buildErrorReply(ErrorCode.NATIVE_FAILURE, error.message ?: "storage failed", envelope.id))
         }
     }
 
@@ -1379,7 +1425,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         val payloadElement = envelope.payload
         if (payloadElement == null) {
             responder.send(
-                buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "ui.theme.applied payload missing", envelope.id, BridgeMessageType.uiThemeApplied),
+                buildErrorWithCode("BRIDGE.INVALID_PAYLOAD", "ui.theme.applied payload missing", envelope.id, MessageType.uiThemeApplied),
             )
             return
         }
@@ -1391,7 +1437,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     "BRIDGE.INVALID_PAYLOAD",
                     "ui.theme.applied payload: ${error.message.orEmpty()}",
                     envelope.id,
-                    BridgeMessageType.uiThemeApplied,
+                    MessageType.uiThemeApplied,
                 ),
             )
             return
@@ -1403,16 +1449,18 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                     "BRIDGE.INVALID_PAYLOAD",
                     "ui.theme.applied theme must be light or dark",
                     envelope.id,
-                    BridgeMessageType.uiThemeApplied,
+                    MessageType.uiThemeApplied,
                 ),
             )
             return
         }
+        // The screen's theme follows the page from now on.
+        darkModeFlow.value = applied.theme == "dark"
         val applier = themeHandler
         if (applier != null) {
             // Theme changes touch UI, so they run on the main thread; with no applier attached the
             // request is still acknowledged.
-            withContext(Dispatchers.Main) { applier.applyTheme(applied) }
+            withContext(Dispatchers.Main) { applier(applied) }
         }
         responder.send(buildMapResponse(envelope, emptyMap()))
     }
@@ -1426,7 +1474,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         private const val BASE64_FLAGS = Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
 
         // Keys reserved for credentials.
-        private fun isSensitiveKey(key: String): Boolean =
+        internal fun isSensitiveKey(key: String): Boolean =
             key == "octodesk.auth.refreshToken" ||
                 key == "auth.refresh_token" ||
                 key == "octodesk.device.registrationKey" ||
@@ -1435,7 +1483,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
         /**
          * Throws IllegalArgumentException so callers report a missing key as INVALID_PAYLOAD.
          */
-        private fun requireStorageKey(payload: JsonObject): String =
+        internal fun requireStorageKey(payload: JsonObject): String =
             (payload["key"] as? JsonPrimitive)?.contentOrNull
                 ?: throw IllegalArgumentException("storage payload requires `key` string")
 
@@ -1443,12 +1491,12 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
          * With no type the error goes out under the handshake wire name. The request id is echoed
          * both as the envelope target and inside the error payload.
          */
-        private fun buildErrorWithCode(code: String, message: String, target: String?, type: BridgeMessageType?): String =
+        internal fun buildErrorWithCode(code: String, message: String, target: String?, type: MessageType?): String =
             BridgeCodec.json.encodeToString(
                 BridgeEnvelope.serializer(),
                 BridgeEnvelope(
                     "android-${UUID.randomUUID()}",
-                    (type ?: BridgeMessageType.protocolHandshake).wireName,
+                    (type ?: MessageType.protocolHandshake).wireName,
                     MessageKind.error,
                     BridgeCodec.newTimestamp(),
                     target,
@@ -1459,19 +1507,19 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
                 ),
             )
 
-        private fun buildErrorReply(
-            code: BridgeErrorCode,
+        internal fun buildErrorReply(
+            code: ErrorCode,
             message: String,
             target: String? = null,
-            type: BridgeMessageType? = null,
+            type: MessageType? = null,
         ): String =
-            buildErrorWithCode(code.wireName, message, target, type)
+            buildErrorWithCode(code.code, message, target, type)
 
         /**
          * A response keeps the request's type and targets the request's id, which is how the
          * bundle matches it to the request.
          */
-        private fun buildResponse(envelope: BridgeEnvelope, payload: JsonElement): String =
+        internal fun buildResponse(envelope: BridgeEnvelope, payload: JsonElement): String =
             BridgeCodec.json.encodeToString(
                 BridgeEnvelope.serializer(),
                 BridgeEnvelope(
@@ -1485,7 +1533,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) : BridgeHost {
             )
 
         // Booleans, numbers and strings keep their JSON type; anything else is sent as its string form.
-        private fun buildMapResponse(envelope: BridgeEnvelope, values: Map<String, Any>): String {
+        internal fun buildMapResponse(envelope: BridgeEnvelope, values: Map<String, Any>): String {
             val payload = buildJsonObject {
                 for ((key, value) in values) {
                     when (value) {

@@ -1,7 +1,7 @@
 package com.valvanor.desk.bridge
 
 import app.bridge2.BridgeCodec
-import bridgeapi.BridgeEventType
+import app.bridge2.MessageType
 import app.filepicker.FilePickerBridge
 
 internal class FilePickerOpenAction(
@@ -15,8 +15,8 @@ internal class FilePickerOpenAction(
         // direct reply; failures propagate to the caller.
         val resultPayload = service.openFilePicker(requestPayload)
         handler.sendEvent(
-            type = BridgeEventType.filePickerResult,
-            requestId = envelope.requestId,
+            type = MessageType.filePickerResult,
+            target = envelope.id,
             payload = BridgeCodec.json.encodeToJsonElement(
                 BridgeFilePickerResultEventPayload.serializer(),
                 resultPayload

@@ -1,11 +1,11 @@
 package com.valvanor.desk.bridge
 
 import app.bridge2.BridgeCodec
-import bridgeapi.BridgeEventType
+import app.bridge2.MessageType
 import app.filepicker.FilePickerBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import messaging.BridgeResponder
+import web.BridgeResponder
 
 internal class FilePickerReadBytesAction(
     private val service: FilePickerBridge,
@@ -22,10 +22,10 @@ internal class FilePickerReadBytesAction(
             val responsePayload = withContext(Dispatchers.IO) {
                 service.readBytes(requestPayload)
             }
-            responder.respond(
-                BridgeHandler.buildReply(
-                    request = envelope,
-                    payload = BridgeCodec.json.encodeToJsonElement(
+            responder.send(
+                BridgeHandler.buildResponse(
+                    envelope,
+                    BridgeCodec.json.encodeToJsonElement(
                         BridgeFilePickerReadBytesResponsePayload.serializer(),
                         responsePayload
                     )
@@ -33,12 +33,12 @@ internal class FilePickerReadBytesAction(
             )
         }.onFailure { error ->
             // Any failure while reading or replying is reported as an error envelope
-            responder.respond(
-                BridgeHandler.buildErrorEnvelope(
+            responder.send(
+                BridgeHandler.buildErrorWithCode(
                     code = "BRIDGE.INVALID_PAYLOAD",
                     message = error.message ?: "filepicker.read_bytes failed",
-                    requestId = envelope.requestId,
-                    type = BridgeEventType.filePickerReadBytes
+                    target = envelope.id,
+                    type = MessageType.filePickerReadBytes
                 )
             )
         }

@@ -1,7 +1,7 @@
 package com.valvanor.desk.bridge
 
 import app.bridge2.BridgeCodec
-import bridgeapi.BridgeEventType
+import app.bridge2.MessageType
 import app.filepicker.FilePickerBridge
 
 internal class FolderImportOpenAction(
@@ -15,8 +15,8 @@ internal class FolderImportOpenAction(
         // direct reply; failures propagate to the caller.
         val previewPayload = service.previewFolderImport(requestPayload)
         handler.sendEvent(
-            type = BridgeEventType.folderImportPreview,
-            requestId = envelope.requestId,
+            type = MessageType.folderImportPreview,
+            target = envelope.id,
             payload = BridgeCodec.json.encodeToJsonElement(
                 BridgeFolderImportPreviewEventPayload.serializer(),
                 previewPayload

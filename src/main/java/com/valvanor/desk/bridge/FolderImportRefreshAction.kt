@@ -1,7 +1,7 @@
 package com.valvanor.desk.bridge
 
 import app.bridge2.BridgeCodec
-import bridgeapi.BridgeEventType
+import app.bridge2.MessageType
 import app.filepicker.FilePickerBridge
 
 internal class FolderImportRefreshAction(
@@ -15,8 +15,8 @@ internal class FolderImportRefreshAction(
         // type as opening an import.
         val previewPayload = service.closeFolderImport(requestPayload.handle)
         handler.sendEvent(
-            type = BridgeEventType.folderImportPreview,
-            requestId = envelope.requestId,
+            type = MessageType.folderImportPreview,
+            target = envelope.id,
             payload = BridgeCodec.json.encodeToJsonElement(
                 BridgeFolderImportPreviewEventPayload.serializer(),
                 previewPayload
