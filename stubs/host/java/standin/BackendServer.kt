@@ -65,6 +65,7 @@ class BackendServer private constructor() : Dispatcher() {
 
     init {
         accounts[USERNAME] = Account(PASSWORD, "u-ada", "Ada", "ADMIN")
+        SseEndpoint.install(this)
         route("POST", "/api/auth/mobile/login") { call ->
             val account = accounts[call.string("username").orEmpty()]
             if (account == null || account.password != call.string("password")) error(401, "invalid_credentials")
@@ -174,7 +175,7 @@ class BackendServer private constructor() : Dispatcher() {
     }
 
     /** The user of a valid bearer token, or null. */
-    private fun bearer(call: Call): String? {
+    fun bearer(call: Call): String? {
         val token = call.request.getHeader("Authorization")?.removePrefix("Bearer ") ?: return null
         return accessTokens[token]?.takeIf { it.expiresAt > Instant.now() }?.userId
     }
@@ -218,7 +219,7 @@ class BackendServer private constructor() : Dispatcher() {
         const val CALLBACK_HOST = "link.app.example"
         const val USERNAME = "ada@valvanor.example"
         const val PASSWORD = "correct horse battery staple"
-        private val NAMES = listOf("service.example", CALLBACK_HOST, "redirect.example", "localhost")
+        private val NAMES = listOf("service.example", CALLBACK_HOST, "redirect.example", ProviderServer.HOST, "localhost")
         private var running: BackendServer? = null
 
         /** Starts the server on 127.0.0.1:443 with fresh state (closing a running one). */
@@ -237,7 +238,7 @@ class BackendServer private constructor() : Dispatcher() {
             .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray(Charsets.US_ASCII)))
 
         /** The server certificate, made once with its CA into the trust store the JVM is told to use. */
-        private fun certificates(): HandshakeCertificates {
+        fun certificates(): HandshakeCertificates {
             val dir = File(System.getProperty("octodesk.standin.dir", "target/standin"))
             val serverPem = File(dir, "server.pem")
             val caPem = File(dir, "ca.pem")
