@@ -37,7 +37,7 @@ internal class AppLockAuthenticateAction(
         }
         // Listeners receive the new app lock state before the requester gets its reply.
         handler.emitAppLockState(
-            payload = responsePayload,
+            result = responsePayload,
             reason = requestPayload.reason,
             action = requestPayload.action
         )

@@ -916,13 +916,13 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
      * Emits the `app.lock.state` event derived from an authentication result.
      */
     fun emitAppLockState(
-        payload: BridgeAppLockAuthenticateResponsePayload,
+        result: BridgeAppLockAuthenticateResponsePayload,
         reason: BridgeAppLockReason?,
         action: BridgeAppLockSensitiveAction?,
     ) {
-        // This mapping depends on the declaration order of AppLockStatus; reordering its entries
+        // This mapping depends on the declaration order of BridgeAppLockStatus; reordering its entries
         // changes which state the web side is told about.
-        val state = when (payload.status.ordinal) {
+        val state = when (result.status.ordinal) {
             0, 4 -> BridgeAppLockState.unlocked
             1, 2 -> BridgeAppLockState.locked
             3 -> BridgeAppLockState.unavailable
@@ -935,11 +935,11 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
             state,
             reason,
             action,
-            payload.hasBiometric,
-            payload.method,
+            result.hasBiometric,
+            result.method,
             changedAt,
-            payload.unlockedAt,
-            payload.unlockedUntil,
+            result.unlockedAt,
+            result.unlockedUntil,
         )
         sendEvent(
             MessageType.appLockState,
