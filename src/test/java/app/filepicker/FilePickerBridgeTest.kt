@@ -115,8 +115,8 @@ class FilePickerBridgeTest {
         assertEquals(listOf("a.jpg", "b.txt"), sample.map { it.filename })
         val handleId = preview.handle!!.id
         assertEquals(listOf(sample[1]), bridge.filterFolderImportItems(handleId, listOf(sample[1].handle, "unknown")))
-        assertEquals(sample, bridge.filterFolderImportItems(handleId, emptyList()))
-        assertNull(bridge.filterFolderImportItems("unknown", emptyList()))
+        assertEquals(sample, bridge.filterFolderImportItems(handleId, emptyList<String>()))
+        assertNull(bridge.filterFolderImportItems("unknown", emptyList<String>()))
     }
 
     @Test
@@ -135,7 +135,7 @@ class FilePickerBridgeTest {
         assertTrue(oldHandles.none { it in bridge.pickedUris })
         bridge.releaseFolderImport(preview.handle!!.id)
         assertTrue(activity.contentResolver.persistedUriPermissions.isEmpty())
-        assertNull(bridge.filterFolderImportItems(preview.handle!!.id, emptyList()))
+        assertNull(bridge.filterFolderImportItems(preview.handle!!.id, emptyList<String>()))
         assertTrue(bridge.pickedUris.isEmpty())
     }
 
