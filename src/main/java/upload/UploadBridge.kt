@@ -123,7 +123,8 @@ class UploadBridge(
             removeUpload(id)
             return
         }
-        if (withContext(Dispatchers.IO) { openInput(source) }?.use { true } != true) {
+        // A source that cannot be opened (unknown token, missing entry, provider refusal) ends here.
+        if (withContext(Dispatchers.IO) { runCatching { openInput(source) }.getOrNull() }?.use { true } != true) {
             errorEmitter(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.CAPABILITY_UNAVAILABLE",
                 "bytes source unresolved",
