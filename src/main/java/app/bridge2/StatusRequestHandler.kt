@@ -1,7 +1,6 @@
 package app.bridge2
 
-import app.obvanix.ObvaNixApi
-import app.obvanix.PermissionStatus
+import app.obvanix.ScanStatus
 import app.responder.BridgeResponder
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
@@ -9,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import remote.DesktopRemotePermissions
 
 /**
  * Handles a status request: reads the permission status on the main thread and replies with its
@@ -18,24 +18,24 @@ internal class StatusRequestHandler(
     private val reply: BridgeResponder,
     private val bridge: BridgeHandler,
     private val envelope: BridgeEnvelope,
-    private val api: ObvaNixApi,
+    private val api: DesktopRemotePermissions,
 ) {
     suspend fun handle() {
         // The status is determined on the main thread.
         val (status, ticket, canOpenSettings) = withContext(Dispatchers.Main) {
-            api.requestStatus()
+            api.status()
         }
         reply.send(
             bridge.jsonResponse(
                 envelope,
                 buildJsonObject {
-                    put("status", status.wireValue)
+                    put("status", status.value)
                     // ticketUrl is left out entirely when there is no ticket, rather than sent as
                     // null.
                     if (ticket != null) put("ticketUrl", ticket)
                     // canOpenSettings is only included for a denied permission; every other status
                     // omits the key.
-                    if (status == PermissionStatus.PermissionDenied) {
+                    if (status == ScanStatus.PermissionDenied) {
                         put("canOpenSettings", canOpenSettings)
                     }
                 },

@@ -21,6 +21,19 @@ public final class ScanPairOutcome {
         this.canOpenSettings = openSettings;
     }
 
+    // component1..3: StatusRequestHandler destructures the outcome.
+    public final ScanStatus component1() {
+        return this.status;
+    }
+
+    public final String component2() {
+        return this.ticketUrl;
+    }
+
+    public final boolean component3() {
+        return this.canOpenSettings;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
