@@ -1,7 +1,6 @@
 package app.bridge2
 
 import app.obvanix.ScanStatus
-import remote.DesktopRemotePermissions
 import web.BridgeResponder
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
@@ -9,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import remote.DesktopRemotePermissions
 
 /**
  * Handles a status request: reads the permission status on the main thread and replies with its
@@ -22,11 +22,9 @@ internal class StatusRequestHandler(
 ) {
     suspend fun handle() {
         // The status is determined on the main thread.
-        val outcome = withContext(Dispatchers.Main) {
+        val (status, ticket, canOpenSettings) = withContext(Dispatchers.Main) {
             api.status()
         }
-        val status = outcome.status
-        val ticket = outcome.ticketUrl
         reply.send(
             BridgeHandler.buildResponse(
                 envelope,
@@ -38,7 +36,7 @@ internal class StatusRequestHandler(
                     // canOpenSettings is only included for a denied permission; every other status
                     // omits the key.
                     if (status == ScanStatus.PermissionDenied) {
-                        put("canOpenSettings", outcome.canOpenSettings)
+                        put("canOpenSettings", canOpenSettings)
                     }
                 },
             ),
