@@ -41,6 +41,17 @@ import app.bridge2.ErrorCode
 import app.bridge2.LongRunningMessageTypes
 import app.bridge2.MessageType
 import app.bridge2.Capability
+import app.bridge2.AiProviderStartCoroutine
+import app.bridge2.AppOpenStoreCoroutine
+import app.bridge2.AppOpenSystemBrowserCoroutine
+import app.bridge2.DeeplinkPushCoroutine
+import app.bridge2.OAuthCallbackHandler
+import app.bridge2.OAuthCancelHandler
+import app.bridge2.SensitiveActionCoroutine
+import app.bridge2.StatusRequestHandler
+import app.bridge2.StorageHandler
+import app.bridge2.UploadCancelHandler
+import app.bridge2.UploadStartHandler
 import app.bridge2.DeeplinkSource
 import app.bridge2.MessageKind
 import remote.DesktopRemotePermissions
@@ -1109,7 +1120,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
                 if (rawAllowlist !is JSONArray || rawAllowlist.length() > 64) {
                     return@policy BridgeAppLockPolicySyncResponsePayload("rejected", "allowlist-malformed", currentRevision)
                 }
-                buildList(rawAllowlist.length()) {
+                buildList<String>(rawAllowlist.length()) {
                     for (index in 0 until rawAllowlist.length()) {
                         val host = AppLockPreferences.normalizeHost(rawAllowlist.optString(index, ""))
                             ?: return@policy BridgeAppLockPolicySyncResponsePayload("rejected", "allowlist-malformed", currentRevision)
