@@ -1,5 +1,7 @@
 package app.obvanix;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Outcome handed to scan callbacks; ScanResultCallback sets ticketUrl only together with Ok.
  */
@@ -19,6 +21,19 @@ public final class ScanPairOutcome {
         this.canOpenSettings = openSettings;
     }
 
+    // component1..3: StatusRequestHandler destructures the outcome.
+    public final ScanStatus component1() {
+        return this.status;
+    }
+
+    public final String component2() {
+        return this.ticketUrl;
+    }
+
+    public final boolean component3() {
+        return this.canOpenSettings;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -28,7 +43,7 @@ public final class ScanPairOutcome {
             return false;
         }
         ScanPairOutcome scanPairOutcome = (ScanPairOutcome) obj;
-        return this.status == scanPairOutcome.status && F4.j_2.a(this.ticketUrl, scanPairOutcome.ticketUrl) && this.canOpenSettings == scanPairOutcome.canOpenSettings;
+        return this.status == scanPairOutcome.status && Intrinsics.areEqual(this.ticketUrl, scanPairOutcome.ticketUrl) && this.canOpenSettings == scanPairOutcome.canOpenSettings;
     }
 
     @Override
