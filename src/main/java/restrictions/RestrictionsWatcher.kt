@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.RestrictionsManager
 import app.bridge2.BridgeMdmFeatureFlag
 import app.bridge2.MessageType
-import com.valvanor.desk.bridge.BridgeCodec
+import app.bridge2.BridgeCodec
 import com.valvanor.desk.bridge.BridgeHandler
 import com.valvanor.desk.bridge.BridgeMdmConfigChangedEventPayload
 

@@ -8,7 +8,7 @@ import androidx.window.layout.WindowMetricsCalculator
 import app.bridge2.BridgeWindowSizeClass
 import app.bridge2.FoldState
 import app.bridge2.MessageType
-import com.valvanor.desk.bridge.BridgeCodec
+import app.bridge2.BridgeCodec
 import com.valvanor.desk.bridge.BridgeHandler
 import com.valvanor.desk.bridge.BridgeWindowLayoutChangedEventPayload
 import kotlinx.coroutines.Job

@@ -7,37 +7,35 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import assetloader.AssetLoader;
-import assetloader.WebViewAdapters;
-import boundary.FeatureChecks;
-import boundary.ListenerProxy;
-import checks.NullChecks;
+import androidx.webkit.WebViewAssetLoader;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
+
 import compat.BridgeMessageListener;
-import compat.Features;
-import compat.WebViewAdapter;
-import functions.Action;
-import functions.Callback;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.valvanor.desk.OctoDeskApp;
 import com.valvanor.desk.bridge.BridgeHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Builds the app WebView for a Context. It syncs lifecycle state, applies settings, installs the
  * client and bridge listener, then loads the bundled index page.
  */
-public final class WebViewFactory implements Callback {
+public final class WebViewFactory implements Function1<Context, WebView> {
     public final int backgroundColor;
-    public final AssetLoader assetPathHandlers;
-    public final Callback onCanGoBackChanged;
-    public final Action onContentReady;
+    public final WebViewAssetLoader assetPathHandlers;
+    public final Function1 onCanGoBackChanged;
+    public final Function0 onContentReady;
     public final BridgeHandler bridge;
-    public final Callback onPageReady;
+    public final Function1 onPageReady;
 
-    public WebViewFactory(int backgroundColor, AssetLoader assetPathHandlers, Callback onCanGoBackChanged, Action onContentReady, BridgeHandler bridgeHandler, Callback onPageReady) {
+    public WebViewFactory(int backgroundColor, WebViewAssetLoader assetPathHandlers, Function1 onCanGoBackChanged, Function0 onContentReady, BridgeHandler bridgeHandler, Function1 onPageReady) {
         this.backgroundColor = backgroundColor;
         this.assetPathHandlers = assetPathHandlers;
         this.onCanGoBackChanged = onCanGoBackChanged;
@@ -47,9 +45,8 @@ public final class WebViewFactory implements Callback {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Context ctx = (Context) obj;
-        NullChecks.parameterNotNull("ctx", ctx);
+    public final WebView invoke(Context ctx) {
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         Context appContext = ctx.getApplicationContext();
         OctoDeskApp app = appContext instanceof OctoDeskApp deskApp ? deskApp : null;
         WebViewTimerController webViewTimerController = null;
@@ -58,7 +55,7 @@ public final class WebViewFactory implements Callback {
             if (webViewTimerController == null) {
                 // Inside OctoDeskApp the controller must already be set. With any other
                 // application class, timer syncing is skipped.
-                NullChecks.throwUninitialized("webViewTimerController");
+                Intrinsics.throwUninitializedPropertyAccessException("webViewTimerController");
                 throw null;
             }
         }
@@ -89,23 +86,16 @@ public final class WebViewFactory implements Callback {
         settings.setCacheMode(2);
         webView.setBackgroundColor(this.backgroundColor);
         webView.setWebViewClient(new AppWebViewClient(this.assetPathHandlers, this.onCanGoBackChanged, this.onContentReady));
-        BridgeHandler.Companion.getClass();
         // Without WebMessageListener support there is no bridge, so this fails fast. Callers must
         // check support before mounting.
-        if (!FeatureChecks.isSupported("WEB_MESSAGE_LISTENER")) {
+        if (!WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
             throw new IllegalStateException("WebViewHost mounted on a device without WebMessageListener support. Render UnsupportedWebViewScreen via probeWebViewSupport() first.");
         }
         Set webMessageNames = BridgeCodec.allowedOrigins;
-        WeakHashMap webViewHolders = WebViewAdapters.adapters;
-        if (!Features.webMessageListener.isSupported()) {
-            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-        }
-        WebViewAdapter adapter = WebViewAdapters.forWebView(webView);
         // Only frames whose origin is in BridgeCodec.allowedOrigins get the bridge object.
-        String[] allowedOrigins = (String[]) webMessageNames.toArray(new String[0]);
         // The listener must be added before loadUrl, because the JavaScript object is injected
         // when the next page load starts.
-        adapter.delegate.addWebMessageListener("octodeskAndroidBridge", allowedOrigins, new ListenerProxy(new BridgeMessageListener(0, this.bridge)));
+        WebViewCompat.addWebMessageListener(webView, "octodeskAndroidBridge", webMessageNames, new BridgeMessageListener(this.bridge));
         webView.setDownloadListener(new DownloadHandler(ctx));
         // Callers get the view and its initial canGoBack before anything has loaded.
         this.onPageReady.invoke(webView);

@@ -18,10 +18,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.webkit.WebViewAssetLoader
+import com.valvanor.desk.bridge.BridgeHandler
 
 /**
  * The unsupported-WebView screen (BridgeComposables.showScaffold with ComposeLambda case 8): what
@@ -76,5 +80,45 @@ fun applyBlur(webView: WebView, radius: Float?) {
     if (Build.VERSION.SDK_INT < 31) return
     webView.setRenderEffect(
         if (radius == null || radius <= 0f) null else RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP),
+    )
+}
+
+/**
+ * The WebView filling its place (BridgeComposables.showContent): built once per Context, colour and
+ * bridge by WebViewFactory with assets served from "/assets/"; kept at [backgroundColor] and blurred
+ * by [blurRadius]; on release it reports the view gone and stops the page's bridge.
+ */
+@Composable
+fun WebViewHost(
+    bridge: BridgeHandler,
+    modifier: Modifier,
+    blurRadius: Float?,
+    backgroundColor: Int,
+    onWebViewCreated: (WebView) -> Unit,
+    onWebViewReleased: (WebView) -> Unit,
+    onCanGoBackChanged: (Boolean) -> Unit,
+    onContentReady: () -> Unit,
+) {
+    val context = LocalContext.current
+    val loader = remember(context) {
+        WebViewAssetLoader.Builder().addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(context)).build()
+    }
+    val factory = remember(backgroundColor, loader, onCanGoBackChanged, bridge, onWebViewCreated) {
+        WebViewFactory(backgroundColor, loader, onCanGoBackChanged, onContentReady, bridge, onWebViewCreated)
+    }
+    AndroidView(
+        factory = factory,
+        modifier = modifier,
+        onRelease = { webView ->
+            onCanGoBackChanged(false)
+            onWebViewReleased(webView)
+            // The page is gone: events wait for the next page's first message.
+            bridge.responder = null
+            webView.destroy()
+        },
+        update = { webView ->
+            webView.setBackgroundColor(backgroundColor)
+            applyBlur(webView, blurRadius)
+        },
     )
 }

@@ -9,17 +9,12 @@ import color.ColorParser
 import theme.AppTheme
 
 /**
- * The app's Material theme (ComposeLambda case 7): the system night mode picks the palette, and a
- * theme the page applied ("light" or "dark", any other value is ignored) overrides it.
+ * The app's Material theme (ComposeLambda case 7): the system night mode picks the palette, and the
+ * theme the page applied (ui.theme.applied: [darkTheme] true or false; null before) overrides it.
  */
 @Composable
-fun DeskTheme(appliedTheme: String?, content: @Composable (AppTheme) -> Unit) {
-    var mode = if (isSystemInDarkTheme()) AppTheme.DARK else AppTheme.LIGHT
-    if (appliedTheme == "light") {
-        mode = AppTheme.LIGHT
-    } else if (appliedTheme == "dark") {
-        mode = AppTheme.DARK
-    }
+fun DeskTheme(darkTheme: Boolean?, content: @Composable (AppTheme) -> Unit) {
+    val mode = if (darkTheme ?: isSystemInDarkTheme()) AppTheme.DARK else AppTheme.LIGHT
     val token = { key: String -> ColorParser.parse(mode.color(key)) }
     val colors = if (mode.isDark) {
         darkColorScheme(

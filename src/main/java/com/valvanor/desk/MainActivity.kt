@@ -13,13 +13,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebViewCompat
@@ -32,24 +29,27 @@ import com.valvanor.desk.bridge.BridgeHandler
 import com.valvanor.desk.bridge.BridgeRouteDeeplinkEventPayload
 import app.filepicker.FilePickerBridge
 import app.coroutines.TokenProvider
-import host.LoginDialogState
+import app.coroutines.NativeLoginPromptState
+import app.coroutines.SessionRestoreTask
+import app.coroutines.SsoCallbackExchangeCoroutine
+import app.auth.LoginAttempt
+import app.bridge3.ContentView
+import app.bridge3.WebViewSupportSnapshot
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notifications.NotificationPermissionRequester
+import app.push.PushTokenRegistrar
 import app.oauth.OAuthClient
 import app.obvanix.ObvaNixSession
-import remote.SettingsLauncher
+import remote.DesktopRemotePermissions
 import restrictions.RestrictionsWatcher
-import routing.BridgeRoute
+import app.bridge2.DeeplinkRoute
 import app.bridge2.DeeplinkSource
 import session.UploadSession
-import sso.SsoLoginSession
 import upload.UploadBridge
-import webviewcheck.UnsupportedWebViewSnapshot
 
 /**
  * MainActivity — single-Activity host for the WebView shell.
@@ -69,7 +69,7 @@ internal class MainActivity : ComponentActivity() {
 
     var pendingJob: Job? = null
 
-    private var pendingSsoLogin: SsoLoginSession? = null
+    private var pendingSsoLogin: LoginAttempt? = null
 
     private var linkHandler: OAuthClient? = null
 
@@ -77,9 +77,7 @@ internal class MainActivity : ComponentActivity() {
 
     private var backCallback: OnBackInvokedCallback? = null
 
-    val authState: MutableState<LoginDialogState?> = mutableStateOf(null)
-
-    val promptState: MutableState<Any?> = mutableStateOf(null)
+    val authState: MutableState<NativeLoginPromptState?> = mutableStateOf(null)
 
     private val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
@@ -94,7 +92,7 @@ internal class MainActivity : ComponentActivity() {
     suspend fun performAuthLogin(payload: BridgeAuthLoginRequestPayload): BridgeAuthLoginResponsePayload {
         // Only one login dialog may be open at a time. A second non-SSO request returns "accepted"
         // at once and does not wait for the dialog already showing.
-        if (payload.provider != "sso") {
+        if (payload.mode != "sso") {
             // The check and the set both run on the main thread, so two concurrent callers cannot
             // both see null and each open a dialog.
             val attempt = withContext(Dispatchers.Main) {
@@ -102,7 +100,7 @@ internal class MainActivity : ComponentActivity() {
                     null
                 } else {
                     CompletableDeferred<BridgeAuthLoginResponsePayload>().also {
-                        authState.value = LoginDialogState(it)
+                        authState.value = NativeLoginPromptState(it)
                     }
                 }
             } ?: return BridgeAuthLoginResponsePayload("accepted", "login dialog already visible")
@@ -112,18 +110,18 @@ internal class MainActivity : ComponentActivity() {
         }
         val app = application as OctoDeskApp
         return try {
-            val session = app.authController.startSsoLogin(app.defaultApiBaseUrl)
+            val session = app.authController.createLoginAttempt(app.defaultApiBaseUrl)
             withContext(Dispatchers.Main) {
                 // Stored before the browser opens so the later /auth/callback link can find it. A
                 // newer SSO login replaces any older pending one.
                 pendingSsoLogin = session
-                startActivity(Intent(Intent.ACTION_VIEW, session.authorizationUri))
+                startActivity(Intent(Intent.ACTION_VIEW, session.authorizationUrl))
             }
             BridgeAuthLoginResponsePayload("accepted", "system browser opened")
         } catch (e: Throwable) {
             // Any failure, from starting the session or from launching the browser, is returned as
-            // "failed" with the stack trace instead of being thrown to the bridge.
-            BridgeAuthLoginResponsePayload("failed", e.stackTraceToString())
+            // "failed" with its message instead of being thrown to the bridge.
+            BridgeAuthLoginResponsePayload("failed", e.message ?: e.javaClass.simpleName)
         }
     }
 
@@ -136,10 +134,10 @@ internal class MainActivity : ComponentActivity() {
             intent.extras?.getString(key)?.let { extrasMap[key] = it }
         }
         if (extrasMap.isNotEmpty()) {
-            // The route extra must match a BridgeRoute constant name exactly. An unknown or
+            // The route extra must match a DeeplinkRoute constant name exactly. An unknown or
             // missing route sends no event, and a blank resourceId becomes null.
             val payload = extrasMap["route"]?.let { routeName ->
-                runCatching { BridgeRoute.valueOf(routeName) }.getOrNull()?.let { route ->
+                runCatching { DeeplinkRoute.valueOf(routeName) }.getOrNull()?.let { route ->
                     val resourceId = extrasMap["resourceId"]?.takeUnless { it.isBlank() }
                     // A missing or unrecognised source falls back to notification.
                     val source = runCatching { DeeplinkSource.valueOf(extrasMap["source"] ?: "notification") }
@@ -167,7 +165,7 @@ internal class MainActivity : ComponentActivity() {
                 pendingSsoLogin?.let { session ->
                     pendingSsoLogin = null
                     val app = application as OctoDeskApp
-                    lifecycleScope.launchWhenCreated { app.authController.completeSsoLogin(session, data) }
+                    lifecycleScope.launchWhenCreated { SsoCallbackExchangeCoroutine(app, data, session).run() }
                 }
             } else {
                 // Generic links map to a route from the first path segment and a resource id from
@@ -175,7 +173,7 @@ internal class MainActivity : ComponentActivity() {
                 // and a one-segment path gives a null id.
                 val routeName = data.pathSegments.firstOrNull()
                 if (routeName != null) {
-                    val route = runCatching { BridgeRoute.valueOf(routeName) }.getOrNull()
+                    val route = runCatching { DeeplinkRoute.valueOf(routeName) }.getOrNull()
                     if (route != null) {
                         handler.emitRouteDeeplink(
                             BridgeRouteDeeplinkEventPayload(
@@ -215,6 +213,19 @@ internal class MainActivity : ComponentActivity() {
         }
     }
 
+    /**
+     * The page finished its handshake (WrappedAction opcode 11): the session restore runs once per
+     * page, and the lifecycle state and the window layout are sent again for the new page.
+     */
+    private fun onBridgeReady(app: OctoDeskApp) {
+        reportFullyDrawn()
+        pendingJob?.cancel()
+        pendingJob = lifecycleScope.launch { SessionRestoreTask(app).run() }
+        val emitter = app.appLifecycleEmitter
+        emitter.updateState(emitter.state, true)
+        pushBridge?.let { it.start(it.lastPayload ?: UploadSession.of(this, null)) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
@@ -223,12 +234,12 @@ internal class MainActivity : ComponentActivity() {
         val supported = WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)
         val webViewPackage = WebViewCompat.getCurrentWebViewPackage(this)
         val webViewVersionName = webViewPackage?.versionName
-        val snapshot = UnsupportedWebViewSnapshot(
+        val snapshot = WebViewSupportSnapshot(
             supported,
-            deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}".trim(),
-            androidVersion = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})",
-            webViewPackageName = webViewPackage?.packageName,
-            webViewVersionName = webViewVersionName,
+            "${Build.MANUFACTURER} ${Build.MODEL}".trim(),
+            "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})",
+            webViewPackage?.packageName,
+            webViewVersionName,
         )
         if (supported) {
             // For example, "120.0.6099.230" gives 120. A missing or non-numeric version falls
@@ -240,14 +251,14 @@ internal class MainActivity : ComponentActivity() {
                 handler.appLockAuthenticator = AppLockRepository(this)
                 val store = AppLockPreferences(this)
                 handler.appLockPolicyStore = store
-                handler.aiProviderBridge?.pendingAuthenticator = { handler.authenticateForPolicy(store) }
-                handler.aiProviderBridge?.idleAuthenticator = { handler.authenticateForIdleLock(store) }
-                // Recreating runs onDestroy, which nulls these handler fields, and then onCreate
-                // sets them again.
-                handler.themeHandler = { recreate() }
-                handler.readyListener = { reportFullyDrawn() }
-                val permissionRequester = NotificationPermissionRequester(this, app.pushTokenRegistrar)
-                handler.notificationPermissionHandler = { permissionRequester.request() }
+                handler.personalProviderHandler?.hostAllowlist = { handler.authenticateForPolicy(store) }
+                handler.personalProviderHandler?.personalProviderDisabled = { handler.authenticateForIdleLock(store) }
+                // The theme follows handler.darkModeFlow, which the handler sets before it calls
+                // this; nothing is recreated, so the page keeps its state.
+                handler.themeHandler = null
+                handler.readyListener = { runOnUiThread { onBridgeReady(app) } }
+                val permissionRequester = PushTokenRegistrar(this, app.notificationRegistrar)
+                handler.notificationPermissionHandler = { prompt -> permissionRequester.request(prompt) }
                 handler.authLoginHandler = { payload -> performAuthLogin(payload) }
                 val controller = FilePickerBridge(this)
                 handler.filePickerPlugin = controller
@@ -264,16 +275,17 @@ internal class MainActivity : ComponentActivity() {
                 uploadHub = uploadController
                 handler.uploadController = uploadController
                 uriGrants = controller
-                handler.obvaNixPlugin = ObvaNixSession(
-                    tokenReader = app.secureStore,
-                    onConnected = { handler.emitDesktopConnected() },
-                    idTokenReader = { app.authController.getIdToken() },
-                    deviceJwtReader = { app.authController.getDeviceJwt() },
+                // One desktop session for the app: a recreated activity keeps the pairing.
+                handler.obvaNixPlugin = handler.obvaNixPlugin ?: ObvaNixSession(
+                    app.secureStore,
+                    handler,
+                    { app.authController.validAccessToken() },
+                    { app.defaultApiBaseUrl },
                 )
-                handler.settingsLauncher = SettingsLauncher(this)
+                handler.obvaNixPermissions = DesktopRemotePermissions(this)
                 val bridgeHost = OAuthClient(
                     applicationContext,
-                    { app.authController.getDeviceJwt() },
+                    { app.authController.validAccessToken() },
                     { app.defaultApiBaseUrl },
                 )
                 handler.oauthPlugin = bridgeHost
@@ -314,13 +326,8 @@ internal class MainActivity : ComponentActivity() {
                     val isSystemInDarkTheme by handler.darkModeFlow.collectAsState(
                         context = Dispatchers.Default,
                     )
-                    DeskTheme(handler, darkTheme = isSystemInDarkTheme) {
-                        Box(Modifier.fillMaxSize()) {
-                            CanvasSkiaRepaintNudge(block = handler::queueRepainting)
-                            DeskApp()
-                            CancellationAlertDialog(handler)
-                            FilePickerController(handler)
-                        }
+                    DeskTheme(darkTheme = isSystemInDarkTheme) { theme ->
+                        DeskApp(this, handler, theme)
                     }
                 }
                 // Skips the fallback content below.
@@ -374,6 +381,7 @@ internal class MainActivity : ComponentActivity() {
         handler.filePickerPlugin = null
         handler.themeHandler = null
         handler.readyListener = null
+        handler.obvaNixPermissions = null
         handler.oauthPlugin = null
         handler.authLoginHandler = null
         setBackCallbackEnabled(false)
@@ -386,7 +394,7 @@ internal class MainActivity : ComponentActivity() {
         webView = null
         // Resumes a performAuthLogin caller still waiting on the dialog. Without this it would
         // never return.
-        authState.value?.attempt?.complete(BridgeAuthLoginResponsePayload(status = "cancelled", message = "activity destroyed"))
+        authState.value?.deferred?.complete(BridgeAuthLoginResponsePayload("cancelled", "activity destroyed"))
         authState.value = null
         uriGrants = null
         linkHandler = null
@@ -404,13 +412,13 @@ internal class MainActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         val app = application as OctoDeskApp
-        app.appLifecycleEmitter.emit("foreground", isBackground = false)
+        app.appLifecycleEmitter.updateState("foreground", false)
     }
 
     override fun onPause() {
         val app = application as OctoDeskApp
         // Pausing is reported as inactive and not as background.
-        app.appLifecycleEmitter.emit("inactive", isBackground = false)
+        app.appLifecycleEmitter.updateState("inactive", false)
         super.onPause()
     }
 }

@@ -2,27 +2,26 @@ package com.valvanor.desk;
 
 import store.ShaContinuation;
 
-import functions.MethodReference;
+import com.google.android.gms.common.internal.Preconditions;
 
-import checks.Preconditions;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.ParamChecks;
+import com.google.android.gms.common.util.Strings;
 
-import text.StringUtils;
-
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineContextElement;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import store.StoreOpener;
 
-import platform.FirebaseCore;
-import platform.FirebaseOptions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
-import scope.CoroutineScopeRef;
-
-import dispatch.Dispatcher;
-import dispatch.DispatcherGroup;
+import kotlinx.coroutines.CoroutineScope;
 
 import distribution.InstallSource;
 
@@ -30,19 +29,15 @@ import app.ai.provider.AiProviderBridge;
 import app.auth.AuthConfiguration;
 import app.biometric.AppLockPreferences;
 import app.bridge2.BridgeConfig;
-import bridgemodel.StateCallback;
 import app.bridge3.WebViewTimerController;
-import startup.AppCompanion;
 import app.coroutines.OctoDeskAppProvider;
 import app.coroutines.StartupTaskCoroutine;
 import app.coroutines.TokenProvider;
 import browser.SystemBrowserHandler;
 import app.push2.OctoDeskPushClient;
 
-import callbacks.AuthCallback;
-
-import util.CoroutineScopes;
-import util.ListFactory;
+import com.valvanor.desk.bridge.BridgeAiProviderEndEventPayload;
+import com.valvanor.desk.bridge.BridgeAiProviderEventEventPayload;
 
 import com.valvanor.desk.auth.AuthService;
 import com.valvanor.desk.bridge.BridgeHandler;
@@ -56,7 +51,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Iterator;
@@ -65,16 +60,15 @@ import java.util.Iterator;
  * Application singleton. Wires together the WebView bridge, auth controller and
  * secure store.
  */
-public final class OctoDeskApp extends Application {
+public final class OctoDeskApp extends Application implements AppServices {
     public static final int NO_FLAGS = 0;
-    private static final AppCompanion Companion = new AppCompanion();
     public final String defaultApiBaseUrl = "https://service.example";
     /**
      * Volatile so a value written on one thread is seen by others; onCreate builds its clients
      * from defaultApiBaseUrl, not from this field.
      */
     public volatile String apiBaseUrl = defaultApiBaseUrl;
-    public final CoroutineScopeRef scope;
+    public final CoroutineScope scope;
     public WebViewTimerController webViewTimerController;
     public AppStateReporter appLifecycleEmitter;
     public ShaContinuation secureStore;
@@ -86,9 +80,8 @@ public final class OctoDeskApp extends Application {
      * The scope pairs a new job with the default dispatcher; onTerminate cancels it.
      */
     public OctoDeskApp() {
-        CoroutineContextElement job = CoroutineBuilders.createJob();
-        DispatcherGroup defaultGroup = Dispatchers.GROUP;
-        scope = CoroutineBuilders.createScope(CoroutineScopes.combine(job, Dispatcher.DEFAULT));
+        CompletableJob job = JobKt.Job(null);
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getDefault()));
     }
 
     /**
@@ -101,7 +94,7 @@ public final class OctoDeskApp extends Application {
         if (appStateReporter != null) {
             return appStateReporter;
         }
-        ParamChecks.throwUninitialized("appLifecycleEmitter");
+        Intrinsics.throwUninitializedPropertyAccessException("appLifecycleEmitter");
         throw null;
     }
 
@@ -110,7 +103,7 @@ public final class OctoDeskApp extends Application {
         if (authService != null) {
             return authService;
         }
-        ParamChecks.throwUninitialized("authController");
+        Intrinsics.throwUninitializedPropertyAccessException("authController");
         throw null;
     }
 
@@ -119,7 +112,7 @@ public final class OctoDeskApp extends Application {
         if (bridgeHandler != null) {
             return bridgeHandler;
         }
-        ParamChecks.throwUninitialized("bridgeWebMessageListener");
+        Intrinsics.throwUninitializedPropertyAccessException("bridgeWebMessageListener");
         throw null;
     }
 
@@ -128,8 +121,29 @@ public final class OctoDeskApp extends Application {
         if (shaContinuation != null) {
             return shaContinuation;
         }
-        ParamChecks.throwUninitialized("secureStore");
+        Intrinsics.throwUninitializedPropertyAccessException("secureStore");
         throw null;
+    }
+
+    // The rest of AppServices, what the sign-in, session and push tasks use.
+    @Override
+    public final String getDefaultApiBaseUrl() {
+        return defaultApiBaseUrl;
+    }
+
+    @Override
+    public final String getApiBaseUrl() {
+        return apiBaseUrl;
+    }
+
+    @Override
+    public final void setApiBaseUrl(String value) {
+        apiBaseUrl = value;
+    }
+
+    @Override
+    public final OctoDeskPushClient getPushTokenRegistrar() {
+        return notificationRegistrar;
     }
 
     @Override
@@ -142,13 +156,13 @@ public final class OctoDeskApp extends Application {
             try {
                 // getInstance throws IllegalStateException when no default Firebase app exists
                 // yet; only then is initialization attempted.
-                FirebaseCore.getInstance();
+                FirebaseApp.getInstance();
             } catch (IllegalStateException unused) {
                 boolean initializedFromResources = false;
                 try {
                     // A null result or a failure counts as not initialized and leads to building
                     // options in code; failures are only logged.
-                    initializedFromResources = FirebaseCore.initializeFromResources(this) != null;
+                    initializedFromResources = FirebaseApp.initializeApp(this) != null;
                 } catch (Throwable throwable) {
                     String message = throwable.getMessage();
                     if (message == null) {
@@ -163,28 +177,28 @@ public final class OctoDeskApp extends Application {
                     String applicationId;
                     // Each required field is taken only when its literal is non-empty; if any is
                     // missing, options stays null and FCM setup is skipped with a warning.
-                    if (!StringUtils.isEmpty("")) {
+                    if (!Strings.isEmptyOrWhitespace("")) {
                         applicationId = "";
                     } else {
                         applicationId = null;
                     }
                     if (applicationId != null) {
                         String apiKey;
-                        if (!StringUtils.isEmpty("")) {
+                        if (!Strings.isEmptyOrWhitespace("")) {
                             apiKey = "";
                         } else {
                             apiKey = null;
                         }
                         if (apiKey != null) {
                             String projectId;
-                            if (!StringUtils.isEmpty("")) {
+                            if (!Strings.isEmptyOrWhitespace("")) {
                                 projectId = "";
                             } else {
                                 projectId = null;
                             }
                             if (projectId != null) {
                                 String gcmSenderId;
-                                if (!StringUtils.isEmpty("")) {
+                                if (!Strings.isEmptyOrWhitespace("")) {
                                     gcmSenderId = "";
                                 } else {
                                     gcmSenderId = null;
@@ -195,17 +209,15 @@ public final class OctoDeskApp extends Application {
                                     // The storage bucket is optional: an empty value becomes null
                                     // without blocking the options.
                                     String storageBucket = "";
-                                    if (StringUtils.isEmpty("")) {
+                                    if (Strings.isEmptyOrWhitespace("")) {
                                         storageBucket = null;
                                     }
-                                    options = new FirebaseOptions(
-                                            applicationId,
-                                            apiKey,
-                                            null,
-                                            null,
-                                            gcmSenderId,
-                                            storageBucket,
-                                            projectId);
+                                    options = new FirebaseOptions.Builder()
+                                            .setApplicationId(applicationId)
+                                            .setApiKey(apiKey)
+                                            .setGcmSenderId(gcmSenderId)
+                                            .setStorageBucket(storageBucket)
+                                            .setProjectId(projectId).build();
                                 }
                             }
                         }
@@ -217,7 +229,7 @@ public final class OctoDeskApp extends Application {
                         // An initialization failure is logged, and startup continues without
                         // Firebase.
                         try {
-                            FirebaseCore.initializeApp(this, options);
+                            FirebaseApp.initializeApp(this, options);
                         } catch (Throwable initThrowable) {
                             String initMessage = initThrowable.getMessage();
                             if (initMessage == null) {
@@ -257,28 +269,28 @@ public final class OctoDeskApp extends Application {
             // process lifecycle.
             timerController.resumed = true;
             webViewTimerController = timerController;
-            ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.Z;
-            processLifecycleOwner.X.addObserver(timerController);
+            Lifecycle processLifecycle = ProcessLifecycleOwner.get().getLifecycle();
+            processLifecycle.addObserver(timerController);
             // This local shadows the field; later changes to apiBaseUrl do not reach the auth,
             // bridge or push clients built here.
             String defaultApiBaseUrl = OctoDeskApp.this.defaultApiBaseUrl;
             Uri apiBaseUri = Uri.parse(defaultApiBaseUrl);
-            ParamChecks.checkNotNullExpressionValue("parse(...)", apiBaseUri);
-            ParamChecks.checkNotNull(uri);
+            Intrinsics.checkNotNullExpressionValue(apiBaseUri, "parse(...)");
+            Intrinsics.checkNotNull(uri);
 
             // The auth flow requests these four scopes; offline_access is the OpenID scope that
             // asks for a refresh token.
-            AuthConfiguration authConfiguration = new AuthConfiguration(apiBaseUri, uri, ListFactory.of(new String[]{"openid", "email", "profile", "offline_access"}));
+            AuthConfiguration authConfiguration = new AuthConfiguration(apiBaseUri, uri, CollectionsKt.listOf(new String[]{"openid", "email", "profile", "offline_access"}));
             ShaContinuation authSecureStore = getSecureStore();
             OctoDeskAppProvider octoDeskAppProvider = new OctoDeskAppProvider(this, 4);
             authController = new AuthService(authConfiguration, authSecureStore, appVersion, appVersionCode, octoDeskAppProvider);
 
-            TokenProvider secureTokenProvider = new TokenProvider(this, null, 1);
-            StartupTaskCoroutine startupTaskCoroutine = new StartupTaskCoroutine(this, null, 0);
+            TokenProvider secureTokenProvider = new TokenProvider(this);
+            StartupTaskCoroutine startupTaskCoroutine = new StartupTaskCoroutine(this, 0);
             ShaContinuation bridgeSecureStore = getSecureStore();
-            StartupTaskCoroutine bridgeStartupTask = new StartupTaskCoroutine(this, null, 1);
+            StartupTaskCoroutine bridgeStartupTask = new StartupTaskCoroutine(this, 1);
             Context applicationContext = getApplicationContext();
-            ParamChecks.checkNotNullExpressionValue("getApplicationContext(...)", applicationContext);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
             BridgeConfig bridgeHandlerConfig = new BridgeConfig(appVersion, defaultApiBaseUrl, secureTokenProvider, startupTaskCoroutine, bridgeSecureStore, bridgeStartupTask, applicationContext);
 
@@ -286,9 +298,9 @@ public final class OctoDeskApp extends Application {
             // handler through a getter that throws while it is null.
             bridgeWebMessageListener = new BridgeHandler(bridgeHandlerConfig);
             Context lifecycleContext = getApplicationContext();
-            ParamChecks.checkNotNullExpressionValue("getApplicationContext(...)", lifecycleContext);
+            Intrinsics.checkNotNullExpressionValue(lifecycleContext, "getApplicationContext(...)");
             appLifecycleEmitter = new AppStateReporter(lifecycleContext, getBridgeWebMessageListener());
-            processLifecycleOwner.X.addObserver(getAppLifecycleEmitter());
+            processLifecycle.addObserver(getAppLifecycleEmitter());
             BridgeHandler storeBridge = getBridgeWebMessageListener();
 
             // Picks the entry named SIDELOAD whenever the enum has one, and PLAY only when it does
@@ -301,7 +313,7 @@ public final class OctoDeskApp extends Application {
                     break;
                 }
                 Object next = it.next();
-                if (ParamChecks.areEqual(((InstallSource) next).name(), "SIDELOAD")) {
+                if (Intrinsics.areEqual(((InstallSource) next).name(), "SIDELOAD")) {
                     match = next;
                     break;
                 }
@@ -315,31 +327,31 @@ public final class OctoDeskApp extends Application {
             BridgeHandler providerBridge = getBridgeWebMessageListener();
             ShaContinuation providerSecureStore = getSecureStore();
             BridgeHandler eventTarget = getBridgeWebMessageListener();
-            // The name and descriptor strings refer to BridgeHandler methods; any rename or
-            // signature change there must be mirrored here.
-            MethodReference eventReference = new MethodReference(1, eventTarget, BridgeHandler.class,
-                    "emitAiProviderEvent", "emitAiProviderEvent(Lcom/valvanor/desk/bridge/BridgeAiProviderEventEventPayload;)V", NO_FLAGS, 5);
+            // The provider's stream events and its end go to the page through BridgeHandler.
+            Function1<BridgeAiProviderEventEventPayload, Unit> eventReference = payload -> {
+                    eventTarget.emitAiProviderEvent(payload); return Unit.INSTANCE; };
             BridgeHandler endTarget = getBridgeWebMessageListener();
-            MethodReference endReference = new MethodReference(1, endTarget, BridgeHandler.class, "emitAiProviderEnd", "emitAiProviderEnd(Lcom/valvanor/desk/bridge/BridgeAiProviderEndEventPayload;)V", NO_FLAGS, 6);
+            Function1<BridgeAiProviderEndEventPayload, Unit> endReference = payload -> { endTarget.emitAiProviderEnd(payload); return Unit.INSTANCE; };
 
             AiProviderBridge aiProviderBridge = new AiProviderBridge(providerSecureStore, eventReference, endReference);
             providerBridge.personalProviderHandler = aiProviderBridge;
             AppLockPreferences appLockPreferences = providerBridge.appLockPolicyStore;
             // Without an app-lock policy store, the provider bridge gets no pending or idle state
-            // callbacks.
+            // callbacks. The store is set by MainActivity, which also sets these two.
             if (appLockPreferences != null) {
-                aiProviderBridge.pendingState = new StateCallback(appLockPreferences, providerBridge, 0);
-                aiProviderBridge.idleState = new StateCallback(appLockPreferences, providerBridge, 1);
+                aiProviderBridge.hostAllowlist = () -> providerBridge.authenticateForPolicy(appLockPreferences);
+                aiProviderBridge.personalProviderDisabled = () -> providerBridge.authenticateForIdleLock(appLockPreferences);
             }
 
 
-            StartupTaskCoroutine pushStartupTask = new StartupTaskCoroutine(this, null, 2);
-            TokenProvider pushTokenProvider = new TokenProvider(this, null, 2);
+            StartupTaskCoroutine pushStartupTask = new StartupTaskCoroutine(this, 2);
+            TokenProvider pushTokenProvider = new TokenProvider(this);
             OctoDeskAppProvider pushAppProvider = new OctoDeskAppProvider(this, 5);
             notificationRegistrar = new OctoDeskPushClient(defaultApiBaseUrl, pushStartupTask, pushTokenProvider, pushAppProvider);
 
-            // Set last, once authController exists; the callback is given this app.
-            getAuthController().onSessionExpired = new AuthCallback(14, this);
+            // Set last, once authController exists: session changes reach the page as
+            // auth.access_token.set / clear (a refused refresh clears with refreshFailed).
+            getAuthController().setEventListener(getBridgeWebMessageListener().authEventSink);
         } catch (Throwable thrown) {
             // rethrow never returns normally; the throw keyword only satisfies the compiler.
             throw rethrow(thrown);
@@ -353,24 +365,24 @@ public final class OctoDeskApp extends Application {
         WebViewTimerController timerController = this.webViewTimerController;
         if (timerController != null) {
 
-            LifecycleRegistry lifecycle = ProcessLifecycleOwner.Z.X;
+            Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
             WebViewTimerController webViewTimerController = this.webViewTimerController;
             if (webViewTimerController != null) {
                 lifecycle.removeObserver(webViewTimerController);
             } else {
-                ParamChecks.throwUninitialized("webViewTimerController");
+                Intrinsics.throwUninitializedPropertyAccessException("webViewTimerController");
                 throw null;
             }
         }
         if (this.appLifecycleEmitter != null) {
-            ProcessLifecycleOwner.Z.X.removeObserver(this.getAppLifecycleEmitter());
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.getAppLifecycleEmitter());
         }
-        CoroutineBuilders.cancelScope(this.scope, null);
+        CoroutineScopeKt.cancel(this.scope, null);
         // The bridge's handlers are cleared after its scope is cancelled, so they drop their
         // references to app objects.
         BridgeHandler bridge = this.getBridgeWebMessageListener();
         bridge.reset();
-        CoroutineBuilders.cancelScope(bridge.scope, null);
+        CoroutineScopeKt.cancel(bridge.scope, null);
         bridge.uploadController = null;
         bridge.filePickerPlugin = null;
         bridge.personalProviderHandler = null;
