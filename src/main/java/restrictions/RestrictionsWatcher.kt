@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.RestrictionsManager
+import android.os.Bundle
 import app.bridge2.BridgeMdmFeatureFlag
 import app.bridge2.MessageType
 import app.bridge2.BridgeCodec
@@ -12,7 +13,7 @@ import com.valvanor.desk.bridge.BridgeMdmConfigChangedEventPayload
 
 /**
  * Sends the managed configuration (the app restrictions an MDM sets) as `mdm.config.changed`:
- * managed when any restriction is set, the `configVersion` string, and each feature flag whose
+ * managed when any restriction is set, the `configVersion` string ("" when unset), and each feature flag whose
  * boolean restriction (keyed by the flag's name) is true or false.
  */
 class RestrictionsWatcher(val activity: Activity, private val handler: BridgeHandler) {
@@ -20,11 +21,11 @@ class RestrictionsWatcher(val activity: Activity, private val handler: BridgeHan
 
     fun refresh() {
         val manager = activity.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager
-        val restrictions = manager.applicationRestrictions
+        val restrictions = manager.applicationRestrictions ?: Bundle()
         val set = BridgeMdmFeatureFlag.values().filter { restrictions.containsKey(it.name) }
         val payload = BridgeMdmConfigChangedEventPayload(
             !restrictions.isEmpty,
-            restrictions.getString("configVersion"),
+            restrictions.getString("configVersion") ?: "",
             set.filter { restrictions.getBoolean(it.name) },
             set.filterNot { restrictions.getBoolean(it.name) },
         )

@@ -86,7 +86,7 @@ fun applyBlur(webView: WebView, radius: Float?) {
 /**
  * The WebView filling its place (BridgeComposables.showContent): built once per Context, colour and
  * bridge by WebViewFactory with assets served from "/assets/"; kept at [backgroundColor] and blurred
- * by [blurRadius]; on release it reports the view gone and stops the page's bridge.
+ * by [blurRadius]; on release it reports the view gone and destroys it.
  */
 @Composable
 fun WebViewHost(
@@ -112,8 +112,6 @@ fun WebViewHost(
         onRelease = { webView ->
             onCanGoBackChanged(false)
             onWebViewReleased(webView)
-            // The page is gone: events wait for the next page's first message.
-            bridge.responder = null
             webView.destroy()
         },
         update = { webView ->

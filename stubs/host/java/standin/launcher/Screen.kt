@@ -28,15 +28,15 @@ object Screen {
         else -> null
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    private fun nodes(activity: Activity, merged: Boolean = false): List<SemanticsNode> {
         idle()
-        val root = composeRoot(activity.window.decorView) ?: return emptyList()
+        val owner = (composeRoot(activity.window.decorView) ?: return emptyList()).semanticsOwner
         val all = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             all += node
             node.children.forEach(::walk)
         }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        walk(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
         return all
     }
 
@@ -47,22 +47,20 @@ object Screen {
     /** Every text on the screen, in layout order. */
     fun texts(activity: Activity): List<String> = nodes(activity).map { it.text() }.filter { it.isNotEmpty() }
 
-    private fun find(activity: Activity, label: String): SemanticsNode =
-        nodes(activity).firstOrNull { it.text().contains(label) } ?: throw IllegalStateException("no \"$label\" on screen: ${texts(activity)}")
+    /** The element showing [label] (its own or its merged texts) that offers [action]. */
+    private fun <T> act(activity: Activity, label: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): T =
+        nodes(activity, merged = true).firstOrNull { it.text().contains(label) && it.config.getOrNull(action) != null }
+            ?.config?.getOrNull(action) ?: throw IllegalStateException("no \"$label\" to ${action.name} on screen: ${texts(activity)}")
 
     /** Taps the clickable element that shows [label]. */
     fun tap(activity: Activity, label: String) {
-        var node: SemanticsNode? = find(activity, label)
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: throw IllegalStateException("\"$label\" is not clickable")
+        act(activity, label, SemanticsActions.OnClick).action?.invoke()
         idle()
     }
 
     /** Types [value] into the text field labelled [label]. */
     fun type(activity: Activity, label: String, value: String) {
-        var node: SemanticsNode? = find(activity, label)
-        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
-        node?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) ?: throw IllegalStateException("\"$label\" is not a text field")
+        act(activity, label, SemanticsActions.SetText).action?.invoke(AnnotatedString(value))
         idle()
     }
 

@@ -1,5 +1,6 @@
 package com.valvanor.desk
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -22,12 +23,13 @@ import theme.AppTheme
 @Composable
 internal fun DeskApp(activity: MainActivity, bridge: BridgeHandler, theme: AppTheme) {
     val login = activity.authState.value
-    Box(Modifier.fillMaxSize()) {
+    val background = ColorParser.parse(theme.color("surface.app"))
+    Box(Modifier.fillMaxSize().background(background)) {
         WebViewHost(
             bridge,
             Modifier.fillMaxSize(),
             if (login != null) 24f else null,
-            ColorParser.parse(theme.color("surface.app")).toArgb(),
+            background.toArgb(),
             onWebViewCreated = { activity.webView = it },
             onWebViewReleased = { if (activity.webView === it) activity.webView = null },
             onCanGoBackChanged = activity::setBackCallbackEnabled,

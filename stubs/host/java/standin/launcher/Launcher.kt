@@ -1,0 +1,271 @@
+package standin.launcher
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.content.RestrictionsManager
+import android.hardware.biometrics.BiometricPrompt
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.DocumentsContract
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.valvanor.desk.MainActivity
+import java.io.ByteArrayInputStream
+import java.io.Closeable
+import java.io.File
+import java.time.Duration
+import java.time.Instant
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBiometricPrompt
+import standin.AndroidKeyStoreStandIn
+import standin.BackendServer
+import standin.DeviceDocumentsProvider
+import standin.DownloadsFolder
+import standin.webview.WebViewProvider
+
+/**
+ * The device launcher: boots the app (OctoDeskApp, then MainActivity) under Robolectric with the
+ * WebView provider, backend, key store, FCM and Downloads stand-ins, and plays the web bundle and the
+ * user from a script, one action a line ([ACTIONS]). Every message the app posts to the page is
+ * printed ("<- ..."), as are the activities it starts ("~ ...").
+ */
+class Launcher(
+    private val out: (String) -> Unit = ::println,
+    private val dir: File = File("target/launcher"),
+) : Closeable {
+    private var controller: ActivityController<MainActivity>? = null
+    private var backend: BackendServer? = null
+    private var docs: DeviceDocumentsProvider? = null
+    private var sent = 0
+
+    internal val activity: MainActivity get() = controller?.get() ?: throw IllegalStateException("boot first")
+    val webView: WebView? get() = controller?.get()?.webView
+
+    /** What the app posted to the page so far, parsed. */
+    val messages: List<JsonObject> get() = WebViewProvider.replies.messages.map { Json.parseToJsonElement(it).jsonObject }
+
+    init {
+        WebViewProvider.reset()
+        WebViewProvider.replies.onMessage = WebViewProvider.Listener { out("<- $it") }
+    }
+
+    fun play(script: List<String>) = script.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::run)
+
+    fun run(line: String) {
+        out("> $line")
+        val verb = line.substringBefore(' ')
+        val rest = line.substringAfter(' ', "").trim()
+        val args = rest.split(' ').filter { it.isNotEmpty() }
+        when (verb) {
+            "webview" -> webViewProvider(args)
+            "boot" -> boot(if (rest.isEmpty()) null else Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
+            "send" -> send(rest.substringBefore(' '), rest.substringAfter(' ', "").ifBlank { null })
+            "post" -> WebViewProvider.postFromPage(rest)
+            "loaded" -> pageLoaded()
+            "navigate" -> navigate(rest)
+            "fetch" -> fetch(rest)
+            "download" -> webView!!.let { shadowOf(it).downloadListener.onDownloadStart(rest, "launcher", null, null, 0) }
+            "link" -> deliver(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
+            "notification" -> deliver(Intent().also { intent -> pairs(args).forEach { (k, v) -> intent.putExtra(k, v) } })
+            "back" -> back()
+            "pause" -> controller!!.pause()
+            "resume" -> controller!!.resume()
+            "resize" -> resize(rest)
+            "restrictions" -> restrictions(pairs(args))
+            "pick" -> pick(pairs(args))
+            "scan" -> result(Intent().putExtra("SCAN_RESULT", rest))
+            "cancel-result" -> shadowOf(activity).let { it.receiveResult(it.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
+            "biometric" -> when (rest) {
+                "pass" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+                else -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
+            }
+            "tap" -> Screen.tap(activity, rest)
+            "type" -> Screen.type(activity, rest.substringBefore(' '), rest.substringAfter(' ', ""))
+            "screen" -> Screen.texts(activity).forEach { out("  | $it") }
+            "browser" -> browserSignIn(args[0], args.drop(1).joinToString(" "))
+            "screenshot" -> File(dir, rest).also { Screen.screenshot(activity, it); out("  saved ${it.path}") }
+            "wait" -> settle(rest.toLong())
+            else -> throw IllegalArgumentException("unknown action: $line")
+        }
+        settle()
+        started()
+    }
+
+    /** `webview <version>` (WEB_MESSAGE_LISTENER from 86 on) or `webview none`, before boot. */
+    private fun webViewProvider(args: List<String>) {
+        val version = args.firstOrNull()?.takeUnless { it == "none" }
+        WebViewProvider.versionName = version
+        WebViewProvider.packageName = version?.let { WebViewProvider.packageName ?: "com.google.android.webview" }
+        WebViewProvider.supported = (version?.substringBefore('.')?.toIntOrNull() ?: 0) >= 86
+    }
+
+    private fun boot(intent: Intent?) {
+        AndroidKeyStoreStandIn.install()
+        backend = BackendServer.start()
+        DownloadsFolder.install(File(dir, "Download"))
+        docs = Robolectric.setupContentProvider(DeviceDocumentsProvider::class.java, DOCUMENTS)
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** Posts a request envelope from the page through the app's own listener. */
+    private fun send(type: String, payload: String?) {
+        val id = "page-${++sent}"
+        WebViewProvider.postFromPage(
+            """{"id":"$id","protocolVersion":1,"type":"$type","kind":"request","emittedAt":"${Instant.now()}",""" +
+                """"idempotencyKey":"key-$id"${payload?.let { ""","payload":$it""" } ?: ""}}""",
+        )
+    }
+
+    /** The page finished loading and marks its content ready. */
+    private fun pageLoaded() {
+        val view = webView!!
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(view).lastEvaluatedJavascriptCallback?.onReceiveValue("true")
+    }
+
+    /** The page navigated inside the WebView, which can go back from then on. */
+    private fun navigate(url: String) {
+        val view = webView!!
+        shadowOf(view).pushEntryToHistory(url)
+        shadowOf(view).setCanGoBack(true)
+        shadowOf(view).webViewClient.doUpdateVisitedHistory(view, url, false)
+    }
+
+    /** Asks the app's WebView client for [url], as the WebView does for every page resource. */
+    private fun fetch(url: String) {
+        val view = webView!!
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val response = shadowOf(view).webViewClient.shouldInterceptRequest(view, request)
+        out(if (response?.data == null) "  not served by the app" else "  served ${response.mimeType}: ${response.data.readBytes().size} bytes")
+    }
+
+    private fun deliver(intent: Intent) {
+        controller!!.newIntent(intent)
+    }
+
+    /** The user presses back: the WebView goes back once the page enabled it, else the activity finishes. */
+    private fun back() {
+        val before = webView?.let { shadowOf(it).goBackInvocations } ?: 0
+        activity.onBackPressedDispatcher.onBackPressed()
+        val wentBack = (webView?.let { shadowOf(it).goBackInvocations } ?: 0) > before
+        out(if (wentBack) "  the WebView went back" else "  the activity is finishing: ${activity.isFinishing}")
+    }
+
+    /** `resize <w>x<h>` in dp: the window changes size, as on a fold or in split screen. */
+    private fun resize(size: String) {
+        val (w, h) = size.split('x')
+        RuntimeEnvironment.setQualifiers("w${w}dp-h${h}dp")
+        controller!!.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        // The recreated activity shows its window, as the system does.
+        if (activity.window.decorView.parent == null) controller!!.visible()
+    }
+
+    /** The MDM sets the app restrictions (true/false are booleans) and tells the app. */
+    private fun restrictions(values: List<Pair<String, String>>) {
+        val bundle = Bundle()
+        values.forEach { (k, v) -> if (v == "true" || v == "false") bundle.putBoolean(k, v.toBoolean()) else bundle.putString(k, v) }
+        shadowOf(activity.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(bundle)
+        activity.sendBroadcast(Intent(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED).setPackage(activity.packageName))
+    }
+
+    /** The user picks files `name=text ...` in the system picker the app opened. */
+    private fun pick(files: List<Pair<String, String>>) {
+        val uris = files.mapIndexed { i, (name, text) ->
+            val id = "doc-$sent-$i"
+            val mime = if (name.endsWith(".png")) "image/png" else "text/plain"
+            docs!!.add(id, name, mime, text.length.toLong())
+            DocumentsContract.buildDocumentUri(DOCUMENTS, id).also { uri ->
+                shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(text.toByteArray()) }
+            }
+        }
+        val data = Intent().setData(uris.first())
+        if (uris.size > 1) {
+            data.clipData = ClipData.newRawUri(null, uris.first()).also { clip -> uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) } }
+        }
+        result(data)
+    }
+
+    private fun result(data: Intent) {
+        val shadow = shadowOf(activity)
+        val started = shadow.nextStartedActivityForResult ?: throw IllegalStateException("the app is waiting for no result")
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, data)
+    }
+
+    /** The user signs in on the SSO page the app opened in the browser; the browser follows the redirect back. */
+    private fun browserSignIn(username: String, password: String) {
+        val page = Uri.parse(lastBrowserUrl ?: throw IllegalStateException("no browser page is open"))
+        val form = FormBody.Builder().add("intent", page.getQueryParameter("intent")!!).add("username", username).add("password", password).build()
+        val response = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page.toString()).post(form).build()).execute()
+        val location = response.use { it.header("Location") } ?: throw IllegalStateException("sign-in refused: ${response.code}")
+        out("  browser -> $location")
+        deliver(Intent(Intent.ACTION_VIEW, Uri.parse(location)))
+    }
+
+    private var lastBrowserUrl: String? = null
+
+    private fun started() {
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = application.nextStartedActivity ?: break
+            out("~ started ${intent.action ?: ""} ${intent.dataString ?: intent.component?.className ?: ""}")
+            if (intent.dataString?.startsWith("https://service.example/sso/") == true) lastBrowserUrl = intent.dataString
+        }
+    }
+
+    /** Runs the main thread (and its clock) until the app has been quiet for a while. */
+    private fun settle(quietMs: Long = 300) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var count = WebViewProvider.replies.messages.size
+        var quietSince = System.currentTimeMillis()
+        val end = System.currentTimeMillis() + maxOf(quietMs * 10, 5000)
+        while (System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            val now = WebViewProvider.replies.messages.size
+            if (now != count) {
+                count = now
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince >= quietMs) {
+                break
+            }
+        }
+    }
+
+    private fun pairs(args: List<String>) = args.map { it.substringBefore('=') to it.substringAfter('=', "") }
+
+    override fun close() {
+        controller?.pause()?.stop()?.destroy()
+        backend?.close()
+    }
+
+    companion object {
+        const val DOCUMENTS = "com.android.externalstorage.documents"
+
+        /** The actions, for the README. */
+        val ACTIONS = listOf(
+            "webview <version>|none", "boot [uri]", "send <type> [payload json]", "post <envelope json>", "loaded",
+            "navigate <url>", "fetch <url>", "download <url>", "link <uri>", "notification k=v ...", "back", "pause", "resume",
+            "resize <w>x<h>", "restrictions k=v ...", "pick name=text ...", "scan <text>", "cancel-result", "biometric pass|cancel", "tap <label>",
+            "type <label> <text>", "screen", "browser <user> <password>", "screenshot <file.png>", "wait <ms>",
+        )
+    }
+}
