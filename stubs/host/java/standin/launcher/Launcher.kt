@@ -11,6 +11,7 @@ import android.os.Looper
 import android.provider.DocumentsContract
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.runtime.snapshots.Snapshot
 import com.valvanor.desk.MainActivity
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -231,23 +232,35 @@ class Launcher(
         }
     }
 
-    /** Runs the main thread (and its clock) until the app has been quiet for a while. */
+    /**
+     * Runs the main thread (and its clock) until the app has been quiet for [quietMs]; a request the
+     * app has not answered yet gets up to 2 s more (the login dialog's answers wait for the user).
+     */
     private fun settle(quietMs: Long = 300) {
         val looper = shadowOf(Looper.getMainLooper())
-        var count = WebViewProvider.replies.messages.size
+        var count = -1
         var quietSince = System.currentTimeMillis()
-        val end = System.currentTimeMillis() + maxOf(quietMs * 10, 5000)
-        while (System.currentTimeMillis() < end) {
+        val start = System.currentTimeMillis()
+        while (System.currentTimeMillis() - start < maxOf(quietMs * 10, 10_000)) {
+            // Compose's global snapshot notifier may belong to an earlier run; state written outside
+            // composition is announced here too.
+            Snapshot.sendApplyNotifications()
             looper.idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
             val now = WebViewProvider.replies.messages.size
-            if (now != count) {
+            val waiting = unanswered() && System.currentTimeMillis() - start < 2_000
+            if (now != count || waiting) {
                 count = now
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince >= quietMs) {
                 break
             }
         }
+    }
+
+    private fun unanswered(): Boolean {
+        val answered = messages.mapNotNull { it["correlationId"]?.toString()?.trim('"') }.toSet()
+        return (1..sent).any { "page-$it" !in answered }
     }
 
     private fun pairs(args: List<String>) = args.map { it.substringBefore('=') to it.substringAfter('=', "") }
