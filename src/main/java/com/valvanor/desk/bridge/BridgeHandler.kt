@@ -799,9 +799,13 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
     ): Boolean {
         // With no authenticator attached, sensitive actions are refused rather than allowed.
         val authenticator = appLockAuthenticator ?: return false
+        // The origin's policy may cap how long an earlier unlock counts (sensitiveActionReauthSeconds).
+        val prefs = appLockPolicyStore?.prefs
+        val capKey = AppLockPreferences.reauthSecondsKey(getOriginHost())
+        val cap = if (prefs != null && prefs.contains(capKey)) prefs.getInt(capKey, 0) else null
         // The system prompt is shown from the main thread, as for appLock.authenticate.
         val result = withContext(Dispatchers.Main.immediate) {
-            authenticator.authenticate(BridgeAppLockAuthenticateRequestPayload(reason, action, 300))
+            authenticator.authenticate(BridgeAppLockAuthenticateRequestPayload(reason, action, 300), cap)
         }
         emitAppLockState(result, reason, action)
         // Both succeeded and notRequired let the action proceed; every other status blocks it.

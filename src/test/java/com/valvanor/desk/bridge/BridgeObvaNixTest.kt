@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import androidx.activity.ComponentActivity
+import android.hardware.biometrics.BiometricPrompt
+import app.biometric.AppLockPreferences
 import app.biometric.AppLockRepository
 import app.obvanix.ObvaNixSession
 import com.valvanor.desk.TestApp
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import remote.DesktopRemotePermissions
 import standin.desktop.DesktopHostStandIn
 
@@ -59,6 +62,13 @@ class BridgeObvaNixTest {
         handler.appLockAuthenticator = AppLockRepository(activity).apply { unlockedAt = System.currentTimeMillis() }
         assertEquals("response", page.call("obvaNix.send", json(mail)).kind)
         loopUntil { host.received.any { it.toString().contains("workspace.mail.send") } }
+        // A policy that lets no unlock be reused asks again; a refused prompt keeps the mail back.
+        handler.appLockPolicyStore = AppLockPreferences(activity).apply {
+            prefs.edit().putInt(AppLockPreferences.reauthSecondsKey(handler.getOriginHost()), 0).commit()
+        }
+        val again = page.post("obvaNix.send", json(mail))
+        loopUntil { runCatching { ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "no") }.isSuccess }
+        assertEquals("BRIDGE.CAPABILITY_UNAVAILABLE", page.reply(again).text("code"))
 
         page.call("obvaNix.disconnect")
         assertEquals("disconnected", status("disconnected").text("state"))
