@@ -242,7 +242,9 @@ class BackendServer private constructor() : Dispatcher() {
             val dir = File(System.getProperty("octodesk.standin.dir", "target/standin"))
             val serverPem = File(dir, "server.pem")
             val caPem = File(dir, "ca.pem")
-            if (!serverPem.exists() || !caPem.exists()) {
+            // Made again when the names have changed since (a later area added one).
+            val names = File(dir, "names")
+            if (!serverPem.exists() || !caPem.exists() || !names.exists() || names.readText() != NAMES.joinToString(" ")) {
                 dir.mkdirs()
                 val ca = HeldCertificate.Builder().certificateAuthority(0).commonName("OctoDesk stand-in CA")
                     .duration(3650, TimeUnit.DAYS).build()
@@ -254,6 +256,7 @@ class BackendServer private constructor() : Dispatcher() {
                 File(dir, "truststore.p12").outputStream().use { trustStore.store(it, "changeit".toCharArray()) }
                 caPem.writeText(ca.certificatePem())
                 serverPem.writeText(server.certificatePem() + server.privateKeyPkcs8Pem())
+                names.writeText(NAMES.joinToString(" "))
             }
             return HandshakeCertificates.Builder()
                 .heldCertificate(HeldCertificate.decode(serverPem.readText()), caPem.readText().decodeCertificatePem())
