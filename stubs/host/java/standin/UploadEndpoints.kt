@@ -4,21 +4,24 @@ import java.security.MessageDigest
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 
 /**
  * Stands in for the backend's upload endpoints under /api/uploads (notes app.md, endpoint table):
  * create with an Idempotency-Key, chunk PUT by index, commit that checks the total size and the
- * SHA-256 of the bytes that arrived, delete. The backend server hands every /api/uploads request
- * to [handle]. [authorized] checks the Authorization header; [chunkSize] is what the server tells
- * clients to send.
+ * SHA-256 of the bytes that arrived, delete. [install] routes the backend's /api/uploads requests
+ * of signed-in callers to [handle].
  */
-class UploadEndpoints(private val authorized: (String?) -> Boolean, private val chunkSize: Int = 4194304) {
+class UploadEndpoints {
     class Reply(val status: Int, val body: String)
 
     private class Session(val id: String, val totalSize: Long, val sha256: String) {
         val chunks = ArrayList<ByteArray>()
     }
+
+    /** The chunk size the server tells clients to send. */
+    @Volatile var chunkSize = 4194304
 
     private val sessions = ConcurrentHashMap<String, Session>()
     private val byIdempotencyKey = ConcurrentHashMap<String, Session>()
@@ -30,7 +33,6 @@ class UploadEndpoints(private val authorized: (String?) -> Boolean, private val 
     val deleted: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     fun handle(method: String, path: String, header: (String) -> String?, body: ByteArray): Reply = synchronized(this) {
-        if (!authorized(header("Authorization"))) return error(401, "AUTH.UNAUTHORIZED")
         val parts = path.substringBefore('?').trim('/').split('/')
         when {
             method == "POST" && parts.size == 2 -> create(header("Idempotency-Key"), JSONObject(String(body)))
@@ -80,5 +82,21 @@ class UploadEndpoints(private val authorized: (String?) -> Boolean, private val 
             .put("committedAt", Instant.now().toString()).toString())
     }
 
-    private fun error(status: Int, code: String) = Reply(status, JSONObject().put("code", code).toString())
+    fun error(status: Int, code: String) = Reply(status, JSONObject().put("code", code).toString())
+
+    companion object {
+        /** Serves /api/uploads on [backend] for its signed-in users. */
+        fun install(backend: BackendServer): UploadEndpoints {
+            val uploads = UploadEndpoints()
+            for (method in listOf("POST", "PUT", "DELETE")) {
+                backend.route(method, "/api/uploads(/.*)?") { call ->
+                    val reply = if (backend.bearer(call) == null) uploads.error(401, "AUTH.UNAUTHORIZED") else {
+                        uploads.handle(method, call.request.requestUrl!!.encodedPath, call.request::getHeader, call.request.body.readByteArray())
+                    }
+                    MockResponse().setResponseCode(reply.status).setBody(reply.body)
+                }
+            }
+            return uploads
+        }
+    }
 }
