@@ -6,6 +6,7 @@ import app.bridge2.UploadProgressPhase
 import app.coroutines.TokenProvider
 import app.filepicker.FilePickerBridge
 
+import com.valvanor.desk.auth.AuthService
 import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
 import com.valvanor.desk.bridge.BridgeUploadCompleteEventPayload
 import com.valvanor.desk.bridge.BridgeUploadErrorEventPayload
@@ -211,11 +212,14 @@ class UploadBridge(
         removeUpload(id)
     }
 
-    /** Opens the bytes of a picked file (by its token) or of a secure-store entry (UTF-8); null when neither resolves. */
+    /** Opens the bytes of a picked file (by its token) or of a secure-store entry (UTF-8); null when it does not resolve. */
     internal fun openInput(source: JsonObject): InputStream? {
         val kind = (source["kind"] as? JsonPrimitive)?.content
         if (kind == "secureStoreKey") {
             val key = (source["key"] as? JsonPrimitive)?.content ?: return null
+            // Credentials never leave as uploads: the refresh token, the device registration key,
+            // personal provider API keys.
+            if (key == AuthService.DESK_REFRESH_TOKEN_KEY || key == AuthService.DESK_DEVICE_REGISTRATION_KEY || key.endsWith(".api_key")) return null
             return secureStore.read(key)?.let { ByteArrayInputStream(it.toByteArray(Charsets.UTF_8)) }
         }
         val token = (source["token"] as? JsonPrimitive)?.content ?: return null

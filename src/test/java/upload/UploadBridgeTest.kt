@@ -5,6 +5,7 @@ import app.bridge2.UploadProgressPhase
 import app.coroutines.TokenProvider
 import app.filepicker.FilePickerBridge
 import com.valvanor.desk.TestApp
+import com.valvanor.desk.auth.AuthService
 import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
 import com.valvanor.desk.bridge.BridgeUploadCompleteEventPayload
 import com.valvanor.desk.bridge.BridgeUploadErrorEventPayload
@@ -22,6 +23,7 @@ import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,9 +96,13 @@ class UploadBridgeTest {
     }
 
     @Test
-    fun unknownPickerTokenFails() {
+    fun unknownPickerTokenOrCredentialKeyFails() {
         bridge.startUpload("c4", start("""{"kind":"pickedFileToken","token":"nope"}""", 3))
         assertEquals("BRIDGE.CAPABILITY_UNAVAILABLE", (next() as BridgeUploadErrorEventPayload).code)
+        assertNotNull(app.secureStore.read(AuthService.DESK_REFRESH_TOKEN_KEY))
+        bridge.startUpload("c6", start("""{"kind":"secureStoreKey","key":"${AuthService.DESK_REFRESH_TOKEN_KEY}"}""", 3))
+        assertEquals("bytes source unresolved", (next() as BridgeUploadErrorEventPayload).message)
+        assertTrue(server.artifacts.isEmpty())
     }
 
     @Test
