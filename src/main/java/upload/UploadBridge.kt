@@ -167,19 +167,19 @@ class UploadBridge(
         }
         uploadUrls[id] = session.uploadId
 
-        // Sends the acknowledged bytes in the starting phase before any chunk progress.
+        // Sends the acknowledged bytes and chunks in the starting phase before any chunk progress.
+        val ackState = Ref.IntRef().apply { element = session.acknowledgedOffset }
+        val chunkCounter = Ref.IntRef().apply { element = session.acknowledgedOffset / session.chunkSize }
         progressEmitter(id, BridgeUploadProgressEventPayload(
             session.acknowledgedOffset.toString(),
             request.totalSize,
-            0,
+            chunkCounter.element,
             UploadProgressPhase.starting,
             null,
         ))
 
         // Chunked upload, resuming at the server's acknowledged offset.
         try {
-            val ackState = Ref.IntRef().apply { element = session.acknowledgedOffset }
-            val chunkCounter = Ref.IntRef().apply { element = session.acknowledgedOffset / session.chunkSize }
             chunkUploadLoop(this, source, ackState, session.chunkSize, session, chunkCounter, id, request)
         } catch (e: Throwable) {
             if (e is CancellationException) throw e

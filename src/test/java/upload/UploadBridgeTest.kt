@@ -13,7 +13,9 @@ import com.valvanor.desk.bridge.BridgeUploadProgressEventPayload
 import com.valvanor.desk.bridge.BridgeUploadStartRequestPayload
 import com.valvanor.desk.runLooping
 import java.io.ByteArrayInputStream
+import java.io.IOException
 import java.io.InputStream
+import java.io.SequenceInputStream
 import java.security.MessageDigest
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
@@ -106,6 +108,21 @@ class UploadBridgeTest {
     }
 
     @Test
+    fun restartWithTheSameIdempotencyKeyResumesAtTheAcknowledgedChunk() {
+        val bytes = "0123456789".toByteArray()
+        // The first attempt's file fails after its first chunk.
+        pick("tok", bytes) { SequenceInputStream(ByteArrayInputStream(bytes, 0, 4), BrokenStream()) }
+        bridge.startUpload("c7", start("""{"kind":"pickedFileToken","token":"tok"}""", bytes.size, sha256 = sha(bytes)))
+        assertEquals("UPLOAD.CHUNK_FAILED", (generateSequence { next() }.first { it is BridgeUploadErrorEventPayload } as BridgeUploadErrorEventPayload).code)
+        pick("tok", bytes)
+        bridge.startUpload("c8", start("""{"kind":"pickedFileToken","token":"tok"}""", bytes.size, sha256 = sha(bytes)))
+        val progress = (1..3).map { next() as BridgeUploadProgressEventPayload }
+        assertEquals(listOf("4", "8", "10"), progress.map { it.uploadedBytes })
+        assertEquals(listOf(1, 2, 3), progress.map { it.chunksAcked })
+        assertArrayEquals(bytes, server.artifacts.getValue((next() as BridgeUploadCompleteEventPayload).artifactId))
+    }
+
+    @Test
     fun cancelStopsTheJobDeletesTheUploadAndReportsCancelled() {
         val bytes = "0123456789".toByteArray()
         val gate = CountDownLatch(1)
@@ -123,6 +140,10 @@ class UploadBridgeTest {
         assertEquals(1, server.deleted.size)
         assertNull(events.poll(500, TimeUnit.MILLISECONDS))
         assertTrue(server.artifacts.isEmpty())
+    }
+
+    private class BrokenStream : InputStream() {
+        override fun read(): Int = throw IOException("device gone")
     }
 
     private class GatedStream(private val bytes: ByteArray, private val first: Int, private val gate: CountDownLatch) : InputStream() {
