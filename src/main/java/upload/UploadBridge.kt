@@ -6,6 +6,7 @@ import app.bridge2.UploadProgressPhase
 import app.coroutines.TokenProvider
 import app.filepicker.FilePickerBridge
 
+import com.valvanor.desk.auth.AuthService
 import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
 import com.valvanor.desk.bridge.BridgeUploadCompleteEventPayload
 import com.valvanor.desk.bridge.BridgeUploadErrorEventPayload
@@ -166,19 +167,19 @@ class UploadBridge(
         }
         uploadUrls[id] = session.uploadId
 
-        // Sends the acknowledged bytes in the starting phase before any chunk progress.
+        // Sends the acknowledged bytes and chunks in the starting phase before any chunk progress.
+        val ackState = Ref.IntRef().apply { element = session.acknowledgedOffset }
+        val chunkCounter = Ref.IntRef().apply { element = session.acknowledgedOffset / session.chunkSize }
         progressEmitter(id, BridgeUploadProgressEventPayload(
             session.acknowledgedOffset.toString(),
             request.totalSize,
-            0,
+            chunkCounter.element,
             UploadProgressPhase.starting,
             null,
         ))
 
         // Chunked upload, resuming at the server's acknowledged offset.
         try {
-            val ackState = Ref.IntRef().apply { element = session.acknowledgedOffset }
-            val chunkCounter = Ref.IntRef().apply { element = session.acknowledgedOffset / session.chunkSize }
             chunkUploadLoop(this, source, ackState, session.chunkSize, session, chunkCounter, id, request)
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
@@ -211,11 +212,14 @@ class UploadBridge(
         removeUpload(id)
     }
 
-    /** Opens the bytes of a picked file (by its token) or of a secure-store entry (UTF-8); null when neither resolves. */
+    /** Opens the bytes of a picked file (by its token) or of a secure-store entry (UTF-8); null when it does not resolve. */
     internal fun openInput(source: JsonObject): InputStream? {
         val kind = (source["kind"] as? JsonPrimitive)?.content
         if (kind == "secureStoreKey") {
             val key = (source["key"] as? JsonPrimitive)?.content ?: return null
+            // Credentials never leave as uploads: the refresh token, the device registration key,
+            // personal provider API keys.
+            if (key == AuthService.DESK_REFRESH_TOKEN_KEY || key == AuthService.DESK_DEVICE_REGISTRATION_KEY || key.endsWith(".api_key")) return null
             return secureStore.read(key)?.let { ByteArrayInputStream(it.toByteArray(Charsets.UTF_8)) }
         }
         val token = (source["token"] as? JsonPrimitive)?.content ?: return null

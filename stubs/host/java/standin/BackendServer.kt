@@ -63,6 +63,9 @@ class BackendServer private constructor() : Dispatcher() {
     /** Life of the access tokens issued from now on. */
     @Volatile var accessTokenTtlSeconds = 3600L
 
+    /** The upload endpoints under /api/uploads. */
+    val uploads = UploadEndpoints.install(this)
+
     init {
         accounts[USERNAME] = Account(PASSWORD, "u-ada", "Ada", "ADMIN")
         SseEndpoint.install(this)
