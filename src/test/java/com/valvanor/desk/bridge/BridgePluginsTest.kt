@@ -9,6 +9,8 @@ import androidx.activity.ComponentActivity
 import app.ai.provider.AiProviderBridge
 import app.biometric.AppLockPreferences
 import app.biometric.AppLockRepository
+import app.bridge2.DeeplinkRoute
+import app.bridge2.DeeplinkSource
 import app.coroutines.TokenProvider
 import app.filepicker.FilePickerBridge
 import app.oauth.OAuthClient
@@ -151,7 +153,8 @@ class BridgePluginsTest {
             app.secureStore.write("personal.provider.$id.api_key", ProviderServer.API_KEY)
             handler.personalProviderHandler = AiProviderBridge(app.secureStore, handler::emitAiProviderEvent, handler::emitAiProviderEnd)
             val start = """{"providerId":"$id","kind":"chat","model":"standin-chat","messages":[{"role":"user","content":"hi there"}],"disclosureVersion":2,"expectedRecipientFingerprint":"personal-provider|user-supplied|$id|${ProviderServer.HOST}:8443|standin-chat"}"""
-            // No app lock attached: the provider key stays locked.
+            // No app lock attached: the provider key and notification deeplinks stay locked.
+            handler.emitRouteDeeplink(BridgeRouteDeeplinkEventPayload(DeeplinkRoute.mail, "locked", DeeplinkSource.notification))
             assertEquals("app lock authentication required", page.call("aiProvider.start", json(start)).text("message"))
 
             handler.appLockAuthenticator = AppLockRepository(activity)
@@ -168,6 +171,9 @@ class BridgePluginsTest {
             assertEquals("completed", page.event("aiProvider.end", stream).text("reason"))
             assertTrue(page.events("aiProvider.event").isNotEmpty())
             assertEquals("true", page.call("aiProvider.cancel", json("""{"correlationId":"$stream"}""")).text("cancelled"))
+            handler.emitRouteDeeplink(BridgeRouteDeeplinkEventPayload(DeeplinkRoute.mail, "m1", DeeplinkSource.notification))
+            assertEquals("m1", page.event("route.deeplink").text("resourceId"))
+            assertEquals(1, page.events("route.deeplink").size)
         } finally {
             server.close()
         }
