@@ -1,0 +1,177 @@
+package upload
+
+import androidx.activity.ComponentActivity
+import app.bridge2.UploadProgressPhase
+import app.coroutines.TokenProvider
+import app.filepicker.FilePickerBridge
+import com.valvanor.desk.TestApp
+import com.valvanor.desk.auth.AuthService
+import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
+import com.valvanor.desk.bridge.BridgeUploadCompleteEventPayload
+import com.valvanor.desk.bridge.BridgeUploadErrorEventPayload
+import com.valvanor.desk.bridge.BridgeUploadProgressEventPayload
+import com.valvanor.desk.bridge.BridgeUploadStartRequestPayload
+import com.valvanor.desk.runLooping
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.SequenceInputStream
+import java.security.MessageDigest
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import android.net.Uri
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.BackendServer
+import standin.UploadEndpoints
+
+/** Uploads as BridgeHandler starts and cancels them, against the backend stand-in, signed in. */
+@RunWith(RobolectricTestRunner::class)
+class UploadBridgeTest {
+    private lateinit var backend: BackendServer
+    private lateinit var server: UploadEndpoints
+    private lateinit var app: TestApp
+    private lateinit var picker: FilePickerBridge
+    private lateinit var bridge: UploadBridge
+    private val events = LinkedBlockingQueue<Any>()
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start()
+        server = backend.uploads.also { it.chunkSize = 4 }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
+        app = TestApp(activity)
+        runLooping { app.authController.loginWithPassword(app.defaultApiBaseUrl, BackendServer.USERNAME, BackendServer.PASSWORD) }
+        picker = FilePickerBridge(activity)
+        bridge = UploadBridge(
+            app.defaultApiBaseUrl, TokenProvider(app), picker, activity, app.secureStore,
+            { _, p -> events.add(p) }, { _, p -> events.add(p) }, { _, p -> events.add(p) },
+        )
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun pickedFileUploadsInChunksAndCompletesWithTheAssembledArtifact() {
+        val bytes = "hello chunked world".toByteArray()
+        pick("tok", bytes)
+        bridge.startUpload("c1", start("""{"kind":"pickedFileToken","token":"tok"}""", bytes.size))
+        val progress = (1..6).map { next() as BridgeUploadProgressEventPayload }
+        assertEquals(UploadProgressPhase.starting, progress[0].phase)
+        assertEquals(listOf("0", "4", "8", "12", "16", "19"), progress.map { it.uploadedBytes })
+        assertEquals(listOf(0, 1, 2, 3, 4, 5), progress.map { it.chunksAcked })
+        val complete = next() as BridgeUploadCompleteEventPayload
+        assertEquals("19", complete.totalSize)
+        assertArrayEquals(bytes, server.artifacts.getValue(complete.artifactId))
+    }
+
+    @Test
+    fun secureStoreEntryUploads() {
+        app.secureStore.write("notes.draft", "secret note")
+        bridge.startUpload("c2", start("""{"kind":"secureStoreKey","key":"notes.draft"}""", 11))
+        val complete = generateSequence { next() }.first { it !is BridgeUploadProgressEventPayload } as BridgeUploadCompleteEventPayload
+        assertArrayEquals("secret note".toByteArray(), server.artifacts.getValue(complete.artifactId))
+    }
+
+    @Test
+    fun serverErrorEndsInAnErrorEvent() {
+        pick("tok", "abcdef".toByteArray())
+        // The commit fails: the bytes that arrived do not have the SHA-256 the request claims.
+        bridge.startUpload("c3", start("""{"kind":"pickedFileToken","token":"tok"}""", 6, sha256 = "0".repeat(64)))
+        val error = generateSequence { next() }.first { it !is BridgeUploadProgressEventPayload } as BridgeUploadErrorEventPayload
+        assertEquals("UPLOAD.COMMIT_FAILED", error.code)
+        assertTrue(error.message, error.message.contains("UPLOAD.SHA256_MISMATCH"))
+        assertTrue(server.artifacts.isEmpty())
+    }
+
+    @Test
+    fun unknownPickerTokenOrCredentialKeyFails() {
+        bridge.startUpload("c4", start("""{"kind":"pickedFileToken","token":"nope"}""", 3))
+        assertEquals("BRIDGE.CAPABILITY_UNAVAILABLE", (next() as BridgeUploadErrorEventPayload).code)
+        assertNotNull(app.secureStore.read(AuthService.DESK_REFRESH_TOKEN_KEY))
+        bridge.startUpload("c6", start("""{"kind":"secureStoreKey","key":"${AuthService.DESK_REFRESH_TOKEN_KEY}"}""", 3))
+        assertEquals("bytes source unresolved", (next() as BridgeUploadErrorEventPayload).message)
+        assertTrue(server.artifacts.isEmpty())
+    }
+
+    @Test
+    fun restartWithTheSameIdempotencyKeyResumesAtTheAcknowledgedChunk() {
+        val bytes = "0123456789".toByteArray()
+        // The first attempt's file fails after its first chunk.
+        pick("tok", bytes) { SequenceInputStream(ByteArrayInputStream(bytes, 0, 4), BrokenStream()) }
+        bridge.startUpload("c7", start("""{"kind":"pickedFileToken","token":"tok"}""", bytes.size, sha256 = sha(bytes)))
+        assertEquals("UPLOAD.CHUNK_FAILED", (generateSequence { next() }.first { it is BridgeUploadErrorEventPayload } as BridgeUploadErrorEventPayload).code)
+        pick("tok", bytes)
+        bridge.startUpload("c8", start("""{"kind":"pickedFileToken","token":"tok"}""", bytes.size, sha256 = sha(bytes)))
+        val progress = (1..3).map { next() as BridgeUploadProgressEventPayload }
+        assertEquals(listOf("4", "8", "10"), progress.map { it.uploadedBytes })
+        assertEquals(listOf(1, 2, 3), progress.map { it.chunksAcked })
+        assertArrayEquals(bytes, server.artifacts.getValue((next() as BridgeUploadCompleteEventPayload).artifactId))
+    }
+
+    @Test
+    fun cancelStopsTheJobDeletesTheUploadAndReportsCancelled() {
+        val bytes = "0123456789".toByteArray()
+        val gate = CountDownLatch(1)
+        // The file gives its first chunk, then waits until the test has cancelled.
+        pick("tok", bytes) { GatedStream(bytes, 4, gate) }
+        bridge.startUpload("c5", start("""{"kind":"pickedFileToken","token":"tok"}""", bytes.size, sha256 = sha(bytes)))
+        assertEquals("4", generateSequence { next() as BridgeUploadProgressEventPayload }.first { it.chunksAcked == 1 }.uploadedBytes)
+        bridge.cancel(Json.decodeFromString(BridgeUploadCancelRequestPayload.serializer(), """{"targetCorrelationId":"c5","reason":"user"}"""))
+        gate.countDown()
+        val error = next() as BridgeUploadErrorEventPayload
+        assertEquals("UPLOAD.CANCELLED", error.code)
+        assertEquals("cancelled by user", error.message)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.deleted.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(1, server.deleted.size)
+        assertNull(events.poll(500, TimeUnit.MILLISECONDS))
+        assertTrue(server.artifacts.isEmpty())
+    }
+
+    private class BrokenStream : InputStream() {
+        override fun read(): Int = throw IOException("device gone")
+    }
+
+    private class GatedStream(private val bytes: ByteArray, private val first: Int, private val gate: CountDownLatch) : InputStream() {
+        private var pos = 0
+        override fun read(): Int = if (pos < bytes.size) bytes[pos++].toInt() and 0xff else -1
+        override fun read(b: ByteArray, off: Int, len: Int): Int {
+            if (pos >= first) gate.await(10, TimeUnit.SECONDS)
+            if (pos >= bytes.size) return -1
+            val n = minOf(len, (if (pos < first) first else bytes.size) - pos)
+            System.arraycopy(bytes, pos, b, off, n)
+            pos += n
+            return n
+        }
+    }
+
+    private fun pick(token: String, bytes: ByteArray, open: () -> InputStream = { ByteArrayInputStream(bytes) }) {
+        val uri = Uri.parse("content://picked/$token")
+        shadowOf(picker.activity.contentResolver).registerInputStreamSupplier(uri, open)
+        picker.pickedUris[token] = uri
+    }
+
+    private fun start(source: String, size: Int, sha256: String? = null) = Json.decodeFromString(
+        BridgeUploadStartRequestPayload.serializer(),
+        """{"endpoint":"/api/uploads","filename":"f.txt","mimeType":"text/plain","totalSize":"$size",""" +
+            (sha256?.let { """"sha256":"$it",""" } ?: "") + """"idempotencyKey":"key-$size","bytesSource":$source}""",
+    )
+
+    private fun sha(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+
+    private fun next(): Any = events.poll(20, TimeUnit.SECONDS) ?: error("no upload event")
+}
