@@ -69,6 +69,7 @@ class BackendServer private constructor() : Dispatcher() {
     init {
         accounts[USERNAME] = Account(PASSWORD, "u-ada", "Ada", "ADMIN")
         SseEndpoint.install(this)
+        standin.desktop.RelayResumeRoute.install(this)
         route("POST", "/api/auth/mobile/login") { call ->
             val account = accounts[call.string("username").orEmpty()]
             if (account == null || account.password != call.string("password")) error(401, "invalid_credentials")

@@ -74,6 +74,10 @@ class DesktopHostStandIn(
         }
         start()
     }
+
+    init {
+        RelayResumeRoute.hosts += this
+    }
     val port get() = server.port
     val relayUrl get() = "ws://127.0.0.1:$port/relay"
 
@@ -103,7 +107,10 @@ class DesktopHostStandIn(
     /** Ends every open session from the desktop side (0x21 with [reason], then a close). */
     fun closeSessions(reason: String) = open.forEach { it.hostClose(reason) }
 
-    override fun close() = server.shutdown()
+    override fun close() {
+        RelayResumeRoute.hosts -= this
+        server.shutdown()
+    }
 
     /** One phone connection: pairing claim or resume hello, the handshake, then envelopes. */
     private inner class Peer : WebSocketListener() {

@@ -1,30 +1,31 @@
 package standin.desktop
 
 // Stands in for the backend's ObvaNix relay-resume endpoint,
-// POST https://service.example/api/devices/desktop-hosts/{hostId}/relay-resume: it checks that the
-// device paired with that host and has the host issue a relay session token.
+// POST https://service.example/api/devices/desktop-hosts/{hostId}/relay-resume: for a signed-in
+// caller it checks that the device paired with that host and has the host issue a relay token.
 
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
+import standin.BackendServer
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** The backend server routes the path to [handle], telling it whether the bearer token is valid. */
-class RelayResumeRoute(private val hosts: List<DesktopHostStandIn>) {
-    val path = "/api/devices/desktop-hosts/([^/]+)/relay-resume"
+object RelayResumeRoute {
+    /** The desktop hosts the backend knows; each DesktopHostStandIn is here while it is open. */
+    val hosts = CopyOnWriteArrayList<DesktopHostStandIn>()
 
-    fun handle(request: RecordedRequest, hostId: String, signedIn: Boolean): MockResponse {
-        if (!signedIn) return reply(401, buildJsonObject { put("error", "unauthorized") })
-        val host = hosts.firstOrNull { it.hostId == hostId } ?: return reply(404, buildJsonObject { put("error", "host_not_found") })
-        val body = runCatching { Json.parseToJsonElement(request.body.readUtf8()).jsonObject }.getOrNull()
-        val device = (body?.get("devicePublicHex") as? JsonPrimitive)?.contentOrNull
-        val nonce = (body?.get("resumeNonce") as? JsonPrimitive)?.contentOrNull
+    fun install(backend: BackendServer) {
+        backend.route("POST", "/api/devices/desktop-hosts/([^/]+)/relay-resume") { call -> resume(backend, call) }
+    }
+
+    private fun resume(backend: BackendServer, call: BackendServer.Call): MockResponse {
+        if (backend.bearer(call) == null) return reply(401, buildJsonObject { put("error", "unauthorized") })
+        val host = hosts.firstOrNull { it.hostId == call.match.groupValues[1] }
+            ?: return reply(404, buildJsonObject { put("error", "host_not_found") })
+        val device = call.string("devicePublicHex")
+        val nonce = call.string("resumeNonce")
         if (device == null || nonce == null || nonce.length != 43) return reply(400, buildJsonObject { put("error", "bad_request") })
         if (!host.isPaired(device)) return reply(403, buildJsonObject { put("state", "not-paired") })
         return reply(200, buildJsonObject {
