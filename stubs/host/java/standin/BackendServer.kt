@@ -63,9 +63,13 @@ class BackendServer private constructor() : Dispatcher() {
     /** Life of the access tokens issued from now on. */
     @Volatile var accessTokenTtlSeconds = 3600L
 
+    /** The upload endpoints under /api/uploads. */
+    val uploads = UploadEndpoints.install(this)
+
     init {
         accounts[USERNAME] = Account(PASSWORD, "u-ada", "Ada", "ADMIN")
         SseEndpoint.install(this)
+        standin.desktop.RelayResumeRoute.install(this)
         route("POST", "/api/auth/mobile/login") { call ->
             val account = accounts[call.string("username").orEmpty()]
             if (account == null || account.password != call.string("password")) error(401, "invalid_credentials")
@@ -242,7 +246,9 @@ class BackendServer private constructor() : Dispatcher() {
             val dir = File(System.getProperty("octodesk.standin.dir", "target/standin"))
             val serverPem = File(dir, "server.pem")
             val caPem = File(dir, "ca.pem")
-            if (!serverPem.exists() || !caPem.exists()) {
+            // Made again when the names have changed since (a later area added one).
+            val names = File(dir, "names")
+            if (!serverPem.exists() || !caPem.exists() || !names.exists() || names.readText() != NAMES.joinToString(" ")) {
                 dir.mkdirs()
                 val ca = HeldCertificate.Builder().certificateAuthority(0).commonName("OctoDesk stand-in CA")
                     .duration(3650, TimeUnit.DAYS).build()
@@ -254,6 +260,7 @@ class BackendServer private constructor() : Dispatcher() {
                 File(dir, "truststore.p12").outputStream().use { trustStore.store(it, "changeit".toCharArray()) }
                 caPem.writeText(ca.certificatePem())
                 serverPem.writeText(server.certificatePem() + server.privateKeyPkcs8Pem())
+                names.writeText(NAMES.joinToString(" "))
             }
             return HandshakeCertificates.Builder()
                 .heldCertificate(HeldCertificate.decode(serverPem.readText()), caPem.readText().decodeCertificatePem())
