@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicLong
 class ObvaNixSession(
     private val secureStorage: ShaContinuation,
     private val bridge: BridgeHandler,
-    private val authTokenProvider: () -> String?,
+    private val authTokenProvider: suspend () -> String?,
     private val baseUrlProvider: () -> String,
 ) {
     /**
