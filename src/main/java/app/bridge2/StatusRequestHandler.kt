@@ -1,7 +1,7 @@
 package app.bridge2
 
 import app.obvanix.ScanStatus
-import app.responder.BridgeResponder
+import web.BridgeResponder
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ internal class StatusRequestHandler(
             api.status()
         }
         reply.send(
-            bridge.jsonResponse(
+            BridgeHandler.buildResponse(
                 envelope,
                 buildJsonObject {
                     put("status", status.value)
