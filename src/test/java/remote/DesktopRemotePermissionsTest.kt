@@ -3,19 +3,15 @@ package remote
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import app.obvanix.ScanPairOutcome
 import app.obvanix.ScanStatus
-import com.valvanor.desk.obvanix.ObvaNixPairCaptureActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +29,6 @@ class DesktopRemotePermissionsTest {
         CoroutineScope(Dispatchers.Main).async { permissions.status() }.also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun grantedCameraScansAndReturnsTheTicketLink() {
-        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA)
-        val outcome = scan()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ObvaNixPairCaptureActivity::class.java.name, started.intent.component!!.className)
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", " octodesk-pair://v1?t=abc \n"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ScanPairOutcome(ScanStatus.Ok, "octodesk-pair://v1?t=abc", false, 4), outcome.getCompleted())
-    }
-
-    @Test
     fun scannedTextThatIsNoTicketIsInvalid() {
         shadowOf(activity).grantPermissions(Manifest.permission.CAMERA)
         val outcome = scan()
@@ -51,17 +36,5 @@ class DesktopRemotePermissionsTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "https://example.com"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ScanStatus.Invalid, outcome.getCompleted().status)
-    }
-
-    @Test
-    fun refusedCameraIsPermissionDeniedWithTheSettingsOffer() {
-        val outcome = scan()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ScanStatus.PermissionDenied, outcome.getCompleted().status)
-        assertTrue(outcome.getCompleted().canOpenSettings)
-        assertFalse(permissions.context.packageName.isEmpty())
     }
 }

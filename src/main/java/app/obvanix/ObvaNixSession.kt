@@ -268,9 +268,6 @@ class ObvaNixSession(
         )
     }
 
-    /** The app came back to the foreground: onAppResumed on the session scope. */
-    fun onAppForegrounded(): Job = scope.launch { onAppResumed() }
-
     /** A socket listener lost an established session: resume it, or tear down and stay Reconnecting. */
     fun reconnect() {
         scope.launch {
