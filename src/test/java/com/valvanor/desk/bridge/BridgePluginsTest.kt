@@ -23,6 +23,8 @@ import distribution.InstallSource
 import java.io.ByteArrayInputStream
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -184,6 +186,12 @@ class BridgePluginsTest {
         assertEquals(listOf("llm.provider.example"), handler.authenticateForPolicy(handler.appLockPolicyStore!!))
         val older = page.call("appLock.policySync", PolicySigner.request(policy.replace("3", "2")))
         assertEquals("revision-rollback", older.text("reason"))
+        val next = policy.replace("3", "4")
+        val forged = JsonObject(PolicySigner.request(next) + ("canonicalPayloadJson" to JsonPrimitive(policy.replace("3", "5"))))
+        assertEquals("signature-invalid", page.call("appLock.policySync", forged).text("reason"))
+        assertEquals("no-public-key", page.call("appLock.policySync", PolicySigner.request(next, "policy-9")).text("reason"))
+        val future = PolicySigner.request("""{"issuedAt":"2999-01-01T00:00:00Z","appLock":{"policyRevision":4}}""")
+        assertEquals("issued-in-future", page.call("appLock.policySync", future).text("reason"))
     }
 
     @Test
