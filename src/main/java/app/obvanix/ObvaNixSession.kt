@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicLong
 class ObvaNixSession(
     private val secureStorage: ShaContinuation,
     private val bridge: BridgeHandler,
-    private val authTokenProvider: () -> String?,
+    private val authTokenProvider: suspend () -> String?,
     private val baseUrlProvider: () -> String,
 ) {
     /**
@@ -267,9 +267,6 @@ class ObvaNixSession(
             closeReason = "background",
         )
     }
-
-    /** The app came back to the foreground: onAppResumed on the session scope. */
-    fun onAppForegrounded(): Job = scope.launch { onAppResumed() }
 
     /** A socket listener lost an established session: resume it, or tear down and stay Reconnecting. */
     fun reconnect() {
