@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.content.RestrictionsManager
+import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.os.Bundle
@@ -87,6 +88,8 @@ class Launcher(
             "pick" -> pick(pairs(args))
             "scan" -> result(Intent().putExtra("SCAN_RESULT", rest))
             "cancel-result" -> shadowOf(activity).let { it.receiveResult(it.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
+            "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rest)
+            "permission" -> permission(rest == "grant")
             "biometric" -> when (rest) {
                 "pass" -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                 else -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
@@ -210,6 +213,14 @@ class Launcher(
         shadow.receiveResult(started.intent, Activity.RESULT_OK, data)
     }
 
+    /** The user answers the runtime-permission dialog the app opened. */
+    private fun permission(grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: throw IllegalStateException("no permission was asked for")
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    }
+
     /** The user signs in on the SSO page the app opened in the browser; the browser follows the redirect back. */
     private fun browserSignIn(username: String, password: String) {
         val page = Uri.parse(lastBrowserUrl ?: throw IllegalStateException("no browser page is open"))
@@ -277,7 +288,7 @@ class Launcher(
         val ACTIONS = listOf(
             "webview <version>|none", "boot [uri]", "send <type> [payload json]", "post <envelope json>", "loaded",
             "navigate <url>", "fetch <url>", "download <url>", "link <uri>", "notification k=v ...", "back", "pause", "resume",
-            "resize <w>x<h>", "restrictions k=v ...", "pick name=text ...", "scan <text>", "cancel-result", "biometric pass|cancel", "tap <label>",
+            "resize <w>x<h>", "restrictions k=v ...", "pick name=text ...", "scan <text>", "cancel-result", "grant <permission>", "permission grant|deny", "biometric pass|cancel", "tap <label>",
             "type <label> <text>", "screen", "browser <user> <password>", "screenshot <file.png>", "wait <ms>",
         )
     }

@@ -1,0 +1,25 @@
+package com.valvanor.desk.start
+
+import java.io.File
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Every bridge job of the other issues, once, from the start (stubs/host/launcher/bridge-jobs.script). */
+class BridgeJobsJobTest : StartJob() {
+    @Test
+    fun everyRequestOfTheScriptIsAnsweredAndItsEventsArrive() {
+        val script = File("stubs/host/launcher/bridge-jobs.script").readLines()
+        launcher.play(script)
+        val requests = script.count { it.startsWith("send ") }
+        val answers = launcher.messages.filter { it["correlationId"]?.jsonPrimitive?.content?.startsWith("page-") == true && it.kind() != "event" }
+        assertEquals((1..requests).map { "page-$it" }, answers.map { it["correlationId"]!!.jsonPrimitive.content }.distinct().sortedBy { it.removePrefix("page-").toInt() })
+        assertTrue(answers.all { it.kind() == "response" })
+        for (event in listOf("auth.access_token.set", "sse.end", "filepicker.result", "upload.complete", "appLock.state", "oauth.callback")) {
+            assertTrue(event, of(event).isNotEmpty())
+        }
+        assertEquals("granted", of("notification.permission").single().field("status"))
+        assertEquals("octodesk-pair://v1?t=abc", of("obvaNix.scan_pair_qr").single().field("ticketUrl"))
+    }
+}
