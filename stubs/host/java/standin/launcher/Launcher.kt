@@ -83,6 +83,8 @@ class Launcher(
             "back" -> back()
             "pause" -> controller!!.pause()
             "resume" -> controller!!.resume()
+            "stop" -> controller!!.pause().stop()
+            "start" -> controller!!.restart().start().resume()
             "resize" -> resize(rest)
             "restrictions" -> restrictions(pairs(args))
             "pick" -> pick(pairs(args))
@@ -119,6 +121,9 @@ class Launcher(
         backend = BackendServer.start()
         DownloadsFolder.install(File(dir, "Download"))
         docs = Robolectric.setupContentProvider(DeviceDocumentsProvider::class.java, DOCUMENTS)
+        // The process starts its androidx.startup initializers (ProcessLifecycleOwner) before any
+        // activity, as on a device; Robolectric creates manifest providers only when first used.
+        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.valvanor.desk.androidx-startup")?.close()
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
@@ -287,7 +292,7 @@ class Launcher(
         /** The actions, for the README. */
         val ACTIONS = listOf(
             "webview <version>|none", "boot [uri]", "send <type> [payload json]", "post <envelope json>", "loaded",
-            "navigate <url>", "fetch <url>", "download <url>", "link <uri>", "notification k=v ...", "back", "pause", "resume",
+            "navigate <url>", "fetch <url>", "download <url>", "link <uri>", "notification k=v ...", "back", "pause", "resume", "stop", "start",
             "resize <w>x<h>", "restrictions k=v ...", "pick name=text ...", "scan <text>", "cancel-result", "grant <permission>", "permission grant|deny", "biometric pass|cancel", "tap <label>",
             "type <label> <text>", "screen", "browser <user> <password>", "screenshot <file.png>", "wait <ms>",
         )
