@@ -80,15 +80,6 @@ public final class WebViewProvider {
         replies.onMessage = null;
     }
 
-    /** An old or missing WebView: the feature is unsupported and the version is the one given. */
-    public static void unsupported(String version) {
-        supported = false;
-        versionName = version;
-        if (version == null) {
-            packageName = null;
-        }
-    }
-
     static PackageInfo currentPackage() {
         if (packageName == null) {
             return null;
