@@ -4,7 +4,8 @@ import androidx.activity.ComponentActivity
 import app.bridge2.UploadProgressPhase
 import app.coroutines.TokenProvider
 import app.filepicker.FilePickerBridge
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.auth.AuthService
 import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
 import com.valvanor.desk.bridge.BridgeUploadCompleteEventPayload
@@ -42,7 +43,7 @@ import standin.UploadEndpoints
 class UploadBridgeTest {
     private lateinit var backend: BackendServer
     private lateinit var server: UploadEndpoints
-    private lateinit var app: TestApp
+    private lateinit var app: OctoDeskApp
     private lateinit var picker: FilePickerBridge
     private lateinit var bridge: UploadBridge
     private val events = LinkedBlockingQueue<Any>()
@@ -52,7 +53,7 @@ class UploadBridgeTest {
         backend = BackendServer.start()
         server = backend.uploads.also { it.chunkSize = 4 }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
-        app = TestApp(activity)
+        app = octoDeskApp()
         runLooping { app.authController.loginWithPassword(app.defaultApiBaseUrl, BackendServer.USERNAME, BackendServer.PASSWORD) }
         picker = FilePickerBridge(activity)
         bridge = UploadBridge(

@@ -2,11 +2,11 @@ package app.coroutines
 
 import androidx.compose.runtime.MutableState
 import app.errors.toUserMessage
-import com.valvanor.desk.AppServices
+import com.valvanor.desk.OctoDeskApp
 import com.valvanor.desk.bridge.BridgeAuthLoginResponsePayload
 
 class LoginTask(
-    private val app: AppServices,
+    private val app: OctoDeskApp,
     private val username: String,
     private val password: String,
     private val callback: NativeLoginPromptState,

@@ -1,8 +1,8 @@
 package app.coroutines
 
-import com.valvanor.desk.AppServices
+import com.valvanor.desk.OctoDeskApp
 
-internal class PushTokenRefreshCoroutine(private val app: AppServices) {
+internal class PushTokenRefreshCoroutine(private val app: OctoDeskApp) {
     /**
      * Throws when pushTokenRegistrar is null, so callers check it first.
      */

@@ -2,9 +2,9 @@ package app.coroutines
 
 import android.util.Log
 import app.push2.FcmTokenProvider
-import com.valvanor.desk.AppServices
+import com.valvanor.desk.OctoDeskApp
 
-internal class PushTokenRetryCoroutine(private val app: AppServices) {
+internal class PushTokenRetryCoroutine(private val app: OctoDeskApp) {
     suspend fun run() {
         // Any failure, including a missing registrar, is only logged as a warning and not
         // rethrown.

@@ -1,8 +1,8 @@
 package app.coroutines
 
-import com.valvanor.desk.AppServices
+import com.valvanor.desk.OctoDeskApp
 
-internal class RegisterPushTokenCoroutine(private val app: AppServices, private val token: String) {
+internal class RegisterPushTokenCoroutine(private val app: OctoDeskApp, private val token: String) {
     /**
      * With no registrar this throws UninitializedPropertyAccessException instead of skipping.
      */

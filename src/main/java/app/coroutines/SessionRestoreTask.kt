@@ -3,10 +3,10 @@ package app.coroutines
 import android.util.Log
 import app.auth.AuthException
 import app.auth.Stored
-import com.valvanor.desk.AppServices
+import com.valvanor.desk.OctoDeskApp
 
 class SessionRestoreTask(
-    private val app: AppServices
+    private val app: OctoDeskApp
 ) {
     /**
      * Never throws: a token valid for another minute is handed on, otherwise the session is

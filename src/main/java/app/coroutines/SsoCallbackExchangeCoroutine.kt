@@ -3,10 +3,10 @@ package app.coroutines
 import android.net.Uri
 import android.util.Log
 import app.auth.LoginAttempt
-import com.valvanor.desk.AppServices
+import com.valvanor.desk.OctoDeskApp
 
 internal class SsoCallbackExchangeCoroutine(
-    private val app: AppServices,
+    private val app: OctoDeskApp,
     private val uri: Uri,
     private val callbackData: LoginAttempt,
 ) {

@@ -1,12 +1,12 @@
 package app.coroutines
 
 import app.bridge2.AuthClearReason
-import com.valvanor.desk.AppServices
+import com.valvanor.desk.OctoDeskApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class StartupTaskCoroutine(
-    private val app: AppServices, private val taskId: Int,
+    private val app: OctoDeskApp, private val taskId: Int,
 ) {
     /**
      * Task 0 and every unknown id both read the device id. Task 1 signs out and returns Unit.

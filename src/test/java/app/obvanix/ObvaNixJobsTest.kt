@@ -3,7 +3,7 @@ package app.obvanix
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.bridge.Page
 import com.valvanor.desk.bridge.bridgeHandler
 import com.valvanor.desk.bridge.body
@@ -34,7 +34,7 @@ import java.net.ServerSocket
 class ObvaNixJobsTest {
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
     private val activity: ComponentActivity = controller.get()
-    private val app = TestApp(activity.application)
+    private val app = octoDeskApp()
     private val handler = bridgeHandler(app, activity.application)
     private val page = Page(handler, activity)
     private val permissions = DesktopRemotePermissions(activity).also { controller.start().resume() }

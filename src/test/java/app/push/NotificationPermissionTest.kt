@@ -3,7 +3,7 @@ package app.push
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.loopUntil
 import com.valvanor.desk.runLooping
 import com.valvanor.desk.stateOf
@@ -41,7 +41,7 @@ class NotificationPermissionTest {
     private fun answerPrompt(grant: Boolean): String {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         val activity = controller.get()
-        val app = TestApp(activity.application)
+        val app = octoDeskApp()
         val prompt = NativeLoginPromptState(CompletableDeferred())
         runLooping { LoginTask(app, BackendServer.USERNAME, BackendServer.PASSWORD, prompt, stateOf<NativeLoginPromptState?>(prompt)).run() }
         val registrar = PushTokenRegistrar(activity, app.pushTokenRegistrar)

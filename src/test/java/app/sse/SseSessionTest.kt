@@ -3,7 +3,8 @@ package app.sse
 import app.bridge2.BridgeCodec
 import app.bridge2.MessageType
 import app.coroutines.TokenProvider
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.bridge.BridgeSseEndEventPayload
 import com.valvanor.desk.bridge.BridgeSseEventEventPayload
 import com.valvanor.desk.bridge.BridgeSseStartRequestPayload
@@ -23,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standin.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class SseSessionTest {
     private class Sent(val type: MessageType, val target: String?, val payload: JsonElement)
 
     private lateinit var backend: BackendServer
-    private lateinit var app: TestApp
+    private lateinit var app: OctoDeskApp
     private lateinit var session: SseSession
     private val sent = LinkedBlockingQueue<Sent>()
 
@@ -43,7 +43,7 @@ class SseSessionTest {
     @Before
     fun setUp() {
         backend = BackendServer.start()
-        app = TestApp(RuntimeEnvironment.getApplication())
+        app = octoDeskApp()
         session = SseSession(app.defaultApiBaseUrl, TokenProvider(app), ::sendEvent)
     }
 

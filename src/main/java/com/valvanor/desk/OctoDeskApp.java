@@ -60,7 +60,7 @@ import java.util.Iterator;
  * Application singleton. Wires together the WebView bridge, auth controller and
  * secure store.
  */
-public final class OctoDeskApp extends Application implements AppServices {
+public final class OctoDeskApp extends Application {
     public static final int NO_FLAGS = 0;
     public final String defaultApiBaseUrl = "https://service.example";
     /**
@@ -125,23 +125,7 @@ public final class OctoDeskApp extends Application implements AppServices {
         throw null;
     }
 
-    // The rest of AppServices, what the sign-in, session and push tasks use.
-    @Override
-    public final String getDefaultApiBaseUrl() {
-        return defaultApiBaseUrl;
-    }
-
-    @Override
-    public final String getApiBaseUrl() {
-        return apiBaseUrl;
-    }
-
-    @Override
-    public final void setApiBaseUrl(String value) {
-        apiBaseUrl = value;
-    }
-
-    @Override
+    // The push tasks in app.coroutines name the registrar pushTokenRegistrar.
     public final OctoDeskPushClient getPushTokenRegistrar() {
         return notificationRegistrar;
     }

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.auth.AuthException
 import app.auth.Cleared
 import app.auth.LoginAttempt
+import app.auth.SessionState
 import app.auth.Stored
 import app.bridge2.AuthClearReason
 import app.coroutines.LoginTask
@@ -12,9 +13,12 @@ import app.coroutines.RegisterPushTokenCoroutine
 import app.coroutines.SsoCallbackExchangeCoroutine
 import app.coroutines.StartupTaskCoroutine
 import app.coroutines.TokenProvider
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.runLooping
 import com.valvanor.desk.stateOf
+import events.AuthEventSink
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CompletableDeferred
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -38,12 +42,14 @@ import store.ShaContinuation
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private lateinit var backend: BackendServer
-    private lateinit var app: TestApp
+    private lateinit var app: OctoDeskApp
+    private val events = CopyOnWriteArrayList<SessionState>()
 
     @Before
     fun setUp() {
         backend = BackendServer.start()
-        app = TestApp(RuntimeEnvironment.getApplication())
+        app = octoDeskApp()
+        app.authController.eventListener = AuthEventSink { events.add(it) }
     }
 
     @After
@@ -60,7 +66,7 @@ class SignInJobsTest {
     @Test
     fun passwordLoginStoresTokensAndRegistersTheDevice() {
         assertNull(login())
-        val stored = app.events.single() as Stored
+        val stored = events.single() as Stored
         assertEquals(BackendServer.USERNAME, stored.identity.username)
         assertEquals(stored.token, app.authController.validAccessToken())
         assertNotNull(app.secureStore.read(AuthService.DESK_REFRESH_TOKEN_KEY))
@@ -75,7 +81,7 @@ class SignInJobsTest {
         assertFalse(dialog.isBusy)
         assertFalse(dialog.deferred.isCompleted)
         assertNull(app.secureStore.read(AuthService.DESK_REFRESH_TOKEN_KEY))
-        assertTrue(app.events.isEmpty())
+        assertTrue(events.isEmpty())
     }
 
     private fun signInInBrowser(attempt: LoginAttempt): Uri {
@@ -94,7 +100,7 @@ class SignInJobsTest {
         val callback = signInInBrowser(attempt)
         assertEquals("link.app.example", callback.host)
         runLooping { SsoCallbackExchangeCoroutine(app, callback, attempt).run() }
-        assertEquals(BackendServer.USERNAME, (app.events.single() as Stored).identity.username)
+        assertEquals(BackendServer.USERNAME, (events.single() as Stored).identity.username)
         assertNotNull(app.authController.validAccessToken())
     }
 
@@ -109,19 +115,19 @@ class SignInJobsTest {
         } catch (e: AuthException) {
             assertEquals("sso exchange server returned 400", e.message)
         }
-        assertTrue(app.events.isEmpty())
+        assertTrue(events.isEmpty())
     }
 
     @Test
     fun expiredAccessTokenIsRefreshed() {
         backend.accessTokenTtlSeconds = 0
         login()
-        val first = (app.events.single() as Stored).token
+        val first = (events.single() as Stored).token
         Thread.sleep(5)
         val next = runLooping { TokenProvider(app).accessToken() }
         assertNotNull(next)
         assertNotEquals(first, next)
-        assertEquals(next, (app.events.last() as Stored).token)
+        assertEquals(next, (events.last() as Stored).token)
     }
 
     @Test
@@ -131,7 +137,7 @@ class SignInJobsTest {
         backend.revokeSessions(BackendServer.USERNAME)
         Thread.sleep(5)
         assertNull(runLooping { TokenProvider(app).accessToken() })
-        assertEquals(Cleared(AuthClearReason.refreshFailed), app.events.last())
+        assertEquals(Cleared(AuthClearReason.refreshFailed), events.last())
         assertNull(app.secureStore.read(AuthService.DESK_REFRESH_TOKEN_KEY))
     }
 
@@ -143,7 +149,7 @@ class SignInJobsTest {
         assertEquals("fcm-token-1", device.pushToken)
         runLooping { StartupTaskCoroutine(app, 1).run() }
         assertNull(device.pushToken)
-        assertEquals(Cleared(AuthClearReason.signOut), app.events.last())
+        assertEquals(Cleared(AuthClearReason.signOut), events.last())
         assertNull(app.authController.validAccessToken())
         assertNull(app.secureStore.read(AuthService.DESK_REFRESH_TOKEN_KEY))
     }

@@ -4,7 +4,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.bridge2.AuthClearReason
 import app.coroutines.LoginTask
 import app.coroutines.NativeLoginPromptState
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.loopUntil
 import com.valvanor.desk.runLooping
 import com.valvanor.desk.stateOf
@@ -34,14 +35,14 @@ import standin.BackendServer
 class BridgeCoreTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var backend: BackendServer
-    private lateinit var app: TestApp
+    private lateinit var app: OctoDeskApp
     private lateinit var handler: BridgeHandler
     private lateinit var page: Page
 
     @Before
     fun setUp() {
         backend = BackendServer.start()
-        app = TestApp(context)
+        app = octoDeskApp()
         handler = bridgeHandler(app, context)
         page = Page(handler, context)
     }

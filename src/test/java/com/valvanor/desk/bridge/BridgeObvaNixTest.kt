@@ -12,7 +12,7 @@ import android.hardware.biometrics.BiometricPrompt
 import app.biometric.AppLockPreferences
 import app.biometric.AppLockRepository
 import app.obvanix.ObvaNixSession
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.loopUntil
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -33,7 +33,7 @@ import standin.desktop.DesktopHostStandIn
 class BridgeObvaNixTest {
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
     private val activity: ComponentActivity = controller.get()
-    private val app = TestApp(activity.application)
+    private val app = octoDeskApp()
     private val handler = bridgeHandler(app, activity.application)
     private val page = Page(handler, activity)
     private val permissions = DesktopRemotePermissions(activity).also { controller.start().resume() }

@@ -16,7 +16,8 @@ import app.filepicker.FilePickerBridge
 import app.oauth.OAuthClient
 import app.push.PushTokenRegistrar
 import browser.SystemBrowserHandler
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.OctoDeskApp
+import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.loopUntil
 import com.valvanor.desk.runLooping
 import distribution.InstallSource
@@ -51,7 +52,7 @@ class BridgePluginsTest {
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
     private val activity: ComponentActivity = controller.get()
     private lateinit var backend: BackendServer
-    private lateinit var app: TestApp
+    private lateinit var app: OctoDeskApp
     private lateinit var handler: BridgeHandler
     private lateinit var page: Page
     private lateinit var picker: FilePickerBridge
@@ -60,7 +61,7 @@ class BridgePluginsTest {
     @Before
     fun setUp() {
         backend = BackendServer.start()
-        app = TestApp(activity.application)
+        app = octoDeskApp()
         handler = bridgeHandler(app, activity.application)
         page = Page(handler, activity)
         // Registered before the activity starts, as MainActivity.onCreate does.

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import app.bridge2.BridgeConfig
 import app.coroutines.StartupTaskCoroutine
 import app.coroutines.TokenProvider
-import com.valvanor.desk.TestApp
+import com.valvanor.desk.OctoDeskApp
 import com.valvanor.desk.loopUntil
 import compat.BridgeMessageListener
 import kotlinx.serialization.json.JsonElement
@@ -16,7 +16,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import standin.PageReplyProxy
 
 /** The handler as OctoDeskApp builds it. */
-fun bridgeHandler(app: TestApp, context: Context) = BridgeHandler(
+fun bridgeHandler(app: OctoDeskApp, context: Context) = BridgeHandler(
     BridgeConfig("0.2.0", app.defaultApiBaseUrl, TokenProvider(app), StartupTaskCoroutine(app, 0), app.secureStore, StartupTaskCoroutine(app, 1), context),
 )
 
