@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.bridge.Page
-import com.valvanor.desk.bridge.bridgeHandler
 import com.valvanor.desk.bridge.body
 import com.valvanor.desk.bridge.text
 import com.valvanor.desk.bridge.type
@@ -35,7 +34,7 @@ class ObvaNixJobsTest {
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
     private val activity: ComponentActivity = controller.get()
     private val app = octoDeskApp()
-    private val handler = bridgeHandler(app, activity.application)
+    private val handler = app.bridgeWebMessageListener
     private val page = Page(handler, activity)
     private val permissions = DesktopRemotePermissions(activity).also { controller.start().resume() }
     private val session = ObvaNixSession(app.secureStore, handler, { app.authController.getAccessToken() }, { app.defaultApiBaseUrl })

@@ -43,7 +43,7 @@ class BridgeCoreTest {
     fun setUp() {
         backend = BackendServer.start()
         app = octoDeskApp()
-        handler = bridgeHandler(app, context)
+        handler = app.bridgeWebMessageListener
         page = Page(handler, context)
     }
 
@@ -124,7 +124,6 @@ class BridgeCoreTest {
 
     @Test
     fun loginThroughTheHandlerSendsTheTokenAndSignOutClearsIt() {
-        app.authController.eventListener = handler.authEventSink
         // What MainActivity.performAuthLogin does, with the user typing the right password.
         handler.authLoginHandler = {
             val prompt = NativeLoginPromptState(CompletableDeferred())

@@ -34,7 +34,7 @@ class BridgeObvaNixTest {
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
     private val activity: ComponentActivity = controller.get()
     private val app = octoDeskApp()
-    private val handler = bridgeHandler(app, activity.application)
+    private val handler = app.bridgeWebMessageListener
     private val page = Page(handler, activity)
     private val permissions = DesktopRemotePermissions(activity).also { controller.start().resume() }
 

@@ -62,7 +62,7 @@ class BridgePluginsTest {
     fun setUp() {
         backend = BackendServer.start()
         app = octoDeskApp()
-        handler = bridgeHandler(app, activity.application)
+        handler = app.bridgeWebMessageListener
         page = Page(handler, activity)
         // Registered before the activity starts, as MainActivity.onCreate does.
         picker = FilePickerBridge(activity)

@@ -3,10 +3,6 @@ package com.valvanor.desk.bridge
 import android.content.Context
 import android.net.Uri
 import android.webkit.WebView
-import app.bridge2.BridgeConfig
-import app.coroutines.StartupTaskCoroutine
-import app.coroutines.TokenProvider
-import com.valvanor.desk.OctoDeskApp
 import com.valvanor.desk.loopUntil
 import compat.BridgeMessageListener
 import kotlinx.serialization.json.JsonElement
@@ -14,11 +10,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import standin.PageReplyProxy
-
-/** The handler as OctoDeskApp builds it. */
-fun bridgeHandler(app: OctoDeskApp, context: Context) = BridgeHandler(
-    BridgeConfig("0.2.0", app.defaultApiBaseUrl, TokenProvider(app), StartupTaskCoroutine(app, 0), app.secureStore, StartupTaskCoroutine(app, 1), context),
-)
 
 /** The web bundle's side: posts envelopes through the app's listener and reads what comes back. */
 class Page(val handler: BridgeHandler, context: Context) {
