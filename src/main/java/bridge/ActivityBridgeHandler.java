@@ -1,8 +1,8 @@
 package bridge;
 
-import host.BridgeHost;
+import com.valvanor.desk.bridge.BridgeHandler;
 
-import envelope.BridgeEnvelope;
+import com.valvanor.desk.bridge.BridgeEnvelope;
 
 import com.valvanor.desk.MainActivity;
 
@@ -14,5 +14,5 @@ import java.lang.reflect.InvocationTargetException;
 public interface ActivityBridgeHandler {
     void dispatch(BridgeEnvelope envelope) throws IllegalAccessException, InvocationTargetException;
 
-    void attach(MainActivity activity, BridgeHost host, BridgeEnvelope envelope);
+    void attach(MainActivity activity, BridgeHandler host, BridgeEnvelope envelope);
 }

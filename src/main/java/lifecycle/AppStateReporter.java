@@ -1,6 +1,5 @@
 package lifecycle;
 
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,6 +16,7 @@ import android.os.PowerManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.obvanix.BackgroundPauseLambda;
 import app.obvanix.ObvaNixSession;
 
 import com.valvanor.desk.bridge.BridgeHandler;
@@ -80,10 +80,7 @@ public final class AppStateReporter implements DefaultLifecycleObserver {
                 // The desktop session is paused in the background and resumes waiting for events
                 // in the foreground. Any other state launches nothing.
                 if (isBackground) {
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> {
-                        session.onAppBackgrounded();
-                        return Unit.INSTANCE;
-                    });
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundPauseLambda(session, null));
                 } else if (str.equals("foreground")) {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> session.onAppResumed(cont));
                 }

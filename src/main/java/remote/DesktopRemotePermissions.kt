@@ -1,10 +1,8 @@
 package remote
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import androidx.core.content.ContextCompat
+import app.bridge2.CameraPermissionCoroutine
 import app.obvanix.QrScannerLauncher
 import app.obvanix.ScanPairOutcome
 import kotlinx.coroutines.CompletableDeferred
@@ -21,13 +19,14 @@ class DesktopRemotePermissions(activity: ComponentActivity) {
 
     val context: Context get() = launcher.activity
 
-    /** Asks for the camera when it is not granted yet, then scans; the outcome comes from ScanResultCallback. */
+    /**
+     * Asks for the camera when it is not granted yet, then scans; the outcome comes from
+     * ScanResultCallback. A request arriving while another waits shares its outcome.
+     */
     suspend fun status(): ScanPairOutcome = withContext(Dispatchers.Main) {
-        val outcome = CompletableDeferred<ScanPairOutcome>()
-        launcher.pendingCallback = outcome
-        val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
-            PackageManager.PERMISSION_GRANTED
-        if (granted) launcher.startScan(outcome) else launcher.permissionLauncher.launch(Manifest.permission.CAMERA)
+        val outcome = launcher.pendingCallback?.takeUnless { it.isCompleted }
+            ?: CompletableDeferred<ScanPairOutcome>().also { launcher.pendingCallback = it }
+        CameraPermissionCoroutine(launcher)()
         outcome.await()
     }
 }

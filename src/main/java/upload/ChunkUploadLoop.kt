@@ -42,7 +42,7 @@ suspend fun chunkUploadLoop(
             // at the last completed one.
             ackState.element += n
             chunkCounter.element += 1
-            bridge.progressEmitter(
+            bridge.progressEmitter.emit(
                 eventName,
                 BridgeUploadProgressEventPayload(
                     ackState.element.toString(),

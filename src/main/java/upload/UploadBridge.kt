@@ -3,17 +3,16 @@ package upload
 import android.content.Context
 
 import app.bridge2.UploadProgressPhase
+import app.coroutines.DispatchingFunctionReference
 import app.coroutines.TokenProvider
 import app.filepicker.FilePickerBridge
 
-import com.valvanor.desk.auth.AuthService
 import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
 import com.valvanor.desk.bridge.BridgeUploadCompleteEventPayload
 import com.valvanor.desk.bridge.BridgeUploadErrorEventPayload
 import com.valvanor.desk.bridge.BridgeUploadProgressEventPayload
 import com.valvanor.desk.bridge.BridgeUploadStartRequestPayload
 
-import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
@@ -30,22 +29,19 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-import store.ShaContinuation
-
 /**
- * Runs bridge upload requests: resolves the picked file or secure-store entry, computes the
- * SHA-256 when the caller did not supply one, starts the upload session, uploads the chunks and
- * commits, emitting progress, complete and error events.
+ * Runs bridge upload requests: resolves the picked file, computes the SHA-256
+ * when the caller did not supply one, starts the upload session, uploads the
+ * chunks and commits, emitting progress, complete and error events.
  */
 class UploadBridge(
     internal val baseUrl: String,
     internal val uploadStore: TokenProvider,
     private val pickedFiles: FilePickerBridge,
     internal val httpClient: Context,
-    private val secureStore: ShaContinuation,
-    internal val progressEmitter: (String, BridgeUploadProgressEventPayload) -> Unit,
-    private val completeEmitter: (String, BridgeUploadCompleteEventPayload) -> Unit,
-    private val errorEmitter: (String, BridgeUploadErrorEventPayload) -> Unit,
+    internal val progressEmitter: DispatchingFunctionReference,
+    private val completeEmitter: DispatchingFunctionReference,
+    private val errorEmitter: DispatchingFunctionReference,
 ) {
 
     /**
@@ -62,7 +58,7 @@ class UploadBridge(
     fun startUpload(id: String, request: BridgeUploadStartRequestPayload) {
         val matches = ENDPOINT_PATTERN.containsMatchIn(request.endpoint)
         if (!matches) {
-            errorEmitter(id, BridgeUploadErrorEventPayload(
+            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.INVALID_PAYLOAD",
                 "endpoint not allowed: ${request.endpoint}",
                 false,
@@ -72,7 +68,7 @@ class UploadBridge(
         // An id stays taken until removeUpload runs, so a second start with the same id is
         // rejected rather than run twice.
         if (activeUploads.containsKey(id)) {
-            errorEmitter(id, BridgeUploadErrorEventPayload(
+            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.NATIVE_FAILURE",
                 "upload $id already running",
                 false,
@@ -99,7 +95,7 @@ class UploadBridge(
                 }
             }
             // The cancellation is reported as an UPLOAD.CANCELLED upload error.
-            errorEmitter(
+            errorEmitter.emit(
                 correlationId,
                 BridgeUploadErrorEventPayload(
                     "UPLOAD.CANCELLED",
@@ -111,24 +107,24 @@ class UploadBridge(
     }
 
     internal suspend fun runUpload(id: String, request: BridgeUploadStartRequestPayload) {
-        // A picked-file token or a secure-store key is the byte source.
+        // Only picked-file tokens are supported as a byte source.
         val source = request.bytesSource as? JsonObject
         val kind = source?.get("kind")?.let { (it as? JsonPrimitive)?.content }
-        val token = source?.get(if (kind == "secureStoreKey") "key" else "token")?.let { (it as? JsonPrimitive)?.content }
-        if ((kind != "pickedFileToken" && kind != "secureStoreKey") || token == null) {
-            errorEmitter(id, BridgeUploadErrorEventPayload(
+        val token = source?.get("token")?.let { (it as? JsonPrimitive)?.content }
+        if (kind != "pickedFileToken" || token == null) {
+            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.CAPABILITY_UNAVAILABLE",
-                "unsupported bytesSource",
+                "P4.D Android only supports pickedFileToken; secureStoreKey lands in P4.E",
                 false,
             ))
             removeUpload(id)
             return
         }
-        // A source that cannot be opened (unknown token, missing entry, provider refusal) ends here.
+        // A token that cannot be opened (unknown token, provider refusal) ends here.
         if (withContext(Dispatchers.IO) { runCatching { openInput(source) }.getOrNull() }?.use { true } != true) {
-            errorEmitter(id, BridgeUploadErrorEventPayload(
+            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
                 "BRIDGE.CAPABILITY_UNAVAILABLE",
-                "bytes source unresolved",
+                "picker token unresolved",
                 false,
             ))
             removeUpload(id)
@@ -143,7 +139,7 @@ class UploadBridge(
                 withContext(Dispatchers.IO) { computeUriSha(source) }
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
-                errorEmitter(id, BridgeUploadErrorEventPayload(
+                errorEmitter.emit(id, BridgeUploadErrorEventPayload(
                     "UPLOAD.SHA256_FAILED", e.message ?: "sha256 compute failed", true,
                 ))
                 removeUpload(id)
@@ -159,7 +155,7 @@ class UploadBridge(
             }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            errorEmitter(id, BridgeUploadErrorEventPayload(
+            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
                 "UPLOAD.START_FAILED", e.message ?: "start failed", true,
             ))
             removeUpload(id)
@@ -170,7 +166,7 @@ class UploadBridge(
         // Sends the acknowledged bytes and chunks in the starting phase before any chunk progress.
         val ackState = Ref.IntRef().apply { element = session.acknowledgedOffset }
         val chunkCounter = Ref.IntRef().apply { element = session.acknowledgedOffset / session.chunkSize }
-        progressEmitter(id, BridgeUploadProgressEventPayload(
+        progressEmitter.emit(id, BridgeUploadProgressEventPayload(
             session.acknowledgedOffset.toString(),
             request.totalSize,
             chunkCounter.element,
@@ -183,7 +179,7 @@ class UploadBridge(
             chunkUploadLoop(this, source, ackState, session.chunkSize, session, chunkCounter, id, request)
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            errorEmitter(id, BridgeUploadErrorEventPayload(
+            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
                 "UPLOAD.CHUNK_FAILED", e.message ?: "chunk PUT failed", true,
             ))
             removeUpload(id)
@@ -197,13 +193,13 @@ class UploadBridge(
             if (e is CancellationException) throw e
             // Commit failures are reported with the retry flag false. Hash, start and chunk
             // failures pass true.
-            errorEmitter(id, BridgeUploadErrorEventPayload(
+            errorEmitter.emit(id, BridgeUploadErrorEventPayload(
                 "UPLOAD.COMMIT_FAILED", e.message ?: "commit failed", false,
             ))
             removeUpload(id)
             return
         }
-        completeEmitter(id, BridgeUploadCompleteEventPayload(
+        completeEmitter.emit(id, BridgeUploadCompleteEventPayload(
             response.artifactId,
             response.totalSize,
             response.committedAt,
@@ -212,16 +208,8 @@ class UploadBridge(
         removeUpload(id)
     }
 
-    /** Opens the bytes of a picked file (by its token) or of a secure-store entry (UTF-8); null when it does not resolve. */
+    /** Opens the bytes of a picked file by its token; null when it does not resolve. */
     internal fun openInput(source: JsonObject): InputStream? {
-        val kind = (source["kind"] as? JsonPrimitive)?.content
-        if (kind == "secureStoreKey") {
-            val key = (source["key"] as? JsonPrimitive)?.content ?: return null
-            // Credentials never leave as uploads: the refresh token, the device registration key,
-            // personal provider API keys.
-            if (key == AuthService.DESK_REFRESH_TOKEN_KEY || key == AuthService.DESK_DEVICE_REGISTRATION_KEY || key.endsWith(".api_key")) return null
-            return secureStore.read(key)?.let { ByteArrayInputStream(it.toByteArray(Charsets.UTF_8)) }
-        }
         val token = (source["token"] as? JsonPrimitive)?.content ?: return null
         // Locks on the map itself while reading the token's Uri.
         val uri = synchronized(pickedFiles.pickedUris) { pickedFiles.pickedUris[token] } ?: return null

@@ -2,11 +2,17 @@ package upload
 
 import androidx.activity.ComponentActivity
 import app.bridge2.UploadProgressPhase
+import android.os.Looper
+import app.bridge2.BridgeCodec
+import app.coroutines.DispatchingFunctionReference
 import app.coroutines.TokenProvider
+import com.valvanor.desk.loopUntil
+import kotlinx.serialization.json.jsonPrimitive
+import standin.PageReplyProxy
+import web.BridgeResponder
 import app.filepicker.FilePickerBridge
 import com.valvanor.desk.OctoDeskApp
 import com.valvanor.desk.octoDeskApp
-import com.valvanor.desk.auth.AuthService
 import com.valvanor.desk.bridge.BridgeUploadCancelRequestPayload
 import com.valvanor.desk.bridge.BridgeUploadCompleteEventPayload
 import com.valvanor.desk.bridge.BridgeUploadErrorEventPayload
@@ -19,7 +25,6 @@ import java.io.InputStream
 import java.io.SequenceInputStream
 import java.security.MessageDigest
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import android.net.Uri
 import kotlinx.serialization.json.Json
@@ -46,7 +51,9 @@ class UploadBridgeTest {
     private lateinit var app: OctoDeskApp
     private lateinit var picker: FilePickerBridge
     private lateinit var bridge: UploadBridge
-    private val events = LinkedBlockingQueue<Any>()
+    // What the hub posts to the page: the upload's events.
+    private val page = PageReplyProxy()
+    private var read = 0
 
     @Before
     fun setUp() {
@@ -56,9 +63,11 @@ class UploadBridgeTest {
         app = octoDeskApp()
         runLooping { app.authController.loginWithPassword(app.defaultApiBaseUrl, BackendServer.USERNAME, BackendServer.PASSWORD) }
         picker = FilePickerBridge(activity)
+        val handler = app.bridgeWebMessageListener
+        handler.responder = BridgeResponder(page)
         bridge = UploadBridge(
-            app.defaultApiBaseUrl, TokenProvider(app), picker, activity, app.secureStore,
-            { _, p -> events.add(p) }, { _, p -> events.add(p) }, { _, p -> events.add(p) },
+            app.defaultApiBaseUrl, TokenProvider(app), picker, activity,
+            DispatchingFunctionReference(1, handler), DispatchingFunctionReference(2, handler), DispatchingFunctionReference(3, handler),
         )
     }
 
@@ -80,14 +89,6 @@ class UploadBridgeTest {
     }
 
     @Test
-    fun secureStoreEntryUploads() {
-        app.secureStore.write("notes.draft", "secret note")
-        bridge.startUpload("c2", start("""{"kind":"secureStoreKey","key":"notes.draft"}""", 11))
-        val complete = generateSequence { next() }.first { it !is BridgeUploadProgressEventPayload } as BridgeUploadCompleteEventPayload
-        assertArrayEquals("secret note".toByteArray(), server.artifacts.getValue(complete.artifactId))
-    }
-
-    @Test
     fun serverErrorEndsInAnErrorEvent() {
         pick("tok", "abcdef".toByteArray())
         // The commit fails: the bytes that arrived do not have the SHA-256 the request claims.
@@ -99,12 +100,14 @@ class UploadBridgeTest {
     }
 
     @Test
-    fun unknownPickerTokenOrCredentialKeyFails() {
+    fun onlyAKnownPickedFileIsASource() {
         bridge.startUpload("c4", start("""{"kind":"pickedFileToken","token":"nope"}""", 3))
-        assertEquals("BRIDGE.CAPABILITY_UNAVAILABLE", (next() as BridgeUploadErrorEventPayload).code)
-        assertNotNull(app.secureStore.read(AuthService.DESK_REFRESH_TOKEN_KEY))
-        bridge.startUpload("c6", start("""{"kind":"secureStoreKey","key":"${AuthService.DESK_REFRESH_TOKEN_KEY}"}""", 3))
-        assertEquals("bytes source unresolved", (next() as BridgeUploadErrorEventPayload).message)
+        assertEquals("picker token unresolved", (next() as BridgeUploadErrorEventPayload).message)
+        app.secureStore.write("notes.draft", "secret note")
+        bridge.startUpload("c6", start("""{"kind":"secureStoreKey","key":"notes.draft"}""", 11))
+        val refused = next() as BridgeUploadErrorEventPayload
+        assertEquals("BRIDGE.CAPABILITY_UNAVAILABLE", refused.code)
+        assertEquals("P4.D Android only supports pickedFileToken; secureStoreKey lands in P4.E", refused.message)
         assertTrue(server.artifacts.isEmpty())
     }
 
@@ -139,7 +142,9 @@ class UploadBridgeTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (server.deleted.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(1, server.deleted.size)
-        assertNull(events.poll(500, TimeUnit.MILLISECONDS))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(read, page.messages.size)
         assertTrue(server.artifacts.isEmpty())
     }
 
@@ -174,5 +179,14 @@ class UploadBridgeTest {
 
     private fun sha(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
-    private fun next(): Any = events.poll(20, TimeUnit.SECONDS) ?: error("no upload event")
+    private fun next(): Any {
+        loopUntil { page.messages.size > read }
+        val message = page.messages[read++]
+        val serializer = when (message["type"]!!.jsonPrimitive.content) {
+            "upload.progress" -> BridgeUploadProgressEventPayload.serializer()
+            "upload.complete" -> BridgeUploadCompleteEventPayload.serializer()
+            else -> BridgeUploadErrorEventPayload.serializer()
+        }
+        return BridgeCodec.json.decodeFromJsonElement(serializer, message["payload"]!!)!!
+    }
 }

@@ -3,12 +3,12 @@ package app.bridge2
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.obvanix.CameraPermissionRequester
+import app.obvanix.QrScannerLauncher
 import kotlinx.coroutines.CompletableDeferred
 import permission.PermissionRequest
 
 internal class CameraPermissionCoroutine(
-    private val repository: CameraPermissionRequester,
+    private val repository: QrScannerLauncher,
 ) {
     suspend operator fun invoke(): Boolean {
         // Join a request that is still pending instead of asking again.

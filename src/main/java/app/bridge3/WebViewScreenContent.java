@@ -1,32 +1,30 @@
 package app.bridge3;
 
-import compose.ChangedFlags;
-import compose.UiComposer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
-import core.UnitResult;
-
-import functions.Action;
-import functions.BiCallback;
-import functions.Callback;
-
-import ui.UiModifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.valvanor.desk.bridge.BridgeHandler;
 
 /**
  * Composable body that forwards its captured arguments to WebViewHost.show.
  */
-public final class WebViewScreenContent implements BiCallback {
+public final class WebViewScreenContent implements Function2 {
     public final BridgeHandler bridge;
-    public final UiModifier state;
+    public final Modifier state;
     public final Float height;
     public final int flags;
-    public final Callback onCanGoBackChanged;
-    public final Callback onContentReady;
-    public final Callback onPageReady;
-    public final Action onRetry;
+    public final Function1 onCanGoBackChanged;
+    public final Function1 onContentReady;
+    public final Function1 onPageReady;
+    public final Function0 onRetry;
 
-    public WebViewScreenContent(BridgeHandler bridge, UiModifier state, Float height, int flags, Callback onCanGoBackChanged, Callback onContentReady, Callback onPageReady, Action onRetry, int changedFlags) {
+    public WebViewScreenContent(BridgeHandler bridge, Modifier state, Float height, int flags, Function1 onCanGoBackChanged, Function1 onContentReady, Function1 onPageReady, Function0 onRetry, int changedFlags) {
         this.bridge = bridge;
         this.state = state;
         this.height = height;
@@ -39,13 +37,13 @@ public final class WebViewScreenContent implements BiCallback {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The changed flags come from a fixed value, not from the incoming argument.
-        int changed = ChangedFlags.update(100663345);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(100663345);
 
         WebViewHost.show(this.bridge, this.state, this.height, this.flags, this.onCanGoBackChanged, this.onContentReady, this.onPageReady, this.onRetry, composer, changed);
-        // BiCallback needs a return value, so the unit instance is returned.
-        return UnitResult.INSTANCE;
+        // Function2 needs a return value, so the unit instance is returned.
+        return Unit.INSTANCE;
     }
 }

@@ -28,8 +28,8 @@ import androidx.webkit.WebViewAssetLoader
 import com.valvanor.desk.bridge.BridgeHandler
 
 /**
- * The unsupported-WebView screen (BridgeComposables.showScaffold with ComposeLambda case 8): what
- * to do, the device and WebView diagnostics, and a button to the WebView's store page.
+ * The unsupported-WebView screen: what to do, the device and WebView diagnostics, and a button to
+ * the WebView's store page.
  */
 @Composable
 fun ContentView(snapshot: WebViewSupportSnapshot) {
@@ -61,8 +61,8 @@ fun ContentView(snapshot: WebViewSupportSnapshot) {
 }
 
 /**
- * Opens the store page of the WebView package (WrappedAction opcode 17): market:// when an app takes
- * it, else the Play web page; a missing or blank package means com.google.android.webview.
+ * Opens the store page of the WebView package: market:// when an app takes it, else the Play web
+ * page; a missing or blank package means com.google.android.webview.
  */
 fun openWebViewStorePage(context: Context, packageName: String?) {
     val storePackage = packageName?.takeUnless { it.isBlank() } ?: "com.google.android.webview"
@@ -84,39 +84,42 @@ fun applyBlur(webView: WebView, radius: Float?) {
 }
 
 /**
- * The WebView filling its place (BridgeComposables.showContent): built once per Context, colour and
- * bridge by WebViewFactory with assets served from "/assets/"; kept at [backgroundColor] and blurred
- * by [blurRadius]; on release it reports the view gone and destroys it.
+ * The WebView filling its place: built once per Context, colour and bridge by WebViewFactory with
+ * assets served from "/assets/"; kept at [backgroundColor] and blurred by [blurRadius]; on release
+ * it reports the view gone and destroys it.
  */
-@Composable
-fun WebViewHost(
-    bridge: BridgeHandler,
-    modifier: Modifier,
-    blurRadius: Float?,
-    backgroundColor: Int,
-    onWebViewCreated: (WebView) -> Unit,
-    onWebViewReleased: (WebView) -> Unit,
-    onCanGoBackChanged: (Boolean) -> Unit,
-    onContentReady: () -> Unit,
-) {
-    val context = LocalContext.current
-    val loader = remember(context) {
-        WebViewAssetLoader.Builder().addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(context)).build()
+object WebViewHost {
+    @JvmStatic
+    @Composable
+    fun show(
+        bridge: BridgeHandler,
+        modifier: Modifier,
+        blurRadius: Float?,
+        backgroundColor: Int,
+        onWebViewCreated: (WebView) -> Unit,
+        onWebViewReleased: (WebView) -> Unit,
+        onCanGoBackChanged: (Boolean) -> Unit,
+        onContentReady: () -> Unit,
+    ) {
+        val context = LocalContext.current
+        val loader = remember(context) {
+            WebViewAssetLoader.Builder().addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(context)).build()
+        }
+        val factory = remember(backgroundColor, loader, onCanGoBackChanged, bridge, onWebViewCreated) {
+            WebViewFactory(backgroundColor, loader, onCanGoBackChanged, onContentReady, bridge, onWebViewCreated)
+        }
+        AndroidView(
+            factory = factory,
+            modifier = modifier,
+            onRelease = { webView ->
+                onCanGoBackChanged(false)
+                onWebViewReleased(webView)
+                webView.destroy()
+            },
+            update = { webView ->
+                webView.setBackgroundColor(backgroundColor)
+                applyBlur(webView, blurRadius)
+            },
+        )
     }
-    val factory = remember(backgroundColor, loader, onCanGoBackChanged, bridge, onWebViewCreated) {
-        WebViewFactory(backgroundColor, loader, onCanGoBackChanged, onContentReady, bridge, onWebViewCreated)
-    }
-    AndroidView(
-        factory = factory,
-        modifier = modifier,
-        onRelease = { webView ->
-            onCanGoBackChanged(false)
-            onWebViewReleased(webView)
-            webView.destroy()
-        },
-        update = { webView ->
-            webView.setBackgroundColor(backgroundColor)
-            applyBlur(webView, blurRadius)
-        },
-    )
 }

@@ -1,18 +1,14 @@
 package app.coroutines
 
-import R0.e_2
-import R0.g_2
-import R0.h
-import T.O_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
-import androidx.compose.ui.text.StringAnnotation
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.ui.text.AnnotatedString
 import app.util.UrlUtils
 
 class LinkClickHandler(
-    private val text: g_2,
+    private val text: AnnotatedString,
     private val context: Context,
     private val allowFallback: Boolean,
     private val fallback: (Boolean) -> Unit,
@@ -20,18 +16,12 @@ class LinkClickHandler(
 ) : Function1<Int, Unit> {
     override operator fun invoke(i: Int) {
         // "URL" string annotations covering the clicked offset
-        val anns = text.c
-            ?.filter {
-                it.a is StringAnnotation && it.d == "URL" &&
-                        h.b(i, i, it.b, it.c)
-            }
-            ?.map { e_2((it.a as StringAnnotation).value, it.b, it.c, it.d) }
-            ?: emptyList()
+        val anns = text.getStringAnnotations("URL", i, i)
 
         val annotation = anns.firstOrNull()
 
         if (annotation != null) {
-            val url = annotation.a as String
+            val url = annotation.item
             // URLs rejected by UrlUtils.isHttpUrl do nothing on click, and do not reach the
             // fallback either.
             if (UrlUtils.isHttpUrl(url)) {
@@ -46,9 +36,9 @@ class LinkClickHandler(
                     }
                     context.startActivity(mail)
                 } else {
-                    val builder = O_2(3).e()
-                    (builder.d as Intent).data = uri
-                    context.startActivity(builder.d as Intent, builder.s as Bundle?)
+                    val builder = CustomTabsIntent.Builder().build()
+                    builder.intent.data = uri
+                    context.startActivity(builder.intent, builder.startAnimationBundle)
                 }
             }
         } else if (allowFallback) {

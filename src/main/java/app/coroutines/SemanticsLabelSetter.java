@@ -1,6 +1,12 @@
 package app.coroutines;
 
-public final class SemanticsLabelSetter implements E4.c_2 {
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SemanticsLabelSetter implements Function1<Object, Unit> {
     public final int $index;
     public final String $label;
 
@@ -11,18 +17,18 @@ public final class SemanticsLabelSetter implements E4.c_2 {
     }
 
     @Override
-    public final Object f(Object any) {
+    public final Unit invoke(Object any) {
         int i = this.$index;
-        final O0.v_2 semantics = (O0.v_2) any;
+        final SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) any;
 
         // Both branches set the same label, so the index passed in never changes the result.
         switch (i) {
             case 0:
-                O0.t_2.b(semantics, this.$label);
-                return r4.x_2.a;
+                SemanticsPropertiesKt.setContentDescription(semantics, this.$label);
+                return Unit.INSTANCE;
             default:
-                O0.t_2.b(semantics, this.$label);
-                return r4.x_2.a;
+                SemanticsPropertiesKt.setContentDescription(semantics, this.$label);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.bridge2.OAuthCallbackStatus
-import app.bridge2.OAuthCancelHandler
 import com.valvanor.desk.bridge.BridgeOAuthAuthorizeRequestPayload
 import com.valvanor.desk.bridge.BridgeOAuthCallbackEventPayload
-import com.valvanor.desk.bridge.BridgeOAuthCancelRequestPayload
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
@@ -69,11 +67,6 @@ class OAuthClient(
             BridgeOAuthCallbackEventPayload(intentId, status, accountHandle)
         }
         pending.complete(payload)
-    }
-
-    /** Completes the pending authorization with user_cancel (the body is OAuthCancelHandler). */
-    suspend fun cancel(request: BridgeOAuthCancelRequestPayload) {
-        OAuthCancelHandler(this, request).handle()
     }
 
     companion object {

@@ -1,37 +1,45 @@
 package app.obvanix;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okio.ByteString;
+
 /**
  * Coroutine that passes one received WebSocket message, as a byte array, to the session's frame
  * handler. The resume listener's message callback starts it in the session scope.
  */
-public final class MessageForwardLambda extends x4.i_2 implements E4.e_2 {
+public final class MessageForwardLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObvaNixSession session;
-    public final x5.k_2 message;
+    public final ByteString message;
 
-    public MessageForwardLambda(ObvaNixSession session, x5.k_2 message, v4.c_2 completion) {
+    public MessageForwardLambda(ObvaNixSession session, ByteString message, Continuation completion) {
+        super(2, completion);
         this.session = session;
         this.message = message;
-        super(2, completion);
     }
 
     @Override
-    public final Object e(Object scope, Object completion) {
-        MessageForwardLambda lambda = (MessageForwardLambda) l((Q4.u_2) scope, (v4.c_2) completion);
-        r4.x_2 unit = r4.x_2.a;
-        lambda.o(unit);
+    public final Object invoke(Object scope, Object completion) {
+        MessageForwardLambda lambda = (MessageForwardLambda) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v4.c_2 l(Object value, v4.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MessageForwardLambda(this.session, this.message, completion);
     }
 
     @Override
-    public final Object o(Object result) {
-        r4.a_2.e(result);
-        byte[] frame = this.message.j();
-        ObvaNixSession.handleFrame(this.session, frame);
-        return r4.x_2.a;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        byte[] frame = this.message.toByteArray();
+        this.session.handleFrame(frame);
+        return Unit.INSTANCE;
     }
 }

@@ -62,8 +62,10 @@ class ObvaNixSession(
 
     @JvmField
     @Volatile internal var state: ConnectionState = ConnectionState.Idle
-    @Volatile private var sessionJob: Job? = null
-    @Volatile private var sessionId: String? = null
+    @JvmField
+    @Volatile internal var sessionJob: Job? = null
+    @JvmField
+    @Volatile internal var sessionId: String? = null
     @Volatile private var hostLabel: String? = null
     @Volatile private var hostPublicKey: String? = null
     @Volatile private var pendingTicket: ResponseSink? = null
@@ -75,16 +77,20 @@ class ObvaNixSession(
     @Volatile internal var helloNonce: String? = null
     @Volatile private var x25519Keys: PairingTicket? = null
     @Volatile private var ed25519Keys: PairingResult? = null
-    @Volatile private var handshakeState: NoisePendingState? = null
-    @Volatile private var transportKeys: RateCounter? = null
+    @JvmField
+    @Volatile internal var handshakeState: NoisePendingState? = null
+    @JvmField
+    @Volatile internal var transportKeys: RateCounter? = null
     @JvmField
     @Volatile internal var socket: WebSocket? = null
     /**
      * Each new socket takes a fresh generation from this counter. Callbacks that carry an older
      * generation are treated as stale by isCurrentConnection.
      */
-    private val generationCounter = AtomicLong(0)
-    @Volatile private var connectionGeneration: Long = 0
+    @JvmField
+    internal val generationCounter = AtomicLong(0)
+    @JvmField
+    @Volatile internal var connectionGeneration: Long = 0
     @Volatile private var lastActivityMs: Long = 0
     private val pingCounter = AtomicLong(0)
     private val sendLock = Any()
@@ -234,38 +240,6 @@ class ObvaNixSession(
     /** obvaNix.disconnect. */
     fun disconnect() {
         resetConnection(ConnectionState.Disconnected)
-    }
-
-    /**
-     * The app went to the background: an established (or resumable) session closes its socket
-     * with 1001 and drops its keys, and stays Suspended until onAppResumed.
-     */
-    fun onAppBackgrounded() {
-        if (state == ConnectionState.Suspended || (state != ConnectionState.Established && sessionId == null)) return
-        sessionJob?.cancel()
-        sessionJob = null
-        // The generation moves on before the close, so the old socket's callbacks are stale and
-        // cannot start a reconnect.
-        connectionGeneration = generationCounter.incrementAndGet()
-        val old = socket
-        socket = null
-        if (old != null) {
-            try {
-                old.close(1001, "background")
-            } catch (_: Throwable) {
-                old.cancel()
-            }
-        }
-        handshakeState = null
-        transportKeys = null
-        helloNonce = null
-        updateStatus(
-            ConnectionState.Suspended,
-            errorCode = "APP_BACKGROUND",
-            errorMessage = "Desktop Remote paused while OctoDesk is in the background.",
-            disconnectKind = "app_suspended",
-            closeReason = "background",
-        )
     }
 
     /** A socket listener lost an established session: resume it, or tear down and stay Reconnecting. */

@@ -5,24 +5,43 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.valvanor.desk.obvanix.ObvaNixPairCaptureActivity;
 import kotlinx.coroutines.CompletableDeferred;
 
 /**
- * Holds the two launchers registered with the activity; pendingCallback is the single caller
- * waiting for a permission or scan result.
+ * Holds the two launchers registered with the activity; pendingCallback is the outcome every
+ * caller of the pending scan request waits for, and pendingResult its camera step.
  */
 public final class QrScannerLauncher {
     public final ComponentActivity activity;
     public final ActivityResultLauncher<String> permissionLauncher;
     public volatile CompletableDeferred<ScanPairOutcome> pendingCallback;
     public final ActivityResultLauncher<ScanOptions> scanLauncher;
+    public volatile CompletableDeferred<Boolean> pendingResult;
 
     public QrScannerLauncher(ComponentActivity activity) {
         this.activity = activity;
         this.permissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ScanResultCallback(this, 0));
         this.scanLauncher = activity.registerForActivityResult(new ScanContract(), new ScanResultCallback(this, 1));
+    }
+
+    /**
+     * The camera is granted: the pending request goes on to the scan, and its camera step ends
+     * (true) once the scan has its outcome, so a request arriving meanwhile joins it.
+     */
+    public final void resolveGranted(CompletableDeferred<Boolean> deferred) {
+        CompletableDeferred<ScanPairOutcome> callback = this.pendingCallback;
+        if (callback == null) {
+            deferred.complete(Boolean.TRUE);
+            return;
+        }
+        callback.invokeOnCompletion(cause -> {
+            deferred.complete(Boolean.TRUE);
+            return Unit.INSTANCE;
+        });
+        startScan(callback);
     }
 
     /**

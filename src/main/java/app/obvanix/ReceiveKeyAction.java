@@ -1,25 +1,33 @@
 package app.obvanix;
 
-public final class ReceiveKeyAction extends x4.i_2 implements E4.e_2 {
-    public final ObvaNixSession this$0;
-    public final x5.k_2 $input;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okio.ByteString;
 
-    public ReceiveKeyAction(ObvaNixSession obvaNixSession, x5.k_2 input, v4.c_2 completion) {
+public final class ReceiveKeyAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ObvaNixSession this$0;
+    public final ByteString $input;
+
+    public ReceiveKeyAction(ObvaNixSession obvaNixSession, ByteString input, Continuation completion) {
         super(2, completion);
         this.this$0 = obvaNixSession;
         this.$input = input;
     }
 
     @Override
-    public final Object e(Object scope, Object completion) {
-        ReceiveKeyAction action = (ReceiveKeyAction) l((Q4.u_2) scope, (v4.c_2) completion);
-        r4.x_2 unit = r4.x_2.a;
-        action.o(unit);
+    public final Object invoke(Object scope, Object completion) {
+        ReceiveKeyAction action = (ReceiveKeyAction) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v4.c_2 l(Object obj, v4.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ReceiveKeyAction(this.this$0, this.$input, completion);
     }
 
@@ -28,10 +36,10 @@ public final class ReceiveKeyAction extends x4.i_2 implements E4.e_2 {
      * not caught here.
      */
     @Override
-    public final Object o(Object obj) {
-        r4.a_2.e(obj);
-        byte[] frame = this.$input.j();
-        ObvaNixSession.handleFrame(this.this$0, frame);
-        return r4.x_2.a;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        byte[] frame = this.$input.toByteArray();
+        this.this$0.handleFrame(frame);
+        return Unit.INSTANCE;
     }
 }

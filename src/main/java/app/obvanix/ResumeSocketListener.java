@@ -1,6 +1,9 @@
 package app.obvanix;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.ByteSpreadBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.json.Json;
@@ -111,9 +114,10 @@ public final class ResumeSocketListener extends WebSocketListener {
         if (!s.isCurrentConnection(webSocket, generation)) {
             return;
         }
-        // Handled on OkHttp's one reader thread, so frames keep their order.
+        // Started undispatched on OkHttp's one reader thread, so frames keep their order.
         s.markActivity();
-        s.handleFrame(bytes.toByteArray());
+        MessageForwardLambda forward = new MessageForwardLambda(s, bytes, null);
+        BuildersKt.launch(s.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, forward);
     }
 
     @Override

@@ -31,11 +31,12 @@ public final class ScanResultCallback implements ActivityResultCallback {
             case 0: {
                 boolean granted = (Boolean) obj;
                 CompletableDeferred<ScanPairOutcome> callback = launcher.pendingCallback;
+                CompletableDeferred<Boolean> step = launcher.pendingResult;
                 // On grant the pending callback is left in place, so the scan result that follows
                 // can still reach it.
                 if (granted) {
-                    if (callback != null) {
-                        launcher.startScan(callback);
+                    if (step != null) {
+                        launcher.resolveGranted(step);
                     }
                 } else {
                     // On denial the callback is cleared before answering; canOpenSettings is true
@@ -44,6 +45,9 @@ public final class ScanResultCallback implements ActivityResultCallback {
                     boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(launcher.activity, Manifest.permission.CAMERA);
                     if (callback != null) {
                         callback.complete(new ScanPairOutcome(ScanStatus.PermissionDenied, null, !showRationale, 2));
+                    }
+                    if (step != null) {
+                        step.complete(Boolean.FALSE);
                     }
                 }
                 return;

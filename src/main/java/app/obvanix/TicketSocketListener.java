@@ -1,6 +1,9 @@
 package app.obvanix;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.ByteSpreadBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.json.Json;
@@ -98,10 +101,12 @@ public final class TicketSocketListener extends WebSocketListener {
         if (!s.isCurrentConnection(webSocket, generation)) {
             return;
         }
-        // Any frame from the current socket counts as activity. The frame is handled here, on
-        // OkHttp's one reader thread, so frames are handled in the order they arrive.
+        // Any frame from the current socket counts as activity. The frame handling then runs in
+        // the session scope, started undispatched on OkHttp's one reader thread, so frames are
+        // handled in the order they arrive.
         s.markActivity();
-        s.handleFrame(bytes.toByteArray());
+        ReceiveKeyAction receiveKeyAction = new ReceiveKeyAction(s, bytes, null);
+        BuildersKt.launch(s.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, receiveKeyAction);
     }
 
     @Override

@@ -7,7 +7,7 @@ internal suspend fun sseCancelledEnd(
     sessionId: String,
 ) {
     // A cancelled end carries no error code. The session is not closed here.
-    session.sendSseEnd(
+    session.endSender.sendSseEnd(
         BridgeSseEndEventPayload(
             "cancelled",
             null,

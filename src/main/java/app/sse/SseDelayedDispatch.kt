@@ -17,7 +17,7 @@ internal suspend fun sseDelayedDispatch(
             session.dispatch(sessionId, stream)
         } catch (_: Throwable) {
             // Any dispatch failure ends the session with exactly one error end event.
-            session.sendSseEnd(
+            session.endSender.sendSseEnd(
                 BridgeSseEndEventPayload(
                     "error",
                     "BRIDGE.NATIVE_FAILURE",

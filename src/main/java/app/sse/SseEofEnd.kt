@@ -6,7 +6,7 @@ internal suspend fun sseEofEnd(
     session: SseSession,
     sessionId: String,
 ) {
-    session.sendSseEnd(
+    session.endSender.sendSseEnd(
         BridgeSseEndEventPayload(
             "eof",
             null,

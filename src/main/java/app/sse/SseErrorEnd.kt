@@ -6,7 +6,7 @@ internal suspend fun sseErrorEnd(
     session: SseSession,
     sessionId: String,
 ) {
-    session.sendSseEnd(
+    session.endSender.sendSseEnd(
         BridgeSseEndEventPayload(
             "error",
             "BRIDGE.NATIVE_FAILURE",

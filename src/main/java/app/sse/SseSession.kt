@@ -1,9 +1,8 @@
 package app.sse
 
-import app.bridge2.BridgeCodec
 import app.bridge2.MessageType
 import app.coroutines.TokenProvider
-import com.valvanor.desk.bridge.BridgeSseEndEventPayload
+import com.valvanor.desk.bridge.BridgeSseEndSender
 import com.valvanor.desk.bridge.BridgeSseStartRequestPayload
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -45,12 +44,13 @@ class SseStream(val url: HttpUrl, val request: BridgeSseStartRequestPayload) : S
 /**
  * The server-sent-event streams the page opens with sse.start. Each one is an authenticated
  * request to baseUrl + endpoint whose events go out as sse.event and whose end goes out as one
- * sse.end (eof, error or cancelled), all through the one event sink.
+ * sse.end (eof, error or cancelled) through [endSender].
  */
 class SseSession(
     private val baseUrl: String,
     private val bearerProvider: TokenProvider,
     val eventSink: (MessageType, String?, JsonElement) -> Unit,
+    val endSender: BridgeSseEndSender,
 ) {
     @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -125,9 +125,5 @@ class SseSession(
         for (id in streams.keys.toList()) {
             scope.launch { stop(id, true) }
         }
-    }
-
-    fun sendSseEnd(payload: BridgeSseEndEventPayload, id: String) {
-        eventSink(MessageType.sseEnd, id, BridgeCodec.json.encodeToJsonElement(BridgeSseEndEventPayload.serializer(), payload))
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri
 import app.bridge2.OAuthCallbackStatus
 import com.valvanor.desk.bridge.BridgeOAuthAuthorizeRequestPayload
 import com.valvanor.desk.bridge.BridgeOAuthCallbackEventPayload
-import com.valvanor.desk.bridge.BridgeOAuthCancelRequestPayload
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** oauth.authorize / oauth.cancel and the callback link, as BridgeHandler and MainActivity use them. */
+/** oauth.authorize and the callback link, as BridgeHandler and MainActivity use them. */
 @RunWith(RobolectricTestRunner::class)
 class OAuthClientTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -52,12 +51,6 @@ class OAuthClientTest {
             client.handleCallback(Uri.parse("https://link.app.example/oauth/callback/i2?status=success&accountHandle=acct-7"))
         }
         assertEquals(BridgeOAuthCallbackEventPayload("i2", OAuthCallbackStatus.host_mismatch, null), event)
-    }
-
-    @Test
-    fun cancelEndsItAsUserCancel() {
-        val event = authorize(request("i3")) { runBlocking { client.cancel(BridgeOAuthCancelRequestPayload(1, "i3")) } }
-        assertEquals(OAuthCallbackStatus.user_cancel, event.status)
     }
 
     @Test

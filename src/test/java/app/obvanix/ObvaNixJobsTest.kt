@@ -89,8 +89,10 @@ class ObvaNixJobsTest {
             runLooping { app.authController.loginWithPassword(app.defaultApiBaseUrl, BackendServer.USERNAME, BackendServer.PASSWORD) }
             pair(host.ticketUrl(listOf(unreachablePort), withRelay = true))
             status("established")
-            session.onAppBackgrounded()
-            runLooping { session.onAppResumed() }
+            val reporter = AppStateReporter(activity, handler)
+            reporter.onStop(ProcessLifecycleOwner.get())
+            status("suspended")
+            reporter.onStart(ProcessLifecycleOwner.get())
             loopUntil { states().count { it == "established" } == 2 }
             assertEquals(listOf("lanConnecting", "relayConnecting", "handshaking", "established"), states().takeLast(4))
         } finally {

@@ -2,15 +2,18 @@ package app.sse
 
 import app.bridge2.BridgeCodec
 import app.bridge2.MessageType
-import app.coroutines.TokenProvider
 import com.valvanor.desk.OctoDeskApp
 import com.valvanor.desk.octoDeskApp
 import com.valvanor.desk.bridge.BridgeSseEndEventPayload
 import com.valvanor.desk.bridge.BridgeSseEventEventPayload
 import com.valvanor.desk.bridge.BridgeSseStartRequestPayload
 import com.valvanor.desk.runLooping
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
+import android.os.Looper
+import com.valvanor.desk.loopUntil
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.Shadows.shadowOf
+import standin.PageReplyProxy
+import web.BridgeResponder
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.runTest
 import kotlinx.serialization.json.JsonElement
@@ -33,18 +36,17 @@ class SseSessionTest {
     private lateinit var backend: BackendServer
     private lateinit var app: OctoDeskApp
     private lateinit var session: SseSession
-    private val sent = LinkedBlockingQueue<Sent>()
-
-    // BridgeHandler.sendEvent's part until the hub lands: it records what would go to the page.
-    private fun sendEvent(type: MessageType, target: String?, payload: JsonElement) {
-        sent.add(Sent(type, target, payload))
-    }
+    // What the hub posts to the page: the stream's events and its end.
+    private val page = PageReplyProxy()
+    private var read = 0
 
     @Before
     fun setUp() {
         backend = BackendServer.start()
         app = octoDeskApp()
-        session = SseSession(app.defaultApiBaseUrl, TokenProvider(app), ::sendEvent)
+        val handler = app.bridgeWebMessageListener
+        handler.responder = BridgeResponder(page)
+        session = handler.sseManager
     }
 
     @After
@@ -62,7 +64,14 @@ class SseSessionTest {
         ),
     )
 
-    private fun next(): Sent = sent.poll(15, TimeUnit.SECONDS) ?: throw AssertionError("no event")
+    private fun streamMessages() = page.messages.filter { it["type"]!!.jsonPrimitive.content.startsWith("sse.") }
+
+    private fun next(): Sent {
+        loopUntil { streamMessages().size > read }
+        val message = streamMessages()[read++]
+        val type = MessageType.values().first { it.wireName == message["type"]!!.jsonPrimitive.content }
+        return Sent(type, message["correlationId"]?.jsonPrimitive?.content, message["payload"]!!)
+    }
 
     /** The sse.event data up to the sse.end, which is returned last. */
     private fun events(id: String): Pair<List<BridgeSseEventEventPayload>, BridgeSseEndEventPayload> {
@@ -117,7 +126,9 @@ class SseSessionTest {
         runBlocking { session.stop("req-4", true) }
         val (_, end) = events("req-4")
         assertEquals("cancelled", end.reason)
-        assertNull(sent.poll(300, TimeUnit.MILLISECONDS))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(read, streamMessages().size)
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowChoreographer
 import standin.AndroidKeyStoreStandIn
 import standin.BackendServer
 import standin.DeviceDocumentsProvider
@@ -117,6 +118,9 @@ class Launcher(
     }
 
     private fun boot(intent: Intent?) {
+        // Frames come at the display's rate as the clock moves, not at once (an endless animation
+        // would otherwise never let the main thread go idle).
+        ShadowChoreographer.setPaused(true)
         AndroidKeyStoreStandIn.install()
         backend = BackendServer.start()
         DownloadsFolder.install(File(dir, "Download"))
@@ -139,7 +143,9 @@ class Launcher(
     /** The page finished loading and marks its content ready. */
     private fun pageLoaded() {
         val view = webView!!
-        shadowOf(view).performSuccessfulPageLoadClientCallbacks()
+        val url = shadowOf(view).lastLoadedUrl
+        shadowOf(view).webViewClient.onPageStarted(view, url, null)
+        shadowOf(view).webViewClient.onPageFinished(view, url)
         shadowOf(view).lastEvaluatedJavascriptCallback?.onReceiveValue("true")
     }
 

@@ -45,7 +45,8 @@ object Screen {
     }
 
     private fun SemanticsNode.text(): String =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
+        (config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map(::AnnotatedString) +
+            config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
             .joinToString(" ", transform = AnnotatedString::text)
 
     /** Every text on the screen, in layout order. */

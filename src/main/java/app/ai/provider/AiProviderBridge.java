@@ -1,5 +1,7 @@
 package app.ai.provider;
 
+import app.mapping.MappingFunction;
+
 import com.valvanor.desk.bridge.BridgeAiProviderEndEventPayload;
 import com.valvanor.desk.bridge.BridgeAiProviderEventEventPayload;
 import com.valvanor.desk.bridge.BridgeAiProviderStartRequestPayload;
@@ -62,7 +64,7 @@ public final class AiProviderBridge {
 		this.eventSink = eventSink;
 		hostAllowlist = NullableSupplier.ZERO;
 		personalProviderDisabled = NullableSupplier.ONE;
-		json = JsonKt.Json(Json.Default, b -> { b.setIgnoreUnknownKeys(true); b.setEncodeDefaults(true); b.setExplicitNulls(false); return Unit.INSTANCE; });
+		json = JsonKt.Json(Json.Default, (Function1) new MappingFunction(17));
 		CompletableJob job = SupervisorKt.SupervisorJob(null);
 		// A supervisor job keeps one failing stream from cancelling the other streams in this
 		// scope, and the IO dispatcher suits blocking network work.

@@ -29,9 +29,11 @@ import com.valvanor.desk.bridge.BridgeHandler
 import com.valvanor.desk.bridge.BridgeRouteDeeplinkEventPayload
 import app.filepicker.FilePickerBridge
 import app.coroutines.TokenProvider
+import app.coroutines.DispatchingFunctionReference
 import app.coroutines.NativeLoginPromptState
 import app.coroutines.SessionRestoreTask
 import app.coroutines.SsoCallbackExchangeCoroutine
+import app.coroutines.UriProcessingCoroutine
 import app.auth.LoginAttempt
 import app.bridge3.ContentView
 import app.bridge3.WebViewSupportSnapshot
@@ -157,7 +159,7 @@ internal class MainActivity : ComponentActivity() {
             // screen and after destroy.
             if (encodedPath != null && encodedPath.startsWith("/oauth/callback/")) {
                 linkHandler?.let { host ->
-                    lifecycleScope.launchWhenCreated { host.handleCallback(data) }
+                    lifecycleScope.launchWhenCreated { UriProcessingCoroutine(host, data).run() }
                 }
             } else if (data.encodedPath == "/auth/callback") {
                 // Cleared before completion, so a second callback intent for the same login is
@@ -267,10 +269,9 @@ internal class MainActivity : ComponentActivity() {
                     uploadStore = TokenProvider(app),
                     pickedFiles = controller,
                     httpClient = this,
-                    secureStore = app.secureStore,
-                    progressEmitter = handler::emitUploadProgress,
-                    completeEmitter = handler::emitUploadComplete,
-                    errorEmitter = handler::emitUploadError,
+                    progressEmitter = DispatchingFunctionReference(1, handler),
+                    completeEmitter = DispatchingFunctionReference(2, handler),
+                    errorEmitter = DispatchingFunctionReference(3, handler),
                 )
                 uploadHub = uploadController
                 handler.uploadController = uploadController

@@ -112,6 +112,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
         hostConfig.baseUrl,
         hostConfig.bearerProvider,
         ::sendEvent,
+        BridgeSseEndSender(this),
     )
     // The handshake response captured on a successful handshake. Present ⇒ handshake completed on the
     // current channel.
@@ -898,16 +899,6 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
             )
         }
     }
-
-    // The upload plugin's events, targeted at the upload's correlation id.
-    fun emitUploadProgress(correlationId: String, payload: BridgeUploadProgressEventPayload) =
-        sendEvent(MessageType.uploadProgress, correlationId, BridgeCodec.json.encodeToJsonElement(BridgeUploadProgressEventPayload.serializer(), payload))
-
-    fun emitUploadComplete(correlationId: String, payload: BridgeUploadCompleteEventPayload) =
-        sendEvent(MessageType.uploadComplete, correlationId, BridgeCodec.json.encodeToJsonElement(BridgeUploadCompleteEventPayload.serializer(), payload))
-
-    fun emitUploadError(correlationId: String, payload: BridgeUploadErrorEventPayload) =
-        sendEvent(MessageType.uploadError, correlationId, BridgeCodec.json.encodeToJsonElement(BridgeUploadErrorEventPayload.serializer(), payload))
 
     // The personal provider's stream events, targeted at the aiProvider.start request id.
     fun emitAiProviderEvent(payload: BridgeAiProviderEventEventPayload) =

@@ -3,7 +3,7 @@ package com.valvanor.desk.bridge;
 import app.bridge2.BridgeCodec;
 import app.bridge2.MessageType;
 
-import e5.m_2;
+import kotlinx.serialization.json.JsonElement;
 
 import kotlinx.serialization.KSerializer;
 
@@ -20,7 +20,7 @@ public final class BridgeSseEndSender {
      */
     public final void sendSseEnd(BridgeSseEndEventPayload payload, String id) {
         MessageType messageType = MessageType.sseEnd;
-        m_2 element = BridgeCodec.json.c((KSerializer) BridgeSseEndEventPayload.Companion.serializer(), payload);
+        JsonElement element = BridgeCodec.json.encodeToJsonElement((KSerializer) BridgeSseEndEventPayload.Companion.serializer(), payload);
         this.eventSink.sendEvent(messageType, id, element);
     }
 }

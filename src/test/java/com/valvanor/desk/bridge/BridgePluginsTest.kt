@@ -11,6 +11,7 @@ import app.biometric.AppLockPreferences
 import app.biometric.AppLockRepository
 import app.bridge2.DeeplinkRoute
 import app.bridge2.DeeplinkSource
+import app.coroutines.DispatchingFunctionReference
 import app.coroutines.TokenProvider
 import app.filepicker.FilePickerBridge
 import app.oauth.OAuthClient
@@ -121,8 +122,8 @@ class BridgePluginsTest {
     @Test
     fun uploadStartAndCancel() {
         handler.uploadController = UploadBridge(
-            app.defaultApiBaseUrl, TokenProvider(app), picker, activity, app.secureStore,
-            handler::emitUploadProgress, handler::emitUploadComplete, handler::emitUploadError,
+            app.defaultApiBaseUrl, TokenProvider(app), picker, activity,
+            DispatchingFunctionReference(1, handler), DispatchingFunctionReference(2, handler), DispatchingFunctionReference(3, handler),
         )
         val start = page.post("upload.start", json("""{"endpoint":"/elsewhere","filename":"a.txt","mimeType":"text/plain","totalSize":"5","idempotencyKey":"u1","bytesSource":{"kind":"secureStoreKey","key":"k"}}"""))
         assertEquals("true", page.reply(start).text("accepted"))

@@ -11,7 +11,7 @@ import standin.launcher.Screen
 class PasswordLoginJobTest : StartJob() {
     @Test
     fun passwordLoginShowsTheErrorThenSignsIn() {
-        play("boot", """send auth.login {"mode":"password"}""", "type 账号 ada@valvanor.example", "type 密码 wrong", "tap 登录")
+        play("boot", """send auth.login {"mode":"password"}""", "type 账号 ada@valvanor.example", "type 密码 wrong", "tap 我已阅读并同意", "tap 登录")
         assertTrue(Screen.texts(launcher.activity).contains("账号或密码错误。"))
         assertTrue(of("auth.login").isEmpty())
         play("type 密码 correct horse battery staple", "tap 登录")
