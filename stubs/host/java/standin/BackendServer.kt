@@ -142,6 +142,7 @@ class BackendServer private constructor() : Dispatcher() {
                 runCatching { Instant.parse(call.string("issuedAt")) }.isFailure
             ) return@route error(400, "invalid_push_token")
             device.pushToken = token
+            println("backend: device ${device.id} registered push token $token")
             MockResponse().setResponseCode(204)
         }
         route("DELETE", "/api/devices/([^/]+)/push-token") { call ->

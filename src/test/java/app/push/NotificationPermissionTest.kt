@@ -23,9 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.BackendServer
+import standin.push.ShadowGmsRpc
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowGmsRpc::class])
 class NotificationPermissionTest {
     private lateinit var backend: BackendServer
 
@@ -60,9 +63,10 @@ class NotificationPermissionTest {
     @Test
     fun grantedPermissionRegistersThePushToken() {
         assertEquals("granted", answerPrompt(grant = true))
-        val token = runLooping { FirebaseMessaging.getInstance().token.result }
-        loopUntil { backend.devices.values.single().pushToken != null }
-        assertEquals(token, backend.devices.values.single().pushToken)
+        loopUntil { backend.devices.values.singleOrNull()?.pushToken != null }
+        val token = FirebaseMessaging.getInstance().token
+        loopUntil { token.isComplete }
+        assertEquals(token.result, backend.devices.values.single().pushToken)
     }
 
     @Test

@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.push.ShadowGmsRpc
 import standin.webview.ShadowWebViewCompat
 import standin.webview.ShadowWebViewFeature
 
@@ -16,7 +17,7 @@ import standin.webview.ShadowWebViewFeature
  *     mvn -B test -Plauncher -Dlauncher.script=stubs/host/launcher/sample.script
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowWebViewFeature::class, ShadowWebViewCompat::class], instrumentedPackages = ["androidx.webkit"])
+@Config(shadows = [ShadowWebViewFeature::class, ShadowWebViewCompat::class, ShadowGmsRpc::class], instrumentedPackages = ["androidx.webkit"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceLauncher {
     @Test

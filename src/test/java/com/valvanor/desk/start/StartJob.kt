@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.launcher.Launcher
+import standin.push.ShadowGmsRpc
 import standin.webview.ShadowWebViewCompat
 import standin.webview.ShadowWebViewFeature
 
@@ -18,7 +19,7 @@ import standin.webview.ShadowWebViewFeature
  * the first app run of a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowWebViewFeature::class, ShadowWebViewCompat::class], instrumentedPackages = ["androidx.webkit"])
+@Config(shadows = [ShadowWebViewFeature::class, ShadowWebViewCompat::class, ShadowGmsRpc::class], instrumentedPackages = ["androidx.webkit"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class StartJob {
     protected val log = ArrayList<String>()
