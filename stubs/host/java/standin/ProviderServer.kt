@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * Stands in for a personal AI provider's OpenAI-style API at [BASE_URL] (jdk.net.hosts.file maps
  * its host here; the stand-in certificate names it). `POST /v1/chat/completions` checks the Bearer
  * key and streams `chat.completion.chunk` deltas that echo the text of the last message, one word
- * a chunk, then a usage chunk and `[DONE]`.
+ * a chunk about every half second, then a usage chunk and `[DONE]`.
  */
 class ProviderServer private constructor() : Dispatcher() {
     private val server = MockWebServer()
@@ -43,7 +43,7 @@ class ProviderServer private constructor() : Dispatcher() {
         } + chunk(model, usage = words.size) { putJsonObject("delta") {} }
         val stream = chunks.joinToString("") { "data: $it\n\n" } + "data: [DONE]\n\n"
         return MockResponse().setHeader("Content-Type", "text/event-stream").setBody(stream)
-            .throttleBody(256, 20, TimeUnit.MILLISECONDS)
+            .throttleBody(64, 250, TimeUnit.MILLISECONDS)
     }
 
     private fun chunk(model: String, usage: Int? = null, choice: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) = buildJsonObject {

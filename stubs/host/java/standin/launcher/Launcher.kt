@@ -1,7 +1,9 @@
 package standin.launcher
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.RestrictionsManager
 import android.content.pm.PackageManager
@@ -17,11 +19,15 @@ import com.valvanor.desk.MainActivity
 import java.io.ByteArrayInputStream
 import java.io.Closeable
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 import java.time.Instant
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,13 +40,16 @@ import standin.AndroidKeyStoreStandIn
 import standin.BackendServer
 import standin.DeviceDocumentsProvider
 import standin.DownloadsFolder
+import standin.PolicySigner
+import standin.ProviderServer
+import standin.desktop.DesktopHostStandIn
 import standin.webview.WebViewProvider
 
 /**
  * The device launcher: boots the app (OctoDeskApp, then MainActivity) under Robolectric with the
- * WebView provider, backend, key store, FCM and Downloads stand-ins, and plays the web bundle and the
- * user from a script, one action a line ([ACTIONS]). Every message the app posts to the page is
- * printed ("<- ..."), as are the activities it starts ("~ ...").
+ * WebView provider, backend, AI provider, key store, FCM and Downloads stand-ins, and plays the web
+ * bundle and the user from a script, one action a line ([ACTIONS]). Every message the app posts to
+ * the page is printed ("<- ..."), as are the activities and downloads it starts ("~ ...").
  */
 class Launcher(
     private val out: (String) -> Unit = ::println,
@@ -48,7 +57,11 @@ class Launcher(
 ) : Closeable {
     private var controller: ActivityController<MainActivity>? = null
     private var backend: BackendServer? = null
+    private var provider: ProviderServer? = null
     private var docs: DeviceDocumentsProvider? = null
+    private val desktops = ArrayList<DesktopHostStandIn>()
+    private var pairLink: String? = null
+    private var downloads = 0L
     private var sent = 0
 
     internal val activity: MainActivity get() = controller?.get() ?: throw IllegalStateException("boot first")
@@ -72,8 +85,8 @@ class Launcher(
         when (verb) {
             "webview" -> webViewProvider(args)
             "boot" -> boot(if (rest.isEmpty()) null else Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
-            "send" -> send(rest.substringBefore(' '), rest.substringAfter(' ', "").ifBlank { null })
-            "post" -> WebViewProvider.postFromPage(rest)
+            "send" -> send(rest.substringBefore(' '), recall(rest.substringAfter(' ', "")).ifBlank { null })
+            "post" -> WebViewProvider.postFromPage(recall(rest))
             "loaded" -> pageLoaded()
             "navigate" -> navigate(rest)
             "fetch" -> fetch(rest)
@@ -83,12 +96,16 @@ class Launcher(
             "back" -> back()
             "pause" -> controller!!.pause()
             "resume" -> controller!!.resume()
-            "stop" -> controller!!.pause().stop()
-            "start" -> controller!!.restart().start().resume()
+            // ProcessLifecycleOwner reports the background 700 ms after the last activity stops.
+            "stop" -> controller!!.pause().stop().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)) }
+            // restart() starts the activity too (a second start() would count it as started twice).
+            "start" -> controller!!.restart().resume()
             "resize" -> resize(rest)
             "restrictions" -> restrictions(pairs(args))
-            "pick" -> pick(pairs(args))
-            "scan" -> result(Intent().putExtra("SCAN_RESULT", rest))
+            "pick" -> pick(args)
+            "scan" -> result(Intent().putExtra("SCAN_RESULT", rest.ifEmpty { pairLink ?: throw IllegalStateException("no desktop shows a pairing code") }))
+            "desktop" -> desktop(args)
+            "policy" -> policy(rest)
             "cancel-result" -> shadowOf(activity).let { it.receiveResult(it.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
             "grant" -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rest)
             "permission" -> permission(rest == "grant")
@@ -119,6 +136,7 @@ class Launcher(
     private fun boot(intent: Intent?) {
         AndroidKeyStoreStandIn.install()
         backend = BackendServer.start()
+        provider = ProviderServer.start()
         DownloadsFolder.install(File(dir, "Download"))
         docs = Robolectric.setupContentProvider(DeviceDocumentsProvider::class.java, DOCUMENTS)
         // The process starts its androidx.startup initializers (ProcessLifecycleOwner) before any
@@ -134,6 +152,46 @@ class Launcher(
             """{"id":"$id","protocolVersion":1,"type":"$type","kind":"request","emittedAt":"${Instant.now()}",""" +
                 """"idempotencyKey":"key-$id"${payload?.let { ""","payload":$it""" } ?: ""}}""",
         )
+    }
+
+    /**
+     * Puts into [text], for each `$(<type> <path>)`, the value at <path> (keys and list indices
+     * joined by dots, in the payload) of the last message of that type the app posted, as JSON.
+     */
+    private fun recall(text: String): String = RECALL.replace(text) { match ->
+        val (type, path) = match.destructured
+        val message = messages.lastOrNull { it["type"]?.jsonPrimitive?.content == type } ?: throw IllegalStateException("the app posted no $type")
+        val value = path.split('.').fold<String, JsonElement?>(message["payload"]) { at, key ->
+            (at as? JsonObject)?.get(key) ?: (at as? JsonArray)?.getOrNull(key.toIntOrNull() ?: -1)
+        }
+        value?.toString() ?: throw IllegalStateException("no $path in the last $type: $message")
+    }
+
+    /**
+     * `desktop approve|refuse [relay]`: a desktop host starts, the person at it approves or refuses the
+     * claims, and it shows a pairing link, which the user copies to the clipboard and `scan` reads.
+     * With `relay` the link's LAN endpoint does not answer and the desktop's relay does.
+     * `desktop close [reason]` ends the last desktop's sessions from its side.
+     */
+    private fun desktop(args: List<String>) {
+        if (args.firstOrNull() == "close") return desktops.last().closeSessions(args.getOrElse(1) { "host-closed" })
+        val approve = when (args.firstOrNull()) {
+            "approve" -> true
+            "refuse" -> false
+            else -> throw IllegalArgumentException("desktop approve|refuse [relay] or desktop close [reason]")
+        }
+        val host = DesktopHostStandIn(approve = { approve }).also { desktops += it }
+        val link = if ("relay" in args) host.ticketUrl(listOf(ServerSocket(0).use { it.localPort }), withRelay = true) else host.ticketUrl()
+        pairLink = link
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("pairing link", link))
+        out("  ${host.hostLabel} shows $link")
+    }
+
+    /** `policy [keyId] <json>`: the server signs the policy text (under [keyId]) and the page posts it as appLock.policySync. */
+    private fun policy(rest: String) {
+        val keyId = rest.substringBefore(' ').takeUnless { rest.startsWith("{") }
+        val request = PolicySigner.request(if (keyId == null) rest else rest.substringAfter(' ').trim(), keyId ?: "policy-1")
+        send("appLock.policySync", request.toString())
     }
 
     /** The page finished loading and marks its content ready. */
@@ -195,16 +253,26 @@ class Launcher(
         activity.sendBroadcast(Intent(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED).setPackage(activity.packageName))
     }
 
-    /** The user picks files `name=text ...` in the system picker the app opened. */
-    private fun pick(files: List<Pair<String, String>>) {
+    /**
+     * The user picks files `name=text ...` in the system picker the app opened; when it asked for a
+     * folder, `[folder] name=text ...` picks a folder (named by a first word without `=`) holding them.
+     */
+    private fun pick(args: List<String>) {
+        val tree = shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_OPEN_DOCUMENT_TREE
+        val folder = args.firstOrNull()?.takeIf { tree && '=' !in it }
+        val files = pairs(if (folder != null) args.drop(1) else args)
+        val root = "folder-$sent"
+        val treeUri = DocumentsContract.buildTreeDocumentUri(DOCUMENTS, root)
+        if (tree) docs!!.add(root, folder ?: "Picked", DocumentsContract.Document.MIME_TYPE_DIR)
         val uris = files.mapIndexed { i, (name, text) ->
             val id = "doc-$sent-$i"
             val mime = if (name.endsWith(".png")) "image/png" else "text/plain"
-            docs!!.add(id, name, mime, text.length.toLong())
-            DocumentsContract.buildDocumentUri(DOCUMENTS, id).also { uri ->
+            docs!!.add(id, name, mime, text.length.toLong(), parent = root.takeIf { tree })
+            (if (tree) DocumentsContract.buildDocumentUriUsingTree(treeUri, id) else DocumentsContract.buildDocumentUri(DOCUMENTS, id)).also { uri ->
                 shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(text.toByteArray()) }
             }
         }
+        if (tree) return result(Intent().setData(treeUri))
         val data = Intent().setData(uris.first())
         if (uris.size > 1) {
             data.clipData = ClipData.newRawUri(null, uris.first()).also { clip -> uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) } }
@@ -246,6 +314,13 @@ class Launcher(
             out("~ started ${intent.action ?: ""} ${intent.dataString ?: intent.component?.className ?: ""}")
             if (intent.dataString?.startsWith("https://service.example/sso/") == true) lastBrowserUrl = intent.dataString
         }
+        // What the app handed the system's DownloadManager (its ids count from 0).
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)!!)
+        while (true) {
+            val request = manager.getRequest(downloads) ?: break
+            downloads++
+            shadowOf(request).let { out("~ download ${it.uri} \"${it.title}\" to ${it.destination}") }
+        }
     }
 
     /**
@@ -284,17 +359,21 @@ class Launcher(
     override fun close() {
         controller?.pause()?.stop()?.destroy()
         backend?.close()
+        provider?.close()
+        desktops.forEach { it.close() }
     }
 
     companion object {
         const val DOCUMENTS = "com.android.externalstorage.documents"
+        private val RECALL = Regex("""\$\(([^ )]+) ([^ )]+)\)""")
 
         /** The actions, for the README. */
         val ACTIONS = listOf(
             "webview <version>|none", "boot [uri]", "send <type> [payload json]", "post <envelope json>", "loaded",
             "navigate <url>", "fetch <url>", "download <url>", "link <uri>", "notification k=v ...", "back", "pause", "resume", "stop", "start",
-            "resize <w>x<h>", "restrictions k=v ...", "pick name=text ...", "scan <text>", "cancel-result", "grant <permission>", "permission grant|deny", "biometric pass|cancel", "tap <label>",
+            "resize <w>x<h>", "restrictions k=v ...", "pick [folder] name=text ...", "scan [text]", "cancel-result", "grant <permission>", "permission grant|deny", "biometric pass|cancel", "tap <label>",
             "type <label> <text>", "screen", "browser <user> <password>", "screenshot <file.png>", "wait <ms>",
+            "desktop approve|refuse [relay]", "desktop close [reason]", "policy [keyId] <json>",
         )
     }
 }
