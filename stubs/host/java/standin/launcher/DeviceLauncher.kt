@@ -1,11 +1,13 @@
 package standin.launcher
 
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.BackendServer
 import standin.webview.ShadowWebViewCompat
 import standin.webview.ShadowWebViewFeature
 
@@ -23,5 +25,11 @@ class DeviceLauncher {
     fun play() {
         val script = File(System.getProperty("launcher.script") ?: "stubs/host/launcher/sample.script")
         Launcher().use { it.play(script.readLines()) }
+    }
+
+    companion object {
+        /** The stand-ins' certificate and trust store exist before the app builds its HTTP clients. */
+        @BeforeClass @JvmStatic
+        fun certificates() { BackendServer.certificates() }
     }
 }

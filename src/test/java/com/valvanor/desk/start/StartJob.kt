@@ -4,10 +4,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.BackendServer
 import standin.launcher.Launcher
 import standin.webview.ShadowWebViewCompat
 import standin.webview.ShadowWebViewFeature
@@ -34,4 +36,10 @@ abstract class StartJob {
     protected fun JsonObject.field(name: String) = this["payload"]!!.jsonObject[name]!!.jsonPrimitive.content
 
     protected fun JsonObject.kind() = this["kind"]!!.jsonPrimitive.content
+
+    companion object {
+        /** The stand-ins' certificate and trust store exist before the app builds its HTTP clients. */
+        @BeforeClass @JvmStatic
+        fun certificates() { BackendServer.certificates() }
+    }
 }
