@@ -9,8 +9,7 @@ import app.auth.ExternalLink
 
 /**
  * Opens the app's fixed outside links (privacy, terms, support, the ICP filing query, the support
- * mail), for app.open_system_browser. This is the app's part of app/desk/DeskHelper.kt, which
- * otherwise copies library code and stays out of the build.
+ * mail), for app.open_system_browser.
  */
 class SystemBrowserHandler(private val context: Context) {
     fun openSystemBrowser(link: ExternalLink) {

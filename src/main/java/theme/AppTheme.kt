@@ -2,7 +2,7 @@ package theme
 
 import ui.theme.ThemeTokens
 
-/** The two palettes of the design tokens (ThemeTokens); the login panel calls it ThemeConfig. */
+/** The two palettes of the design tokens (ThemeTokens). */
 enum class AppTheme(@JvmField val isDark: Boolean, private val tokens: Map<String, String>) {
     LIGHT(false, ThemeTokens.lightTheme),
     DARK(true, ThemeTokens.darkTheme);

@@ -8,7 +8,7 @@ import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 
 /**
- * Stands in for the backend's upload endpoints under /api/uploads (notes app.md, endpoint table):
+ * Stands in for the backend's upload endpoints under /api/uploads:
  * create with an Idempotency-Key, chunk PUT by index, commit that checks the total size and the
  * SHA-256 of the bytes that arrived, delete. [install] routes the backend's /api/uploads requests
  * of signed-in callers to [handle].

@@ -6,8 +6,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * How an app lock check was satisfied. Used as app.bridge2.BridgeAppLockMethod by
- * AppLockAuthContinuation (none, system) and BridgeHandler (biometric).
+ * How an app lock check was satisfied: none (no prompt was needed) or system (the system's
+ * biometric or device-credential prompt), as AppLockAuthContinuation answers.
  */
 public enum BridgeAppLockAuthMethod {
   none,

@@ -6,8 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
- * Why an app lock check or state change happened. Used as AppLockPolicy by the bridge2
- * coroutines and as AppLockChangeReason (wipe) by StorageHandler.
+ * Why an app lock check or state change happened; a storage wipe reports wipe.
  */
 public enum BridgeAppLockReason {
   personalProviderKey,

@@ -1,7 +1,7 @@
 package standin.desktop
 
 // Stands in for the ObvaNix desktop host (the OctoDesk desktop app that a phone pairs with) and
-// for its relay: a WebSocket peer on this machine speaking shared/notes/obvanix.md section 7.
+// for its relay: a WebSocket peer on this machine speaking the pairing and frame protocol.
 // Its crypto is written straight on Bouncy Castle, apart from the app's NoiseCrypto.
 
 import kotlinx.serialization.json.Json

@@ -13,7 +13,7 @@ import standin.webview.ShadowWebViewCompat
 import standin.webview.ShadowWebViewFeature
 
 /**
- * The device launcher's command (README.issue7.md): boots the app with the stand-ins and plays the
+ * The device launcher's command: boots the app with the stand-ins and plays the
  * script named by -Dlauncher.script (default: the sample script), printing what the app posts back.
  *
  *     mvn -B test -Plauncher -Dlauncher.script=stubs/host/launcher/sample.script

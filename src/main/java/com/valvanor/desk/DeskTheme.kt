@@ -9,7 +9,7 @@ import color.ColorParser
 import theme.AppTheme
 
 /**
- * The app's Material theme (ComposeLambda case 7): the system night mode picks the palette, and the
+ * The app's Material theme: the system night mode picks the palette, and the
  * theme the page applied (ui.theme.applied: [darkTheme] true or false; null before) overrides it.
  */
 @Composable

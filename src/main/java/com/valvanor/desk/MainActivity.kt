@@ -216,7 +216,7 @@ internal class MainActivity : ComponentActivity() {
     }
 
     /**
-     * The page finished its handshake (WrappedAction opcode 11): the session restore runs once per
+     * The page finished its handshake: the session restore runs once per
      * page, and the lifecycle state and the window layout are sent again for the new page.
      */
     private fun onBridgeReady(app: OctoDeskApp) {
