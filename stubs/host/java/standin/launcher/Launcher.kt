@@ -115,6 +115,7 @@ class Launcher(
                 else -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
             }
             "tap" -> Screen.tap(activity, rest)
+            "tap-text" -> Screen.tapText(activity, rest)
             "type" -> Screen.type(activity, rest.substringBefore(' '), rest.substringAfter(' ', ""))
             "screen" -> Screen.texts(activity).forEach { out("  | $it") }
             "browser" -> browserSignIn(args[0], args.drop(1).joinToString(" "))
@@ -377,7 +378,7 @@ class Launcher(
         val ACTIONS = listOf(
             "webview <version>|none", "boot [uri]", "send <type> [payload json]", "post <envelope json>", "loaded",
             "navigate <url>", "fetch <url>", "download <url>", "link <uri>", "notification k=v ...", "back", "pause", "resume", "stop", "start",
-            "resize <w>x<h>", "restrictions k=v ...", "pick [folder] name=text ...", "scan [text]", "cancel-result", "grant <permission>", "permission grant|deny", "biometric pass|cancel", "tap <label>",
+            "resize <w>x<h>", "restrictions k=v ...", "pick [folder] name=text ...", "scan [text]", "cancel-result", "grant <permission>", "permission grant|deny", "biometric pass|cancel", "tap <label>", "tap-text <words>",
             "type <label> <text>", "screen", "browser <user> <password>", "screenshot <file.png>", "wait <ms>",
             "desktop approve|refuse [relay]", "desktop close [reason]", "policy [keyId] <json>",
         )

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -13,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 
@@ -60,6 +63,23 @@ object Screen {
     /** Taps the clickable element that shows [label]. */
     fun tap(activity: Activity, label: String) {
         act(activity, label, SemanticsActions.OnClick).action?.invoke()
+        idle()
+    }
+
+    /** Taps the words [label] where a text on the screen draws them (a link inside it, say). */
+    fun tapText(activity: Activity, label: String) {
+        val node = nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text } }
+            ?: throw IllegalStateException("no text \"$label\" on screen: ${texts(activity)}")
+        val text = node.config[SemanticsProperties.Text].first { label in it.text }.text
+        val layouts = ArrayList<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(layouts)
+        val at = node.positionInWindow + layouts.first().getBoundingBox(text.indexOf(label) + label.length / 2).center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at.x, at.y, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
         idle()
     }
 
