@@ -120,7 +120,8 @@ class Launcher(
             "screen" -> Screen.texts(activity).forEach { out("  | $it") }
             "browser" -> browserSignIn(args[0], args.drop(1).joinToString(" "))
             "screenshot" -> File(dir, rest).also { Screen.screenshot(activity, it); out("  saved ${it.path}") }
-            "wait" -> settle(rest.toLong())
+            // The app's clock moves on by <ms> at once (its timers fire), then the launcher waits as long.
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong())).also { settle(rest.toLong()) }
             else -> throw IllegalArgumentException("unknown action: $line")
         }
         settle()
