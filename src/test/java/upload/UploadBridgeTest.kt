@@ -2,14 +2,11 @@ package upload
 
 import androidx.activity.ComponentActivity
 import app.bridge2.UploadProgressPhase
-import android.os.Looper
 import app.bridge2.BridgeCodec
 import app.coroutines.DispatchingFunctionReference
 import app.coroutines.TokenProvider
-import com.valvanor.desk.loopUntil
+import com.valvanor.desk.PostedEvents
 import kotlinx.serialization.json.jsonPrimitive
-import standin.PageReplyProxy
-import web.BridgeResponder
 import app.filepicker.FilePickerBridge
 import com.valvanor.desk.OctoDeskApp
 import com.valvanor.desk.octoDeskApp
@@ -51,9 +48,7 @@ class UploadBridgeTest {
     private lateinit var app: OctoDeskApp
     private lateinit var picker: FilePickerBridge
     private lateinit var bridge: UploadBridge
-    // What the hub posts to the page: the upload's events.
-    private val page = PageReplyProxy()
-    private var read = 0
+    private lateinit var posted: PostedEvents
 
     @Before
     fun setUp() {
@@ -64,7 +59,7 @@ class UploadBridgeTest {
         runLooping { app.authController.loginWithPassword(app.defaultApiBaseUrl, BackendServer.USERNAME, BackendServer.PASSWORD) }
         picker = FilePickerBridge(activity)
         val handler = app.bridgeWebMessageListener
-        handler.responder = BridgeResponder(page)
+        posted = PostedEvents(handler, "upload.")
         bridge = UploadBridge(
             app.defaultApiBaseUrl, TokenProvider(app), picker, activity,
             DispatchingFunctionReference(1, handler), DispatchingFunctionReference(2, handler), DispatchingFunctionReference(3, handler),
@@ -142,9 +137,7 @@ class UploadBridgeTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (server.deleted.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(1, server.deleted.size)
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(read, page.messages.size)
+        assertTrue(posted.quietFor(500))
         assertTrue(server.artifacts.isEmpty())
     }
 
@@ -180,8 +173,7 @@ class UploadBridgeTest {
     private fun sha(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
     private fun next(): Any {
-        loopUntil { page.messages.size > read }
-        val message = page.messages[read++]
+        val message = posted.next()
         val serializer = when (message["type"]!!.jsonPrimitive.content) {
             "upload.progress" -> BridgeUploadProgressEventPayload.serializer()
             "upload.complete" -> BridgeUploadCompleteEventPayload.serializer()

@@ -8,12 +8,8 @@ import com.valvanor.desk.bridge.BridgeSseEndEventPayload
 import com.valvanor.desk.bridge.BridgeSseEventEventPayload
 import com.valvanor.desk.bridge.BridgeSseStartRequestPayload
 import com.valvanor.desk.runLooping
-import android.os.Looper
-import com.valvanor.desk.loopUntil
+import com.valvanor.desk.PostedEvents
 import kotlinx.serialization.json.jsonPrimitive
-import org.robolectric.Shadows.shadowOf
-import standin.PageReplyProxy
-import web.BridgeResponder
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.runTest
 import kotlinx.serialization.json.JsonElement
@@ -23,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,17 +33,14 @@ class SseSessionTest {
     private lateinit var backend: BackendServer
     private lateinit var app: OctoDeskApp
     private lateinit var session: SseSession
-    // What the hub posts to the page: the stream's events and its end.
-    private val page = PageReplyProxy()
-    private var read = 0
+    private lateinit var posted: PostedEvents
 
     @Before
     fun setUp() {
         backend = BackendServer.start()
         app = octoDeskApp()
-        val handler = app.bridgeWebMessageListener
-        handler.responder = BridgeResponder(page)
-        session = handler.sseManager
+        posted = PostedEvents(app.bridgeWebMessageListener, "sse.")
+        session = app.bridgeWebMessageListener.sseManager
     }
 
     @After
@@ -64,11 +58,8 @@ class SseSessionTest {
         ),
     )
 
-    private fun streamMessages() = page.messages.filter { it["type"]!!.jsonPrimitive.content.startsWith("sse.") }
-
     private fun next(): Sent {
-        loopUntil { streamMessages().size > read }
-        val message = streamMessages()[read++]
+        val message = posted.next()
         val type = MessageType.values().first { it.wireName == message["type"]!!.jsonPrimitive.content }
         return Sent(type, message["correlationId"]?.jsonPrimitive?.content, message["payload"]!!)
     }
@@ -126,9 +117,7 @@ class SseSessionTest {
         runBlocking { session.stop("req-4", true) }
         val (_, end) = events("req-4")
         assertEquals("cancelled", end.reason)
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(read, streamMessages().size)
+        assertTrue(posted.quietFor(300))
     }
 
     @Test

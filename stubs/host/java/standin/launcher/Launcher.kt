@@ -121,7 +121,10 @@ class Launcher(
             "browser" -> browserSignIn(args[0], args.drop(1).joinToString(" "))
             "screenshot" -> File(dir, rest).also { Screen.screenshot(activity, it); out("  saved ${it.path}") }
             // The app's clock moves on by <ms> at once (its timers fire), then the launcher waits as long.
-            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong())).also { settle(rest.toLong()) }
+            "wait" -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong()))
+                settle(rest.toLong())
+            }
             else -> throw IllegalArgumentException("unknown action: $line")
         }
         settle()
