@@ -42,8 +42,8 @@ class BringIntoViewRequestCoroutine(
               }
               if (intersection != otherRect) {
                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                for (j in requests.size - 1..index) {
-                  requests[index].b.cancel(cause)
+                for (j in requests.size - 1 downTo index) {
+                  requests[j].b.cancel(cause)
                 }
               }
             }
