@@ -5,6 +5,7 @@ import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
 import com.valvanor.desk.bridge.BridgeOAuthAuthorizeRequestPayload
 import com.valvanor.desk.bridge.BridgeOAuthCallbackEventPayload
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class OAuthCallbackHandler(
     private val oauth: OAuthClient,
@@ -13,10 +14,13 @@ internal class OAuthCallbackHandler(
     private val envelope: BridgeEnvelope,
 ) {
     suspend fun handle() {
-        // Failures are reported as a network_error callback event instead of
+        // Failures other than cancellation are reported as a network_error callback event instead of
         // being thrown.
         val payload = runCatching { oauth.authorize(authorizePayload) }
-            .getOrElse { BridgeOAuthCallbackEventPayload(authorizePayload.intentId, OAuthCallbackStatus.network_error, null) }
+            .getOrElse {
+                if (it is CancellationException) throw it
+                BridgeOAuthCallbackEventPayload(authorizePayload.intentId, OAuthCallbackStatus.network_error, null)
+            }
         // Success and failure both reach this point, so one oauthCallback event is emitted per
         // authorize call, tagged with the request envelope id.
         bridge.sendEvent(
