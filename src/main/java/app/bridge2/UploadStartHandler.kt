@@ -1,6 +1,7 @@
 package app.bridge2
 
 import web.BridgeResponder
+import kotlin.coroutines.cancellation.CancellationException
 import upload.UploadBridge
 import com.valvanor.desk.bridge.BridgeEnvelope
 import com.valvanor.desk.bridge.BridgeHandler
@@ -24,8 +25,10 @@ internal class UploadStartHandler(
                     mapOf("accepted" to true, "correlationId" to envelope.id),
                 ),
             )
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: Throwable) {
-            // Any failure is answered with a NATIVE_FAILURE error.
+            // Any other failure is answered with a NATIVE_FAILURE error.
             reply.send(
                 BridgeHandler.buildErrorReply(
                     code = ErrorCode.NATIVE_FAILURE,
