@@ -122,10 +122,9 @@ public abstract class BridgeComposables {
                     | composer.changedInstance(assetLoader);
             int messageBits = flags & 0x1c00000;
             // messageBits == 8388608 means onMessage was reported changed. The factory is rebuilt
-            // when color, loader, onMessage, bridgeHandler or onViewCreated change; a change to
-            // onReady alone keeps the remembered factory.
+            // when color, loader, onMessage, bridgeHandler, onViewCreated or onReady change.
             boolean factoryChanged = colorChanged | messageBits == 8388608 | composer.changedInstance(bridgeHandler)
-                    | (0x70000 & flags) == 131072;
+                    | (0x70000 & flags) == 131072 | composer.changedInstance(onReady);
             Object factory = composer.rememberedValue();
             if (factoryChanged || factory == empty) {
                 WebViewFactory created = new WebViewFactory(backgroundColor, assetLoader, onMessage, onReady, bridgeHandler,
