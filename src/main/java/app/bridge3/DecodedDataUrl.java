@@ -26,7 +26,7 @@ public final class DecodedDataUrl {
     if (!(o instanceof DecodedDataUrl)) return false;
     DecodedDataUrl other = (DecodedDataUrl) o;
     if (!Intrinsics.areEqual(mimeType, other.mimeType)) return false;
-    if (!Intrinsics.areEqual(bytes, other.bytes)) return false;
+    if (!Arrays.equals(bytes, other.bytes)) return false;
     if (!Intrinsics.areEqual(suggestedFileName, other.suggestedFileName)) return false;
     return true;
   }
