@@ -19,6 +19,7 @@ import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
@@ -210,10 +211,7 @@ public final class DownloadHandler implements DownloadListener {
                 bytes = Base64.decode(base64Payload, 0);
               }
             } else {
-              bytes =
-                  URLDecoder.decode(payload, StandardCharsets.UTF_8.name())
-                      .getBytes(StandardCharsets.UTF_8);
-              Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+              bytes = percentDecode(payload);
             }
             // Checked again after decoding, because the percent-decoded path has no size check
             // before this point.
@@ -332,6 +330,32 @@ public final class DownloadHandler implements DownloadListener {
     }
   }
 
+  /** Percent-decodes to raw bytes; '+' stays literal and non-escaped text is encoded as UTF-8. */
+  private static byte[] percentDecode(String payload) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream(payload.length());
+    StringBuilder pending = new StringBuilder();
+    for (int i = 0; i < payload.length(); i++) {
+      char ch = payload.charAt(i);
+      if (ch != '%') {
+        pending.append(ch);
+        continue;
+      }
+      int hi = i + 2 < payload.length() ? Character.digit(payload.charAt(i + 1), 16) : -1;
+      int lo = i + 2 < payload.length() ? Character.digit(payload.charAt(i + 2), 16) : -1;
+      if (hi < 0 || lo < 0) {
+        throw new IllegalArgumentException("malformed percent escape");
+      }
+      byte[] chunk = pending.toString().getBytes(StandardCharsets.UTF_8);
+      out.write(chunk, 0, chunk.length);
+      pending.setLength(0);
+      out.write((hi << 4) | lo);
+      i += 2;
+    }
+    byte[] chunk = pending.toString().getBytes(StandardCharsets.UTF_8);
+    out.write(chunk, 0, chunk.length);
+    return out.toByteArray();
+  }
+
   /**
    * MediaStore.Downloads requires API 29 (older devices get a plain file). The entry is inserted with is_pending = 1 so it stays
    * hidden until the bytes are written, then set to 0 after a successful close.
@@ -341,7 +365,14 @@ public final class DownloadHandler implements DownloadListener {
       // Below API 29 the file goes straight into the public Downloads folder.
       File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
       folder.mkdirs();
-      try (FileOutputStream file = new FileOutputStream(new File(folder, displayName))) {
+      File target = new File(folder, displayName);
+      int dot = displayName.lastIndexOf('.');
+      String base = dot > 0 ? displayName.substring(0, dot) : displayName;
+      String ext = dot > 0 ? displayName.substring(dot) : "";
+      for (int copy = 1; !target.createNewFile(); copy++) {
+        target = new File(folder, base + " (" + copy + ")" + ext);
+      }
+      try (FileOutputStream file = new FileOutputStream(target)) {
         file.write(decoded.bytes);
       }
       return;
