@@ -354,7 +354,7 @@ public final class DelegateHolder implements Digest, ResultCallback, TextFilter,
 
     @Override
     public final int doFinal(byte[] bArr, int i) {
-        return ((SkeinState) this.delegate).doFinal(bArr, 0);
+        return ((SkeinState) this.delegate).doFinal(bArr, i);
     }
 
     @Override
