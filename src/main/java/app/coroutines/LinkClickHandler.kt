@@ -22,11 +22,11 @@ class LinkClickHandler(
 
         if (annotation != null) {
             val url = annotation.item
-            // URLs rejected by UrlUtils.isHttpUrl do nothing on click, and do not reach the
+            val uri = Uri.parse(url)
+            val isMail = uri.scheme == "mailto"
+            // Non-mail URLs rejected by UrlUtils.isHttpUrl do nothing on click, and do not reach the
             // fallback either.
-            if (UrlUtils.isHttpUrl(url)) {
-                val uri = Uri.parse(url)
-                val isMail = uri.scheme == "mailto"
+            if (isMail || UrlUtils.isHttpUrl(url)) {
 
                 if (isMail) {
                     val mail = Intent(Intent.ACTION_SENDTO, uri).apply {
