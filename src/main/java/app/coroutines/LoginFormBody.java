@@ -93,7 +93,7 @@ public final class LoginFormBody implements E4.f_2 {
             }
             h0.p_2 panelModifier = P_2.c(widthModifier, Float.NaN, maxHeight);
             C.d_2 shape = C.e_2.a(config.dimension("radius.liquidPanel", 32));
-            String surfaceKey = $strongGlass ? "glass.surface" : "glass.surfaceStrong";
+            String surfaceKey = $strongGlass ? "glass.surfaceStrong" : "glass.surface";
             // Shadow elevation is read from the px values of the theme's liquid shadow, with a fallback.
             M4.g_2 pxMatches = N4.k_2.a(new N4.k_2("(-?\\d+(?:\\.\\d+)?)px"), config.token("shadow.liquid"));
             // For a token like "0 24px 72px", the regex yields "24" and "72". Signs and decimals
