@@ -1,6 +1,7 @@
 package app.coroutines
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import app.errors.toUserMessage
 import com.valvanor.desk.OctoDeskApp
 import com.valvanor.desk.bridge.BridgeAuthLoginResponsePayload
@@ -26,6 +27,8 @@ class LoginTask(
             // Clearing the auth state closes the prompt after the caller has its result.
             authState.value = null
             
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // On failure the prompt stays shown, busy cleared, with the error; callback.deferred
             // is not completed here.
