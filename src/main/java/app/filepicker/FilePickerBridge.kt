@@ -52,8 +52,9 @@ class FilePickerBridge(
     internal val pickedUris = LinkedHashMap<String, Uri>()
     private val folders = LinkedHashMap<String, FolderEntry>()
     /**
-     * One pending pick per kind. Each call replaces the deferred, and a callback clears the current
-     * one before completing it, so a second result is dropped.
+     * One pending pick per kind. A pick requested while one of its kind is pending is reported as
+     * cancelled. A callback clears the current one before completing it, so a second result is
+     * dropped.
      */
     @Volatile
     private var filePickerContinuation: CompletableDeferred<List<Uri>>? = null
@@ -61,6 +62,7 @@ class FilePickerBridge(
     private var folderContinuation: CompletableDeferred<Uri?>? = null
 
     suspend fun openFilePicker(payload: BridgeFilePickerOpenRequestPayload): BridgeFilePickerResultEventPayload {
+        if (filePickerContinuation != null) return BridgeFilePickerResultEventPayload(emptyList<BridgeFilePickerItem>(), true)
         val continuation = CompletableDeferred<List<Uri>>()
         // Set before launching so the result callback finds this call's deferred.
         filePickerContinuation = continuation
@@ -134,9 +136,12 @@ class FilePickerBridge(
     }
 
     suspend fun previewFolderImport(request: BridgeFolderImportOpenRequestPayload): BridgeFolderImportPreviewEventPayload {
+        // A folder pick requested while one is pending is reported as cancelled.
         val continuation = CompletableDeferred<Uri?>()
-        folderContinuation = continuation
-        folderLauncher.launch(null)
+        if (folderContinuation != null) continuation.complete(null) else {
+            folderContinuation = continuation
+            folderLauncher.launch(null)
+        }
         // A null Uri means the tree picker was cancelled, giving an empty preview with no handle.
         val uri = continuation.await()
             ?: return BridgeFolderImportPreviewEventPayload(
