@@ -78,7 +78,7 @@ public final class FixedPoint {
         }
         BigInteger whole = unscaledValue.shiftRight(scale);
         BigInteger fraction = unscaledValue.subtract(whole.shiftLeft(scale));
-        if (unscaledValue.signum() == -1) {
+        if (unscaledValue.signum() == -1 && !fraction.equals(UploadResult.ZERO)) {
             fraction = UploadResult.ONE.shiftLeft(scale).subtract(fraction);
         }
         if (whole.signum() == -1 && !fraction.equals(UploadResult.ZERO)) {
