@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Keeps the static and ephemeral keys, the expected responder static key as hex, and ck0 together
@@ -42,9 +43,9 @@ public final class NoisePendingState {
 
     @Override
     public final int hashCode() {
-        // staticPrivate, staticPublic and ephemeralPrivate must be non-null or hashCode throws;
+        // staticPrivate, staticPublic and ephemeralPrivate may be null and then hash to 0;
         // the arrays are hashed by content through Arrays.hashCode.
-        return Arrays.hashCode(this.ck0) + ((Arrays.hashCode(this.ephemeralPublic) + ((this.ephemeralPrivate.hashCode() + (((this.staticPrivate.hashCode() * 31) + this.staticPublic.hashCode()) * 31 + this.expectedResponderStaticHex.hashCode()) * 31) * 31)) * 31);
+        return Arrays.hashCode(this.ck0) + ((Arrays.hashCode(this.ephemeralPublic) + ((Objects.hashCode(this.ephemeralPrivate) + (((Objects.hashCode(this.staticPrivate) * 31) + Objects.hashCode(this.staticPublic)) * 31 + this.expectedResponderStaticHex.hashCode()) * 31) * 31)) * 31);
     }
 
     @Override
@@ -60,6 +61,6 @@ public final class NoisePendingState {
         sb.append(", ephemeralPublic=");
         sb.append(Arrays.toString(this.ephemeralPublic));
         sb.append(", ck0=");
-        return sb.append(Arrays.toString(this.ck0)).append(")").toString();
+        return sb.append(this.ck0 == null ? "null" : "<" + this.ck0.length + " bytes>").append(")").toString();
     }
 }
