@@ -227,13 +227,17 @@ class ObvaNixSession(
         }
         val envelope = root["envelope"] as? JsonObject
         if (envelope == null) {
+            val current = state
             updateStatus(ConnectionState.Error, errorCode = "BAD_PAYLOAD", errorMessage = "missing envelope field")
+            state = current
             return
         }
         try {
             sendEnvelope(envelope)
         } catch (error: Throwable) {
+            val current = state
             updateStatus(ConnectionState.Error, errorCode = "SEND_FAILED", errorMessage = error.message ?: error.javaClass.simpleName)
+            state = current
         }
     }
 
