@@ -70,9 +70,11 @@ class PushTokenRegistrar(
             return "notDetermined"
         }
 
-        val job = CompletableDeferred<String>()
-        permissionJob = job
-        launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        // A request already waiting for the user's answer is shared rather than replaced.
+        val job = permissionJob ?: CompletableDeferred<String>().also {
+            permissionJob = it
+            launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
         val status = job.await()
         if (status == "granted") {
             activity.lifecycleScope.launch(Dispatchers.IO) {
