@@ -6,6 +6,7 @@ import com.valvanor.desk.bridge.BridgeSseEndSender
 import com.valvanor.desk.bridge.BridgeSseStartRequestPayload
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ class SseSession(
     var appState = "foreground"
     @JvmField
     var backgroundJob: Job? = null
-    private val client = OkHttpClient()
+    private val client = OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build()
     private val streams = ConcurrentHashMap<String, SseStream>()
 
     /** Opens a stream under [id]; a bad request throws IllegalArgumentException. */
