@@ -7,6 +7,7 @@ import H0.Q_2;
 import T.o0_2;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 
 import h1.A_2;
 import h1.B_2;
@@ -68,7 +69,9 @@ public abstract class MenuComposablesKt {
             T.e_2 empty = T.j_2.a;
             if (shouldUpdate || resourceId == empty) {
                 // getResourceId returns -1 when the theme does not define iconAttr.
-                resourceId = context.obtainStyledAttributes(new int[]{iconAttr}).getResourceId(0, -1);
+                TypedArray attrs = context.obtainStyledAttributes(new int[]{iconAttr});
+                resourceId = attrs.getResourceId(0, -1);
+                attrs.recycle();
                 composer.f0(resourceId);
             }
             int intValue = ((Number) resourceId).intValue();
