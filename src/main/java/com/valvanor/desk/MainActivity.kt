@@ -321,8 +321,11 @@ internal class MainActivity : ComponentActivity() {
                     watcher.refresh()
                 }
                 restrictionsWatcher = watcher
-                // Dispatch the intent the Activity was started with.
-                intent?.let { dispatchIntent(handler, it) }
+                // Dispatch the intent the Activity was started with, only on a fresh start and not
+                // on recreation.
+                if (savedInstanceState == null) {
+                    intent?.let { dispatchIntent(handler, it) }
+                }
                 setContent {
                     val isSystemInDarkTheme by handler.darkModeFlow.collectAsState(
                         context = Dispatchers.Default,
@@ -376,6 +379,8 @@ internal class MainActivity : ComponentActivity() {
         // Clear host refs on the plugin so it can't hold us past destroy.
         val handler = (application as OctoDeskApp).bridgeWebMessageListener
         handler.appLockAuthenticator = null
+        handler.appLockPolicyStore = null
+        handler.notificationPermissionHandler = null
         pendingJob?.cancel()
         pendingJob = null
         handler.uploadController = null
