@@ -43,8 +43,7 @@ class AuthService(
 
     internal val clock: () -> Long = { System.currentTimeMillis() }
     /**
-     * validAccessToken reads this without the mutex. Writes happen inside the mutex, except in
-     * clearSession.
+     * validAccessToken reads this without the mutex. Writes happen inside the mutex.
      */
     internal val cachedToken = AtomicReference<AccessTokenSnapshot?>(null)
     /**
@@ -340,10 +339,10 @@ class AuthService(
     }
 
     /**
-     * This method does not take the mutex. Each step is best-effort, and the in-memory state is
-     * cleared even if the store or WebView steps fail.
+     * This method takes the mutex, so it runs after any login or refresh in progress. Each step is
+     * best-effort, and the in-memory state is cleared even if the store or WebView steps fail.
      */
-    suspend fun clearSession(reason: AuthClearReason) {
+    suspend fun clearSession(reason: AuthClearReason): Unit = mutex.withLock {
         runCatching { store.delete(DESK_REFRESH_TOKEN_KEY) }
         // Clear the embedded WebView's stored session (cookies + web storage). Best-effort.
         runCatching {
