@@ -31,7 +31,12 @@ suspend fun chunkUploadLoop(
         }
         val buf = ByteArray(bufferSize)
         while (coroutineContext.isActive) {
-            val n = it.read(buf)
+            var n = 0
+            while (n < buf.size) {
+                val r = it.read(buf, n, buf.size - n)
+                if (r <= 0) break
+                n += r
+            }
             if (n <= 0) break
             // A full read sends buf as is, which is safe to refill because the upload below is
             // awaited; a short last read is trimmed, e.g. 1000 of 4096 bytes.
