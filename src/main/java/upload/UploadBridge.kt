@@ -21,6 +21,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -75,9 +76,11 @@ class UploadBridge(
             ))
             return
         }
-        activeUploads[id] = scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             uploadDispatch(this@UploadBridge, id, request)
         }
+        activeUploads[id] = job
+        job.start()
     }
 
     /** The upload.cancel body: stops the job, deletes its server upload and reports UPLOAD.CANCELLED. */
