@@ -37,8 +37,8 @@ public final class NoisePendingState {
             return false;
         }
         NoisePendingState noisePendingState = (NoisePendingState) obj;
-        // Equality covers all six fields, including both private keys and both byte arrays.
-        return Intrinsics.areEqual(this.staticPrivate, noisePendingState.staticPrivate) && Intrinsics.areEqual(this.staticPublic, noisePendingState.staticPublic) && Intrinsics.areEqual(this.expectedResponderStaticHex, noisePendingState.expectedResponderStaticHex) && Intrinsics.areEqual(this.ephemeralPrivate, noisePendingState.ephemeralPrivate) && Intrinsics.areEqual(this.ephemeralPublic, noisePendingState.ephemeralPublic) && Intrinsics.areEqual(this.ck0, noisePendingState.ck0);
+        // Equality covers all six fields, including both private keys; the byte arrays compare by content.
+        return Intrinsics.areEqual(this.staticPrivate, noisePendingState.staticPrivate) && Intrinsics.areEqual(this.staticPublic, noisePendingState.staticPublic) && Intrinsics.areEqual(this.expectedResponderStaticHex, noisePendingState.expectedResponderStaticHex) && Intrinsics.areEqual(this.ephemeralPrivate, noisePendingState.ephemeralPrivate) && Arrays.equals(this.ephemeralPublic, noisePendingState.ephemeralPublic) && Arrays.equals(this.ck0, noisePendingState.ck0);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class X25519KeyPair {
             return false;
         }
         X25519KeyPair x25519KeyPair = (X25519KeyPair) obj;
-        return Intrinsics.areEqual(this.privateKey, x25519KeyPair.privateKey) && Intrinsics.areEqual(this.publicBytes, x25519KeyPair.publicBytes);
+        return Intrinsics.areEqual(this.privateKey, x25519KeyPair.privateKey) && Arrays.equals(this.publicBytes, x25519KeyPair.publicBytes);
     }
 
     @Override
