@@ -105,7 +105,7 @@ object WebViewHost {
         val loader = remember(context) {
             WebViewAssetLoader.Builder().addPathHandler("/assets/", WebViewAssetLoader.AssetsPathHandler(context)).build()
         }
-        val factory = remember(backgroundColor, loader, onCanGoBackChanged, bridge, onWebViewCreated) {
+        val factory = remember(backgroundColor, loader, onCanGoBackChanged, bridge, onWebViewCreated, onContentReady) {
             WebViewFactory(backgroundColor, loader, onCanGoBackChanged, onContentReady, bridge, onWebViewCreated)
         }
         AndroidView(
