@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
@@ -56,7 +57,7 @@ public final class AiProviderBridge {
 	public final Json json;
 	public final CoroutineScope scope;
 	public final ConcurrentHashMap<String, EventSource> activeCalls;
-	public final OkHttpClient okHttpClient = new OkHttpClient();
+	public final OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
 
 	public AiProviderBridge(ShaContinuation config, Function1<BridgeAiProviderEventEventPayload, Unit> streamSink, Function1<BridgeAiProviderEndEventPayload, Unit> eventSink) {
 		this.config = config;
