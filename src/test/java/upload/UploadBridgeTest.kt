@@ -141,6 +141,20 @@ class UploadBridgeTest {
         assertTrue(server.artifacts.isEmpty())
     }
 
+    @Test
+    fun aFileReadInShortPiecesIsStillSentInFullChunks() {
+        val bytes = "0123456789".toByteArray()
+        pick("tok", bytes) { ShortReads(bytes) }
+        bridge.startUpload("c9", start("""{"kind":"pickedFileToken","token":"tok"}""", bytes.size))
+        val end = generateSequence { next() }.first { it !is BridgeUploadProgressEventPayload }
+        assertArrayEquals(bytes, server.artifacts.getValue((end as BridgeUploadCompleteEventPayload).artifactId))
+    }
+
+    /** A stream that gives at most three bytes a read, as some providers do. */
+    private class ShortReads(bytes: ByteArray) : ByteArrayInputStream(bytes) {
+        override fun read(b: ByteArray, off: Int, len: Int): Int = super.read(b, off, minOf(len, 3))
+    }
+
     private class BrokenStream : InputStream() {
         override fun read(): Int = throw IOException("device gone")
     }

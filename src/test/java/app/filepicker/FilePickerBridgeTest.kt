@@ -83,6 +83,22 @@ class FilePickerBridgeTest {
     }
 
     @Test
+    fun aPickAskedForWhileOneIsPendingIsCancelledAndTheFirstGetsTheChoice() {
+        val txt = file("b", "b.txt", "text/plain", "hello".toByteArray())
+        val files = decode(BridgeFilePickerOpenRequestPayload.serializer(), """{"kind":"document"}""")
+        val first = CoroutineScope(Dispatchers.Unconfined).async { bridge.openFilePicker(files) }
+        val (_, second) = pick(clip(txt)) { bridge.openFilePicker(files) }
+        assertTrue(second.cancelled)
+        assertEquals(listOf("b.txt"), items(runBlocking { first.await() }.items).map { it.filename })
+        tree()
+        val folder = decode(BridgeFolderImportOpenRequestPayload.serializer(), """{"mode":"oneShot"}""")
+        val firstFolder = CoroutineScope(Dispatchers.Unconfined).async { bridge.previewFolderImport(folder) }
+        val (_, secondFolder) = pick(Intent().setData(TREE)) { bridge.previewFolderImport(folder) }
+        assertNull(secondFolder.handle)
+        assertEquals("Photos", runBlocking { firstFolder.await() }.displayName)
+    }
+
+    @Test
     fun readBytesReturnsBase64WithinTheLimit() {
         val handle = pickOne(file("t", "t.txt", "text/plain", "hello".toByteArray()))
         val read = bridge.readBytes(readRequest(handle, 5))

@@ -40,8 +40,8 @@ class NotificationPermissionTest {
     @After
     fun tearDown() = backend.close()
 
-    /** Signs in, then asks for the permission with the prompt and answers it with [grant]. */
-    private fun answerPrompt(grant: Boolean): String {
+    /** Signs in, then asks [callers] times for the permission with the prompt and answers it once with [grant]. */
+    private fun answerPrompt(grant: Boolean, callers: Int = 1): List<String> {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         val activity = controller.get()
         val app = octoDeskApp()
@@ -49,20 +49,20 @@ class NotificationPermissionTest {
         runLooping { LoginTask(app, BackendServer.USERNAME, BackendServer.PASSWORD, prompt, stateOf<NativeLoginPromptState?>(prompt)).run() }
         val registrar = PushTokenRegistrar(activity, app.pushTokenRegistrar)
         controller.start().resume()
-        val status = CoroutineScope(Dispatchers.Main).async { registrar.request(true) }
+        val statuses = List(callers) { CoroutineScope(Dispatchers.Main).async { registrar.request(true) } }
         loopUntil { shadowOf(activity).lastRequestedPermission != null }
         val request = shadowOf(activity).lastRequestedPermission
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         if (grant) shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
-        loopUntil { status.isCompleted }
+        loopUntil { statuses.all { it.isCompleted } }
         @Suppress("OPT_IN_USAGE")
-        return status.getCompleted()
+        return statuses.map { it.getCompleted() }
     }
 
     @Test
     fun grantedPermissionRegistersThePushToken() {
-        assertEquals("granted", answerPrompt(grant = true))
+        assertEquals(listOf("granted"), answerPrompt(grant = true))
         loopUntil { backend.devices.values.singleOrNull()?.pushToken != null }
         val token = FirebaseMessaging.getInstance().token
         loopUntil { token.isComplete }
@@ -71,7 +71,8 @@ class NotificationPermissionTest {
 
     @Test
     fun deniedPermissionRegistersNothing() {
-        assertEquals("blocked", answerPrompt(grant = false))
+        // A second request while the dialog shows waits for the same answer.
+        assertEquals(listOf("blocked", "blocked"), answerPrompt(grant = false, callers = 2))
         Thread.sleep(200)
         assertNull(backend.devices.values.single().pushToken)
     }

@@ -91,6 +91,16 @@ class SseSessionTest {
     }
 
     @Test
+    fun aStreamQuietForOverTenSecondsGoesOn() {
+        signIn()
+        // The backend sends the event's first 16 bytes, then the rest 11 s later.
+        start("req-7", "endpoint" to "/api/streams/n?delayMs=11000&items=a")
+        val (events, end) = events("req-7")
+        assertEquals(listOf("a"), events.map { it.data })
+        assertEquals("eof", end.reason)
+    }
+
+    @Test
     fun aBrokenStreamResumesAfterTheServersRetryFromTheLastEventId() {
         signIn()
         start("req-2", "endpoint" to "/api/streams/feed?drop=2", "method" to "POST", "bodyJson" to """{"items":["a","b","c","d"]}""")

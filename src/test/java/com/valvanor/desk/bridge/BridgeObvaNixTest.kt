@@ -52,6 +52,9 @@ class BridgeObvaNixTest {
 
         assertEquals("response", page.call("obvaNix.begin_pairing", json("""{"ticketUrl":"$link"}""")).kind)
         assertEquals("Studio Desktop", status("established").text("hostLabel"))
+        // A send without an envelope is reported, and the session stays up for the next one.
+        page.call("obvaNix.send", json("""{"id":"e0"}"""))
+        assertEquals("BAD_PAYLOAD", status("error").text("errorCode"))
         page.call("obvaNix.send", json("""{"envelope":{"id":"e1","type":"workspace.calendar.list","payload":{}}}"""))
         val response = page.event("obvaNix.response").body["envelope"]!!.jsonObject
         assertEquals("e1", response["correlationId"]!!.jsonPrimitive.content)

@@ -10,7 +10,7 @@ class EventsJobTest : StartJob() {
     @Test
     fun deeplinksLifecycleLayoutAndRestrictionsReachThePage() {
         play(
-            "boot", """send bridge.protocol.handshake {"protocolVersion":1,"bundleVersion":"t","requested":[]}""",
+            "boot https://link.app.example/files/7", """send bridge.protocol.handshake {"protocolVersion":1,"bundleVersion":"t","requested":[]}""",
             "notification route=chat resourceId=42", "biometric pass", "link https://link.app.example/files/7",
             "pause", "resume", "stop", "wait 1000"
         )
@@ -20,6 +20,8 @@ class EventsJobTest : StartJob() {
         assertTrue(shadowOf(launcher.webView).wasOnPauseCalled())
         play("start", "resize 900x700", "restrictions configVersion=7 share=false obvaNix=true")
         assertEquals("expanded", of("window.layout.changed").last().field("sizeClass"))
+        // The recreated activity does not replay the link it was started with.
+        assertEquals(2, of("route.deeplink").size)
         assertEquals("7", of("mdm.config.changed").last().field("configVersion"))
     }
 }
