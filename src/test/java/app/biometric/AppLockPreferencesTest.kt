@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.PolicySigner
 
 /**
- * What appLock.policySync (BridgeHandler.handleAppLockPolicySync, with the hub issue) relies on:
+ * What appLock.policySync (BridgeHandler.handleAppLockPolicySync) relies on:
  * the shipped trusted key verifies the policy server's signatures, and allowlist hosts normalise.
  */
 @RunWith(RobolectricTestRunner::class)

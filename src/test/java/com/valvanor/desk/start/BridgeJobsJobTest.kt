@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Every bridge job of the other issues, once, from the start (stubs/host/launcher/bridge-jobs.script). */
+/** Every bridge job, once, from the start (stubs/host/launcher/bridge-jobs.script). */
 class BridgeJobsJobTest : StartJob() {
     @Test
     fun everyRequestOfTheScriptIsAnsweredAndItsEventsArrive() {
