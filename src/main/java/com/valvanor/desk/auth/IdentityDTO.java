@@ -83,7 +83,7 @@ public final class IdentityDTO {
         public final IdentityDTO deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String role = null;
             boolean decoding = true;
             String userId = null;
@@ -91,56 +91,56 @@ public final class IdentityDTO {
             String username = null;
             String orgId = null;
             // Bit mask of elements seen: userId 1, orgId 2, username 4, displayName 8, role 16.
-            int i = 0;
+            int seen = 0;
             while (decoding) {
                 // Loops until the decoder reports -1. A repeated index overwrites the earlier
                 // value, and any index other than 0 to 4 throws.
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
-                    if (decodeElementIndex == 0) {
-                        userId = beginStructure.decodeStringElement(serialDescriptor, 0);
-                        i |= 1;
-                    } else if (decodeElementIndex == 1) {
-                        orgId = beginStructure.decodeStringElement(serialDescriptor, 1);
-                        i |= 2;
-                    } else if (decodeElementIndex == 2) {
-                        username = beginStructure.decodeStringElement(serialDescriptor, 2);
-                        i |= 4;
-                    } else if (decodeElementIndex == 3) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index == 0) {
+                        userId = input.decodeStringElement(serialDescriptor, 0);
+                        seen |= 1;
+                    } else if (index == 1) {
+                        orgId = input.decodeStringElement(serialDescriptor, 1);
+                        seen |= 2;
+                    } else if (index == 2) {
+                        username = input.decodeStringElement(serialDescriptor, 2);
+                        seen |= 4;
+                    } else if (index == 3) {
                         // The displayName decoded so far is passed in as the previous value.
-                        displayName = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, displayName);
-                        i |= 8;
+                        displayName = (String) input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, displayName);
+                        seen |= 8;
                     } else {
-                        if (decodeElementIndex != 4) {
-                            throw new UnknownFieldException(decodeElementIndex);
+                        if (index != 4) {
+                            throw new UnknownFieldException(index);
                         }
-                        role = beginStructure.decodeStringElement(serialDescriptor, 4);
-                        i |= 16;
+                        role = input.decodeStringElement(serialDescriptor, 4);
+                        seen |= 16;
                     }
                 } else {
                     decoding = false;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // The constructor, not this loop, rejects input that lacks a required field.
-            return new IdentityDTO(i, userId, orgId, username, displayName, role);
+            return new IdentityDTO(seen, userId, orgId, username, displayName, role);
         }
 
-        public final void serialize(Encoder encoder, IdentityDTO identityDTO) {
+        public final void serialize(Encoder encoder, IdentityDTO value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(identityDTO, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeStringElement(serialDescriptor, 0, identityDTO.userId);
-            beginStructure.encodeStringElement(serialDescriptor, 1, identityDTO.orgId);
-            beginStructure.encodeStringElement(serialDescriptor, 2, identityDTO.username);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.userId);
+            output.encodeStringElement(serialDescriptor, 1, value.orgId);
+            output.encodeStringElement(serialDescriptor, 2, value.username);
             // A null displayName is left out unless the format asks for defaults; decoding then
             // leaves bit 8 clear and restores null.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || identityDTO.displayName != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, identityDTO.displayName);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.displayName != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, value.displayName);
             }
-            beginStructure.encodeStringElement(serialDescriptor, 4, identityDTO.role);
-            beginStructure.endStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 4, value.role);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

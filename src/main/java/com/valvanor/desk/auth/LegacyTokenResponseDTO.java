@@ -35,7 +35,7 @@ public final class LegacyTokenResponseDTO {
         static {
             LegacyTokenResponseDTO.$serializer $serializer = new LegacyTokenResponseDTO.$serializer();
             INSTANCE = $serializer;
-            // The count 6 must equal the number of m calls below. The order of those calls fixes
+            // The count 6 must equal the number of addElement calls below. The order of those calls fixes
             // each field's index in childSerializers, deserialize and serialize, and its seenMask
             // bit.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.LegacyTokenResponseDTO", $serializer, 6);
@@ -73,7 +73,7 @@ public final class LegacyTokenResponseDTO {
         public LegacyTokenResponseDTO deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             // Bit n is set when element n is read. For example, accessToken plus expiresIn gives 1
             // | 4 = 5.
@@ -85,37 +85,37 @@ public final class LegacyTokenResponseDTO {
             IdentityDTO user = null;
             String apiBaseUrl = null;
             while (reading) {
-                int index = beginStructure.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    // -1 ends the loop. An index outside 0 to 5 stops decoding with e_2 rather
+                    // -1 ends the loop. An index outside 0 to 5 stops decoding with UnknownFieldException rather
                     // than being skipped.
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        accessToken = beginStructure.decodeStringElement(serialDescriptor, 0);
+                        accessToken = input.decodeStringElement(serialDescriptor, 0);
                         seenMask |= 1;
                         break;
                     case 1:
                         // If a key repeats, the later read overwrites the local and its bit is
                         // simply set again.
-                        refreshToken = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, refreshToken);
+                        refreshToken = (String) input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, refreshToken);
                         seenMask |= 2;
                         break;
                     case 2:
-                        expiresIn = (Long) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, expiresIn);
+                        expiresIn = (Long) input.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, expiresIn);
                         seenMask |= 4;
                         break;
                     case 3:
-                        identity = (IdentityDTO) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, IdentityDTO.$serializer.INSTANCE, identity);
+                        identity = (IdentityDTO) input.decodeNullableSerializableElement(serialDescriptor, 3, IdentityDTO.$serializer.INSTANCE, identity);
                         seenMask |= 8;
                         break;
                     case 4:
-                        user = (IdentityDTO) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, IdentityDTO.$serializer.INSTANCE, user);
+                        user = (IdentityDTO) input.decodeNullableSerializableElement(serialDescriptor, 4, IdentityDTO.$serializer.INSTANCE, user);
                         seenMask |= 16;
                         break;
                     case 5:
-                        apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, apiBaseUrl);
+                        apiBaseUrl = (String) input.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, apiBaseUrl);
                         seenMask |= 32;
                         break;
                     default:
@@ -124,7 +124,7 @@ public final class LegacyTokenResponseDTO {
             }
             // This runs only after the loop sees -1, so an exception thrown inside the loop leaves
             // the structure unfinished.
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // The raw mask goes to the constructor, which rejects a missing accessToken and nulls
             // every unset optional field.
             return new LegacyTokenResponseDTO(seenMask, accessToken, refreshToken, expiresIn, identity, user, apiBaseUrl);
@@ -135,30 +135,30 @@ public final class LegacyTokenResponseDTO {
             return descriptor;
         }
 
-        public void serialize(Encoder encoder, LegacyTokenResponseDTO legacyTokenResponseDTO) {
+        public void serialize(Encoder encoder, LegacyTokenResponseDTO value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(legacyTokenResponseDTO, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            // accessToken is always written. The other five are left out when null unless z
-            // returns true, and a left-out field decodes back to null through its cleared bit.
-            compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, legacyTokenResponseDTO.accessToken);
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || legacyTokenResponseDTO.refreshToken != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, legacyTokenResponseDTO.refreshToken);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            // accessToken is always written. The other five are left out when null unless
+            // shouldEncodeElementDefault returns true, and a left-out field decodes back to null through its cleared bit.
+            output.encodeStringElement(serialDescriptor, 0, value.accessToken);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.refreshToken != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.refreshToken);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || legacyTokenResponseDTO.expiresIn != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, legacyTokenResponseDTO.expiresIn);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.expiresIn != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, value.expiresIn);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || legacyTokenResponseDTO.identity != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 3, IdentityDTO.$serializer.INSTANCE, legacyTokenResponseDTO.identity);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.identity != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, IdentityDTO.$serializer.INSTANCE, value.identity);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || legacyTokenResponseDTO.user != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 4, IdentityDTO.$serializer.INSTANCE, legacyTokenResponseDTO.user);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.user != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 4, IdentityDTO.$serializer.INSTANCE, value.user);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || legacyTokenResponseDTO.apiBaseUrl != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, legacyTokenResponseDTO.apiBaseUrl);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || value.apiBaseUrl != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, value.apiBaseUrl);
             }
-            compositeEncoderBeginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -182,7 +182,7 @@ public final class LegacyTokenResponseDTO {
     public final String apiBaseUrl;
 
     /**
-     * Used by deserialize. Bit 1 (accessToken) is mandatory. When it is clear, P_2.f is expected
+     * Used by deserialize. Bit 1 (accessToken) is mandatory. When it is clear, throwMissingFieldException is expected
      * not to return, and if it did, throw null would raise a NullPointerException.
      */
     public LegacyTokenResponseDTO(int seenMask, String accessToken, String refreshToken, Long expiresIn, IdentityDTO identity, IdentityDTO user, String apiBaseUrl) {

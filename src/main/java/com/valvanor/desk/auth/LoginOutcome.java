@@ -66,7 +66,7 @@ public final class LoginOutcome {
         public LoginOutcome deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             String apiBaseUrl = null;
             BridgeAuthIdentityPayload identity = null;
@@ -78,33 +78,33 @@ public final class LoginOutcome {
             String refreshToken = null;
 
             while (reading) {
-                int index = beginStructure.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    accessToken = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    accessToken = input.decodeStringElement(serialDescriptor, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    refreshToken = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    refreshToken = input.decodeStringElement(serialDescriptor, 1);
                     seenMask |= 2;
                 } else if (index == 2) {
-                    // Read as a primitive long through q, so this slot has no null form, unlike
+                    // Read as a primitive long, so this slot has no null form, unlike
                     // identity and apiBaseUrl.
-                    expiresInMs = beginStructure.decodeLongElement(serialDescriptor, 2);
+                    expiresInMs = input.decodeLongElement(serialDescriptor, 2);
                     seenMask |= 4;
                 } else if (index == 3) {
-                    identity = (BridgeAuthIdentityPayload) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, identity);
+                    identity = (BridgeAuthIdentityPayload) input.decodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, identity);
                     seenMask |= 8;
                 } else {
-                    // Any index other than -1 to 4 aborts decoding with e_2.
+                    // Any index other than -1 to 4 aborts decoding with UnknownFieldException.
                     if (index != 4) {
                         throw new UnknownFieldException(index);
                     }
-                    apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, apiBaseUrl);
+                    apiBaseUrl = (String) input.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, apiBaseUrl);
                     seenMask |= 16;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new LoginOutcome(seenMask, accessToken, refreshToken, expiresInMs, identity, apiBaseUrl);
         }
 
@@ -113,23 +113,23 @@ public final class LoginOutcome {
             return descriptor;
         }
 
-        public void serialize(Encoder encoder, LoginOutcome loginOutcome) {
+        public void serialize(Encoder encoder, LoginOutcome value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(loginOutcome, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // The three required fields are always written. identity and apiBaseUrl are written
-            // only when non-null or when z returns true.
-            compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, loginOutcome.accessToken);
-            compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 1, loginOutcome.refreshToken);
-            compositeEncoderBeginStructure.encodeLongElement(serialDescriptor, 2, loginOutcome.expiresInMs);
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || loginOutcome.identity != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, loginOutcome.identity);
+            // only when non-null or when shouldEncodeElementDefault returns true.
+            output.encodeStringElement(serialDescriptor, 0, value.accessToken);
+            output.encodeStringElement(serialDescriptor, 1, value.refreshToken);
+            output.encodeLongElement(serialDescriptor, 2, value.expiresInMs);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.identity != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, value.identity);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || loginOutcome.apiBaseUrl != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, loginOutcome.apiBaseUrl);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.apiBaseUrl != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, value.apiBaseUrl);
             }
-            compositeEncoderBeginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -151,7 +151,7 @@ public final class LoginOutcome {
     public final String apiBaseUrl;
 
     /**
-     * Direct constructor. accessToken and refreshToken go through j_2.e, while identity and
+     * Direct constructor. accessToken and refreshToken are null-checked, while identity and
      * apiBaseUrl are stored as given and may be null.
      */
     public LoginOutcome(String accessToken, String refreshToken, long expiresInMs, BridgeAuthIdentityPayload identity, String apiBaseUrl) {
@@ -198,7 +198,7 @@ public final class LoginOutcome {
             return false;
         }
         LoginOutcome loginOutcome = (LoginOutcome) other;
-        // expiresInMs is compared with ==, and the other four fields go through j_2.a. This is the
+        // expiresInMs is compared with ==, and the other four fields go through Intrinsics.areEqual. This is the
         // same field set that hashCode combines.
         return Intrinsics.areEqual(this.accessToken, loginOutcome.accessToken) && Intrinsics.areEqual(this.refreshToken, loginOutcome.refreshToken) && this.expiresInMs == loginOutcome.expiresInMs && Intrinsics.areEqual(this.identity, loginOutcome.identity) && Intrinsics.areEqual(this.apiBaseUrl, loginOutcome.apiBaseUrl);
     }

@@ -50,7 +50,7 @@ public final class MobileTokenEnvelopeDTO {
 
         @Override
         public KSerializer[] childSerializers() {
-            // tokens is the only entry not wrapped in V2.b_2.L. Positions must follow descriptor
+            // tokens is the only entry not wrapped in getNullable. Positions must follow descriptor
             // order.
             return new KSerializer[]{MobileTokenPairDTO.$serializer.INSTANCE, BuiltinSerializersKt.getNullable(IdentityDTO.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
@@ -64,7 +64,7 @@ public final class MobileTokenEnvelopeDTO {
         public MobileTokenEnvelopeDTO deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seenMask = 0;
             MobileTokenPairDTO tokens = null;
@@ -72,32 +72,31 @@ public final class MobileTokenEnvelopeDTO {
             IdentityDTO identity = null;
             Boolean shouldFetchMobileConfig = null;
             while (reading) {
-                int index = beginStructure.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    // tokens is read with v and written with i, while the optional fields use s
-                    // and D.
-                    tokens = (MobileTokenPairDTO) beginStructure.decodeSerializableElement(serialDescriptor, 0, MobileTokenPairDTO.$serializer.INSTANCE, tokens);
+                    // tokens is read and written as a non-null element, unlike the optional fields.
+                    tokens = (MobileTokenPairDTO) input.decodeSerializableElement(serialDescriptor, 0, MobileTokenPairDTO.$serializer.INSTANCE, tokens);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    identity = (IdentityDTO) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, IdentityDTO.$serializer.INSTANCE, identity);
+                    identity = (IdentityDTO) input.decodeNullableSerializableElement(serialDescriptor, 1, IdentityDTO.$serializer.INSTANCE, identity);
                     seenMask |= 2;
                 } else if (index == 2) {
-                    apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, apiBaseUrl);
+                    apiBaseUrl = (String) input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, apiBaseUrl);
                     seenMask |= 4;
                 } else {
-                    // Any index besides -1 to 3 aborts decoding with e_2.
+                    // Any index besides -1 to 3 aborts decoding with UnknownFieldException.
                     if (index != 3) {
                         throw new UnknownFieldException(index);
                     }
                     // Three states survive decoding: absent or null gives null, otherwise the
                     // value is true or false.
-                    shouldFetchMobileConfig = (Boolean) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, shouldFetchMobileConfig);
+                    shouldFetchMobileConfig = (Boolean) input.decodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, shouldFetchMobileConfig);
                     seenMask |= 8;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new MobileTokenEnvelopeDTO(seenMask, tokens, identity, apiBaseUrl, shouldFetchMobileConfig);
         }
 
@@ -106,24 +105,24 @@ public final class MobileTokenEnvelopeDTO {
             return descriptor;
         }
 
-        public void serialize(Encoder encoder, MobileTokenEnvelopeDTO mobileTokenEnvelopeDTO) {
+        public void serialize(Encoder encoder, MobileTokenEnvelopeDTO value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(mobileTokenEnvelopeDTO, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            // tokens is always written. The three optional fields are left out when null unless z
-            // returns true.
-            compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, MobileTokenPairDTO.$serializer.INSTANCE, mobileTokenEnvelopeDTO.tokens);
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || mobileTokenEnvelopeDTO.identity != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IdentityDTO.$serializer.INSTANCE, mobileTokenEnvelopeDTO.identity);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            // tokens is always written. The three optional fields are left out when null unless
+            // shouldEncodeElementDefault returns true.
+            output.encodeSerializableElement(serialDescriptor, 0, MobileTokenPairDTO.$serializer.INSTANCE, value.tokens);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.identity != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, IdentityDTO.$serializer.INSTANCE, value.identity);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || mobileTokenEnvelopeDTO.apiBaseUrl != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, mobileTokenEnvelopeDTO.apiBaseUrl);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.apiBaseUrl != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, value.apiBaseUrl);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || mobileTokenEnvelopeDTO.shouldFetchMobileConfig != null) {
-                compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, mobileTokenEnvelopeDTO.shouldFetchMobileConfig);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.shouldFetchMobileConfig != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, BooleanSerializer.INSTANCE, value.shouldFetchMobileConfig);
             }
-            compositeEncoderBeginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -143,7 +142,7 @@ public final class MobileTokenEnvelopeDTO {
     public final Boolean shouldFetchMobileConfig;
 
     /**
-     * This is the only constructor. Bit 1 (tokens) is required. When it is clear, P_2.f is
+     * This is the only constructor. Bit 1 (tokens) is required. When it is clear, throwMissingFieldException is
      * expected not to return, and if it did, throw null would raise a NullPointerException.
      */
     public MobileTokenEnvelopeDTO(int seenMask, MobileTokenPairDTO tokens, IdentityDTO identity, String apiBaseUrl, Boolean shouldFetchMobileConfig) {

@@ -122,7 +122,7 @@ public final class MobileTokenPairDTO {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            // The order of the m calls below fixes element indices 0 to 4. deserialize, serialize,
+            // The order of the addElement calls below fixes element indices 0 to 4. deserialize, serialize,
             // childSerializers and the constructor's seen bits all rely on that order, so any
             // reorder must be made in every place together.
             int elementCount = 5;
@@ -151,8 +151,8 @@ public final class MobileTokenPairDTO {
             boolean reading = true;
             while (reading) {
                 int index = input.decodeElementIndex(descriptor);
-                // An index of -1 ends the loop. Any index other than -1 to 4 throws e_2 with that
-                // index before input.b runs.
+                // An index of -1 ends the loop. Any index other than -1 to 4 throws UnknownFieldException
+                // with that index before endStructure runs.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
@@ -187,7 +187,7 @@ public final class MobileTokenPairDTO {
             output.encodeStringElement(descriptor, 1, value.refreshToken);
             boolean encodeTokenId = output.shouldEncodeElementDefault(descriptor, 2);
             String refreshTokenId = value.refreshTokenId;
-            // A null optional is written only when the z check asks for it. Otherwise the element
+            // A null optional is written only when shouldEncodeElementDefault asks for it. Otherwise the element
             // is left out, decoding leaves its bit clear, and the constructor gives back null.
             if (encodeTokenId || refreshTokenId != null) {
                 output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, refreshTokenId);
@@ -216,7 +216,7 @@ public final class MobileTokenPairDTO {
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries follow element order. Only the three optional elements pass through
-            // V2.b_2.L.
+            // getNullable.
             return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 

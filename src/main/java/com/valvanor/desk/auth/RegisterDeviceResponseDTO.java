@@ -102,7 +102,7 @@ public final class RegisterDeviceResponseDTO {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            // The three m calls below fix indices 0, 1 and 2. The seen bits 1, 2 and 4 and the
+            // The three addElement calls below fix indices 0, 1 and 2. The seen bits 1, 2 and 4 and the
             // indices used in deserialize and serialize must stay in this order.
             int elementCount = 3;
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.RegisterDeviceResponseDTO", $serializer, elementCount);
@@ -124,8 +124,8 @@ public final class RegisterDeviceResponseDTO {
             String registrationKey = null;
             while (reading) {
                 int index = input.decodeElementIndex(descriptor);
-                // -1 ends the loop. Indices other than 0 to 2 throw e_2 with that index, and
-                // input.b is then never reached.
+                // -1 ends the loop. Indices other than 0 to 2 throw UnknownFieldException with that index,
+                // and endStructure is then never reached.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
@@ -153,7 +153,7 @@ public final class RegisterDeviceResponseDTO {
             output.encodeStringElement(descriptor, 0, value.deviceId);
             boolean encodeRegisteredAt = output.shouldEncodeElementDefault(descriptor, 1);
             String registeredAt = value.registeredAt;
-            // A null is written only when the z check asks for it. Otherwise the element is
+            // A null is written only when shouldEncodeElementDefault asks for it. Otherwise the element is
             // omitted, which decodes back to null because bit 1 stays clear.
             if (encodeRegisteredAt || registeredAt != null) {
                 output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, registeredAt);

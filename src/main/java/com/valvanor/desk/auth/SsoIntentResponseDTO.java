@@ -97,7 +97,7 @@ public final class SsoIntentResponseDTO {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            // The m calls below fix indices 0 to 3. deserialize, serialize and the seen bits 1, 2,
+            // The addElement calls below fix indices 0 to 3. deserialize, serialize and the seen bits 1, 2,
             // 4 and 8 depend on this order.
             int elementCount = 4;
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.SsoIntentResponseDTO", $serializer, elementCount);
@@ -121,7 +121,7 @@ public final class SsoIntentResponseDTO {
             boolean reading = true;
             while (reading) {
                 int index = input.decodeElementIndex(descriptor);
-                // -1 ends the loop. Any index other than -1 to 3 throws e_2 with that index.
+                // -1 ends the loop. Any index other than -1 to 3 throws UnknownFieldException with that index.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {

@@ -103,7 +103,7 @@ public final class TokenResponseDTO {
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.auth.TokenResponseDTO", $serializer, elementCount);
             pluginDescriptor.addElement("accessToken", false);
             pluginDescriptor.addElement("refreshToken", true);
-            // expiresIn is read and written with K_2.a rather than c0_2.a. Any change to its type
+            // expiresIn is read and written with LongSerializer rather than StringSerializer. Any change to its type
             // must update deserialize, serialize and childSerializers together.
             pluginDescriptor.addElement("expiresIn", true);
             descriptor = pluginDescriptor;
@@ -120,7 +120,7 @@ public final class TokenResponseDTO {
             Long expiresIn = null;
             while (reading) {
                 int index = input.decodeElementIndex(descriptor);
-                // -1 ends the loop. Indices other than 0 to 2 throw e_2 with that index.
+                // -1 ends the loop. Indices other than 0 to 2 throw UnknownFieldException with that index.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
@@ -146,7 +146,7 @@ public final class TokenResponseDTO {
             output.encodeStringElement(descriptor, 0, value.accessToken);
             boolean encodeRefreshToken = output.shouldEncodeElementDefault(descriptor, 1);
             String refreshToken = value.refreshToken;
-            // A null is written only when the z check asks for it. An omitted element leaves its
+            // A null is written only when shouldEncodeElementDefault asks for it. An omitted element leaves its
             // bit clear and comes back as null.
             if (encodeRefreshToken || refreshToken != null) {
                 output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, refreshToken);
