@@ -43,11 +43,11 @@ public final class CatalogEntry {
     @Override
     public final int hashCode() {
         // id must be non-null or this throws. Both optional fields add 0 when null.
-        int hashCode = this.id.hashCode() * 31;
-        Set<String> set = this.exactHosts;
-        int hashCode2 = (hashCode + (set == null ? 0 : set.hashCode())) * 31;
-        Regex compiledRegex = this.hostPattern;
-        return hashCode2 + (compiledRegex != null ? compiledRegex.hashCode() : 0);
+        int afterId = this.id.hashCode() * 31;
+        Set<String> exactHosts = this.exactHosts;
+        int afterExactHosts = (afterId + (exactHosts == null ? 0 : exactHosts.hashCode())) * 31;
+        Regex hostPattern = this.hostPattern;
+        return afterExactHosts + (hostPattern != null ? hostPattern.hashCode() : 0);
     }
 
     @Override

@@ -5,13 +5,11 @@ import app.bridge2.MessageType;
 
 import kotlinx.serialization.json.JsonElement;
 
-import kotlinx.serialization.KSerializer;
-
 public final class BridgeSseEndSender {
     public final BridgeHandler eventSink;
 
-    public BridgeSseEndSender(BridgeHandler bridgeHandler) {
-        this.eventSink = bridgeHandler;
+    public BridgeSseEndSender(BridgeHandler eventSink) {
+        this.eventSink = eventSink;
     }
 
     /**
@@ -20,7 +18,7 @@ public final class BridgeSseEndSender {
      */
     public final void sendSseEnd(BridgeSseEndEventPayload payload, String id) {
         MessageType messageType = MessageType.sseEnd;
-        JsonElement element = BridgeCodec.json.encodeToJsonElement((KSerializer) BridgeSseEndEventPayload.Companion.serializer(), payload);
+        JsonElement element = BridgeCodec.json.encodeToJsonElement(BridgeSseEndEventPayload.Companion.serializer(), payload);
         this.eventSink.sendEvent(messageType, id, element);
     }
 }
