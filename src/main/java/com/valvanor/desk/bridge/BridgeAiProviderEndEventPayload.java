@@ -153,8 +153,8 @@ public final class BridgeAiProviderEndEventPayload {
         // Fields are combined in descriptor order. A null errorCode contributes 0, which is
         // consistent with equals treating two null errorCodes as equal.
         int hash = (this.correlationId.hashCode() * 31 + this.reason.hashCode()) * 31;
-        String str = this.errorCode;
-        return hash + (str == null ? 0 : str.hashCode());
+        String errorCode = this.errorCode;
+        return hash + (errorCode == null ? 0 : errorCode.hashCode());
     }
 
     @Override

@@ -210,10 +210,10 @@ public final class BridgeAiProviderStartRequestPayload {
         int hash = ((this.providerId.hashCode() * 31 + this.kind.hashCode()) * 31 + this.model.hashCode()) * 31;
         // Nullable fields contribute 0 when null, which keeps the hash consistent with equals.
         int messagesHash = (this.messages.hashCode() + hash) * 31;
-        Double d = this.temperature;
-        int temperatureHash = (messagesHash + (d == null ? 0 : d.hashCode())) * 31;
-        Integer num = this.maxTokens;
-        int maxTokensHash = (temperatureHash + (num != null ? num.hashCode() : 0)) * 31;
+        Double temperature = this.temperature;
+        int temperatureHash = (messagesHash + (temperature == null ? 0 : temperature.hashCode())) * 31;
+        Integer maxTokens = this.maxTokens;
+        int maxTokensHash = (temperatureHash + (maxTokens != null ? maxTokens.hashCode() : 0)) * 31;
         int versionHash = (maxTokensHash + Integer.hashCode(this.disclosureVersion)) * 31;
         return this.expectedRecipientFingerprint.hashCode() + versionHash;
     }

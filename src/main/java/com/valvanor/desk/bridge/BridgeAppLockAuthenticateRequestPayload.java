@@ -41,7 +41,7 @@ public final class BridgeAppLockAuthenticateRequestPayload {
     public static final Companion Companion = new Companion();
 
     // Used by the serializer; each bit of seen marks an element that was decoded.
-    public BridgeAppLockAuthenticateRequestPayload(int seen, BridgeAppLockReason appLockPolicy, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean requireBiometric, Integer maxAgeSeconds) {
+    public BridgeAppLockAuthenticateRequestPayload(int seen, BridgeAppLockReason reason, BridgeAppLockSensitiveAction action, boolean requireBiometric, Integer maxAgeSeconds) {
         // Bit n of seen stands for element index n: reason 1, action 2, requireBiometric 4,
         // maxAgeSeconds 8. Only bit 1 is required. With seen 0 or 2, construction never completes,
         // since the call or the throw after it ends it.
@@ -49,11 +49,11 @@ public final class BridgeAppLockAuthenticateRequestPayload {
             PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.reason = appLockPolicy;
+        this.reason = reason;
         if ((seen & 2) == 0) {
             this.action = null;
         } else {
-            this.action = bridgeAppLockSensitiveAction;
+            this.action = action;
         }
         // An absent requireBiometric decodes to false, while the public constructor below always
         // sets true. For example, seen 3 yields action kept, requireBiometric false and
@@ -74,10 +74,10 @@ public final class BridgeAppLockAuthenticateRequestPayload {
      * Builds an outgoing request. requireBiometric is fixed to true here and the caller cannot
      * choose it.
      */
-    public BridgeAppLockAuthenticateRequestPayload(BridgeAppLockReason appLockPolicy, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, Integer maxAgeSeconds) {
-        Intrinsics.checkNotNullParameter(appLockPolicy, "reason");
-        this.reason = appLockPolicy;
-        this.action = bridgeAppLockSensitiveAction;
+    public BridgeAppLockAuthenticateRequestPayload(BridgeAppLockReason reason, BridgeAppLockSensitiveAction action, Integer maxAgeSeconds) {
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        this.reason = reason;
+        this.action = action;
         this.requireBiometric = true;
         this.maxAgeSeconds = maxAgeSeconds;
     }
@@ -107,9 +107,9 @@ public final class BridgeAppLockAuthenticateRequestPayload {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. A null action or a null
         // maxAgeSeconds adds 0, so absent values still hash consistently with equals.
-        int hashCode = this.reason.hashCode() * 31;
-        BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
-        int withBiometric = ((hashCode + (bridgeAppLockSensitiveAction == null ? 0 : bridgeAppLockSensitiveAction.hashCode())) * 31 + Boolean.hashCode(this.requireBiometric)) * 31;
+        int hash = this.reason.hashCode() * 31;
+        BridgeAppLockSensitiveAction action = this.action;
+        int withBiometric = ((hash + (action == null ? 0 : action.hashCode())) * 31 + Boolean.hashCode(this.requireBiometric)) * 31;
         Integer maxAgeSeconds = this.maxAgeSeconds;
         return withBiometric + (maxAgeSeconds != null ? maxAgeSeconds.hashCode() : 0);
     }
@@ -176,10 +176,10 @@ public final class BridgeAppLockAuthenticateRequestPayload {
         public final BridgeAppLockAuthenticateRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] cachedSerializers = BridgeAppLockAuthenticateRequestPayload.serializers;
-            BridgeAppLockReason appLockPolicy = null;
-            BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = null;
+            BridgeAppLockReason reason = null;
+            BridgeAppLockSensitiveAction action = null;
             Integer maxAgeSeconds = null;
             boolean requireBiometric = false;
             int seen = 0;
@@ -188,68 +188,68 @@ public final class BridgeAppLockAuthenticateRequestPayload {
             // overwrites the earlier value and sets the same bit again. Any index above 3 throws
             // UnknownFieldException.
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
-                    if (decodeElementIndex != 0) {
-                        if (decodeElementIndex != 1) {
-                            if (decodeElementIndex != 2) {
-                                if (decodeElementIndex != 3) {
-                                    throw new UnknownFieldException(decodeElementIndex);
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
+                                if (index != 3) {
+                                    throw new UnknownFieldException(index);
                                 }
-                                maxAgeSeconds = (Integer) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, maxAgeSeconds);
+                                maxAgeSeconds = (Integer) input.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, maxAgeSeconds);
                                 seen |= 8;
                             } else {
-                                requireBiometric = beginStructure.decodeBooleanElement(serialDescriptor, 2);
+                                requireBiometric = input.decodeBooleanElement(serialDescriptor, 2);
                                 seen |= 4;
                             }
                         } else {
-                            bridgeAppLockSensitiveAction = (BridgeAppLockSensitiveAction) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockSensitiveAction);
+                            action = (BridgeAppLockSensitiveAction) input.decodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), action);
                             seen |= 2;
                         }
                     } else {
-                        appLockPolicy = (BridgeAppLockReason) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), appLockPolicy);
+                        reason = (BridgeAppLockReason) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), reason);
                         seen |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // Elements that never arrived take their defaults in the seen constructor, and a
             // missing reason stops construction there.
-            return new BridgeAppLockAuthenticateRequestPayload(seen, appLockPolicy, bridgeAppLockSensitiveAction, requireBiometric, maxAgeSeconds);
+            return new BridgeAppLockAuthenticateRequestPayload(seen, reason, action, requireBiometric, maxAgeSeconds);
         }
 
         @Override
-        public final void serialize(Encoder encoder, BridgeAppLockAuthenticateRequestPayload bridgeAppLockAuthenticateRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeAppLockAuthenticateRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAppLockAuthenticateRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Lazy[] cachedSerializers = BridgeAppLockAuthenticateRequestPayload.serializers;
-            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), bridgeAppLockAuthenticateRequestPayload.reason);
-            boolean shouldEncodeAction = beginStructure.shouldEncodeElementDefault(serialDescriptor, 1);
-            BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = bridgeAppLockAuthenticateRequestPayload.action;
-            // A null action is written only when z returns true. If it is left out, the missing
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), value.reason);
+            boolean shouldEncodeAction = output.shouldEncodeElementDefault(serialDescriptor, 1);
+            BridgeAppLockSensitiveAction action = value.action;
+            // A null action is written only when defaults are encoded. If it is left out, the missing
             // bit 2 restores null on decode, so the value still round-trips.
-            if (shouldEncodeAction || bridgeAppLockSensitiveAction != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockSensitiveAction);
+            if (shouldEncodeAction || action != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), action);
             }
-            boolean shouldEncodeRequireBiometric = beginStructure.shouldEncodeElementDefault(serialDescriptor, 2);
-            boolean requireBiometric = bridgeAppLockAuthenticateRequestPayload.requireBiometric;
-            // A false requireBiometric is left out unless z returns true. It decodes back to false
+            boolean shouldEncodeRequireBiometric = output.shouldEncodeElementDefault(serialDescriptor, 2);
+            boolean requireBiometric = value.requireBiometric;
+            // A false requireBiometric is left out unless defaults are encoded. It decodes back to false
             // through the missing bit 4, while true is always written.
             if (shouldEncodeRequireBiometric || requireBiometric) {
-                beginStructure.encodeBooleanElement(serialDescriptor, 2, requireBiometric);
+                output.encodeBooleanElement(serialDescriptor, 2, requireBiometric);
             }
-            boolean shouldEncodeMaxAgeSeconds = beginStructure.shouldEncodeElementDefault(serialDescriptor, 3);
-            Integer maxAgeSeconds = bridgeAppLockAuthenticateRequestPayload.maxAgeSeconds;
-            // A null maxAgeSeconds follows the same rule: it is omitted unless z returns true and
+            boolean shouldEncodeMaxAgeSeconds = output.shouldEncodeElementDefault(serialDescriptor, 3);
+            Integer maxAgeSeconds = value.maxAgeSeconds;
+            // A null maxAgeSeconds follows the same rule: it is omitted unless defaults are encoded and
             // comes back as null.
             if (shouldEncodeMaxAgeSeconds || maxAgeSeconds != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, maxAgeSeconds);
+                output.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, maxAgeSeconds);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
     }
 

@@ -43,18 +43,18 @@ public final class BridgeAppLockAuthenticateResponsePayload {
     public static final Companion Companion = new Companion();
 
     // Used by the serializer; each bit of seen marks an element that was decoded.
-    public BridgeAppLockAuthenticateResponsePayload(int seen, BridgeAppLockStatus appLockState, BridgeAppLockAuthMethod bridgeAppLockMethod, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message) {
+    public BridgeAppLockAuthenticateResponsePayload(int seen, BridgeAppLockStatus status, BridgeAppLockAuthMethod method, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message) {
         // Required mask 5 is bit 1 (status) plus bit 4 (hasBiometric). For example, seen 7 passes,
         // while seen 3 lacks hasBiometric and construction never completes.
         if (5 != (seen & 5)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 5, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.status = appLockState;
+        this.status = status;
         if ((seen & 2) == 0) {
             this.method = null;
         } else {
-            this.method = bridgeAppLockMethod;
+            this.method = method;
         }
         // No seen check is needed here, because the mask above already guarantees bit 4 was
         // decoded.
@@ -110,9 +110,9 @@ public final class BridgeAppLockAuthenticateResponsePayload {
         // Fields are folded in declaration order with multiplier 31, and each null optional field
         // adds 0. Payloads that differ only in which optionals are null can therefore hash alike,
         // which equals still tells apart.
-        int hashCode = this.status.hashCode() * 31;
-        BridgeAppLockAuthMethod bridgeAppLockMethod = this.method;
-        int withBiometric = ((hashCode + (bridgeAppLockMethod == null ? 0 : bridgeAppLockMethod.hashCode())) * 31 + Boolean.hashCode(this.hasBiometric)) * 31;
+        int hash = this.status.hashCode() * 31;
+        BridgeAppLockAuthMethod method = this.method;
+        int withBiometric = ((hash + (method == null ? 0 : method.hashCode())) * 31 + Boolean.hashCode(this.hasBiometric)) * 31;
         String unlockedAt = this.unlockedAt;
         int withUnlockedAt = (withBiometric + (unlockedAt == null ? 0 : unlockedAt.hashCode())) * 31;
         String unlockedUntil = this.unlockedUntil;
@@ -184,10 +184,10 @@ public final class BridgeAppLockAuthenticateResponsePayload {
         public final BridgeAppLockAuthenticateResponsePayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] cachedSerializers = BridgeAppLockAuthenticateResponsePayload.serializers;
-            BridgeAppLockStatus appLockState = null;
-            BridgeAppLockAuthMethod bridgeAppLockMethod = null;
+            BridgeAppLockStatus status = null;
+            BridgeAppLockAuthMethod method = null;
             String unlockedAt = null;
             String unlockedUntil = null;
             String message = null;
@@ -197,80 +197,80 @@ public final class BridgeAppLockAuthenticateResponsePayload {
             // Elements may arrive in any order until -1 ends the structure. A repeated element
             // overwrites the earlier value, and an index above 5 throws UnknownFieldException.
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                switch (decodeElementIndex) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        appLockState = (BridgeAppLockStatus) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), appLockState);
+                        status = (BridgeAppLockStatus) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), status);
                         seen |= 1;
                         break;
                     case 1:
-                        bridgeAppLockMethod = (BridgeAppLockAuthMethod) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockMethod);
+                        method = (BridgeAppLockAuthMethod) input.decodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), method);
                         seen |= 2;
                         break;
                     case 2:
-                        hasBiometric = beginStructure.decodeBooleanElement(serialDescriptor, 2);
+                        hasBiometric = input.decodeBooleanElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        unlockedAt = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, unlockedAt);
+                        unlockedAt = (String) input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, unlockedAt);
                         seen |= 8;
                         break;
                     case 4:
-                        unlockedUntil = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, unlockedUntil);
+                        unlockedUntil = (String) input.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, unlockedUntil);
                         seen |= 16;
                         break;
                     case 5:
-                        message = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, message);
+                        message = (String) input.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, message);
                         seen |= 32;
                         break;
                     default:
-                        throw new UnknownFieldException(decodeElementIndex);
+                        throw new UnknownFieldException(index);
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
-            return new BridgeAppLockAuthenticateResponsePayload(seen, appLockState, bridgeAppLockMethod, hasBiometric, unlockedAt, unlockedUntil, message);
+            input.endStructure(serialDescriptor);
+            return new BridgeAppLockAuthenticateResponsePayload(seen, status, method, hasBiometric, unlockedAt, unlockedUntil, message);
         }
 
         @Override
-        public final void serialize(Encoder encoder, BridgeAppLockAuthenticateResponsePayload bridgeAppLockAuthenticateResponsePayload) {
+        public final void serialize(Encoder encoder, BridgeAppLockAuthenticateResponsePayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAppLockAuthenticateResponsePayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Lazy[] cachedSerializers = BridgeAppLockAuthenticateResponsePayload.serializers;
             // status is always written, since decoding without it cannot construct a payload.
-            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), bridgeAppLockAuthenticateResponsePayload.status);
-            boolean shouldEncodeMethod = beginStructure.shouldEncodeElementDefault(serialDescriptor, 1);
-            BridgeAppLockAuthMethod bridgeAppLockMethod = bridgeAppLockAuthenticateResponsePayload.method;
-            // A null method is written only when z returns true. Otherwise the missing bit 2
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) cachedSerializers[0].getValue(), value.status);
+            boolean shouldEncodeMethod = output.shouldEncodeElementDefault(serialDescriptor, 1);
+            BridgeAppLockAuthMethod method = value.method;
+            // A null method is written only when defaults are encoded. Otherwise the missing bit 2
             // restores null on decode.
-            if (shouldEncodeMethod || bridgeAppLockMethod != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), bridgeAppLockMethod);
+            if (shouldEncodeMethod || method != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) cachedSerializers[1].getValue(), method);
             }
             // Written unconditionally; an encoded response without it would fail the required mask
             // on decode.
-            beginStructure.encodeBooleanElement(serialDescriptor, 2, bridgeAppLockAuthenticateResponsePayload.hasBiometric);
-            boolean shouldEncodeUnlockedAt = beginStructure.shouldEncodeElementDefault(serialDescriptor, 3);
-            String unlockedAt = bridgeAppLockAuthenticateResponsePayload.unlockedAt;
-            // The optional strings are omitted when null unless z returns true, and they decode
+            output.encodeBooleanElement(serialDescriptor, 2, value.hasBiometric);
+            boolean shouldEncodeUnlockedAt = output.shouldEncodeElementDefault(serialDescriptor, 3);
+            String unlockedAt = value.unlockedAt;
+            // The optional strings are omitted when null unless defaults are encoded, and they decode
             // back to null through their missing bits.
             if (shouldEncodeUnlockedAt || unlockedAt != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, unlockedAt);
+                output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, unlockedAt);
             }
-            boolean shouldEncodeUnlockedUntil = beginStructure.shouldEncodeElementDefault(serialDescriptor, 4);
-            String unlockedUntil = bridgeAppLockAuthenticateResponsePayload.unlockedUntil;
+            boolean shouldEncodeUnlockedUntil = output.shouldEncodeElementDefault(serialDescriptor, 4);
+            String unlockedUntil = value.unlockedUntil;
             if (shouldEncodeUnlockedUntil || unlockedUntil != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, unlockedUntil);
+                output.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, unlockedUntil);
             }
-            boolean shouldEncodeMessage = beginStructure.shouldEncodeElementDefault(serialDescriptor, 5);
-            String message = bridgeAppLockAuthenticateResponsePayload.message;
+            boolean shouldEncodeMessage = output.shouldEncodeElementDefault(serialDescriptor, 5);
+            String message = value.message;
             if (shouldEncodeMessage || message != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, message);
+                output.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, message);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
     }
 
@@ -283,15 +283,15 @@ public final class BridgeAppLockAuthenticateResponsePayload {
     }
 
     // Each set bit in defaults replaces the matching optional argument with null.
-    public BridgeAppLockAuthenticateResponsePayload(BridgeAppLockStatus appLockState, BridgeAppLockAuthMethod bridgeAppLockMethod, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message, int defaults) {
+    public BridgeAppLockAuthenticateResponsePayload(BridgeAppLockStatus status, BridgeAppLockAuthMethod method, boolean hasBiometric, String unlockedAt, String unlockedUntil, String message, int defaults) {
         // Bits match the seen layout: 2 method, 8 unlockedAt, 16 unlockedUntil, 32 message. Bits 1
         // and 4 are ignored, so status and hasBiometric are always taken as passed. For example,
         // defaults 40 sets unlockedAt and message to null.
-        BridgeAppLockAuthMethod methodOrDefault = (defaults & 2) != 0 ? null : bridgeAppLockMethod;
+        BridgeAppLockAuthMethod methodOrDefault = (defaults & 2) != 0 ? null : method;
         String unlockedAtOrDefault = (defaults & 8) != 0 ? null : unlockedAt;
         String unlockedUntilOrDefault = (defaults & 16) != 0 ? null : unlockedUntil;
         String messageOrDefault = (defaults & 32) != 0 ? null : message;
-        this.status = appLockState;
+        this.status = status;
         this.method = methodOrDefault;
         this.hasBiometric = hasBiometric;
         this.unlockedAt = unlockedAtOrDefault;

@@ -26,7 +26,7 @@ public final class BridgeAppLockPolicySyncRequestPayload {
     public static final Companion Companion = new Companion();
 
     // Used by the serializer; each bit of seen marks an element that was decoded.
-    public BridgeAppLockPolicySyncRequestPayload(int seen, String canonicalPayloadJson, BridgeAppLockPolicySyncSignature bridgeAppLockPolicySyncSignature) {
+    public BridgeAppLockPolicySyncRequestPayload(int seen, String canonicalPayloadJson, BridgeAppLockPolicySyncSignature signature) {
         // Mask 3 requires bit 1 (canonicalPayloadJson) and bit 2 (signature). A seen of 1 or 2
         // stops construction, so a decoded payload always carries both.
         if (3 != (seen & 3)) {
@@ -34,7 +34,7 @@ public final class BridgeAppLockPolicySyncRequestPayload {
             throw null;
         }
         this.canonicalPayloadJson = canonicalPayloadJson;
-        this.signature = bridgeAppLockPolicySyncSignature;
+        this.signature = signature;
     }
 
     @Override
@@ -116,46 +116,46 @@ public final class BridgeAppLockPolicySyncRequestPayload {
         public final BridgeAppLockPolicySyncRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String canonicalPayloadJson = null;
-            BridgeAppLockPolicySyncSignature bridgeAppLockPolicySyncSignature = null;
+            BridgeAppLockPolicySyncSignature signature = null;
             boolean reading = true;
             int seen = 0;
             // The two elements may arrive in either order until -1 ends the structure. A repeated
             // element overwrites the earlier one, and any other index throws
             // UnknownFieldException.
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index == -1) {
                     reading = false;
-                } else if (decodeElementIndex == 0) {
+                } else if (index == 0) {
                     // Read as a plain string element, so this class keeps the text exactly as
                     // decoded and does not parse it.
-                    canonicalPayloadJson = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    canonicalPayloadJson = input.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else {
-                    if (decodeElementIndex != 1) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 1) {
+                        throw new UnknownFieldException(index);
                     }
-                    bridgeAppLockPolicySyncSignature = (BridgeAppLockPolicySyncSignature) beginStructure.decodeSerializableElement(serialDescriptor, 1, BridgeAppLockPolicySyncSignature.$serializer.INSTANCE, bridgeAppLockPolicySyncSignature);
+                    signature = (BridgeAppLockPolicySyncSignature) input.decodeSerializableElement(serialDescriptor, 1, BridgeAppLockPolicySyncSignature.$serializer.INSTANCE, signature);
                     seen |= 2;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
-            return new BridgeAppLockPolicySyncRequestPayload(seen, canonicalPayloadJson, bridgeAppLockPolicySyncSignature);
+            input.endStructure(serialDescriptor);
+            return new BridgeAppLockPolicySyncRequestPayload(seen, canonicalPayloadJson, signature);
         }
 
         @Override
-        public final void serialize(Encoder encoder, BridgeAppLockPolicySyncRequestPayload bridgeAppLockPolicySyncRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeAppLockPolicySyncRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAppLockPolicySyncRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Both elements are always written, since neither is optional and decoding needs both
             // bits.
-            beginStructure.encodeStringElement(serialDescriptor, 0, bridgeAppLockPolicySyncRequestPayload.canonicalPayloadJson);
-            beginStructure.encodeSerializableElement(serialDescriptor, 1, BridgeAppLockPolicySyncSignature.$serializer.INSTANCE, bridgeAppLockPolicySyncRequestPayload.signature);
-            beginStructure.endStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.canonicalPayloadJson);
+            output.encodeSerializableElement(serialDescriptor, 1, BridgeAppLockPolicySyncSignature.$serializer.INSTANCE, value.signature);
+            output.endStructure(serialDescriptor);
         }
     }
 }

@@ -87,21 +87,21 @@ public final class BridgeAppLockPolicySyncResponsePayload {
             return new BridgeAppLockPolicySyncResponsePayload(seen, persistedRevision, status, reason);
         }
 
-        public final void serialize(Encoder encoder, BridgeAppLockPolicySyncResponsePayload bridgeAppLockPolicySyncResponsePayload) {
+        public final void serialize(Encoder encoder, BridgeAppLockPolicySyncResponsePayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAppLockPolicySyncResponsePayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = BridgeAppLockPolicySyncResponsePayload.$serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
-            composite.encodeStringElement(descriptor, 0, bridgeAppLockPolicySyncResponsePayload.status);
+            composite.encodeStringElement(descriptor, 0, value.status);
             // A null reason is left out unless the format asks for defaults. Decoding then leaves
             // bit 2 unset and the constructor restores null, so a round trip keeps the value.
             boolean encodeReasonDefault = composite.shouldEncodeElementDefault(descriptor, 1);
-            String reason = bridgeAppLockPolicySyncResponsePayload.reason;
+            String reason = value.reason;
             if (encodeReasonDefault || reason != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, reason);
             }
             boolean encodeRevisionDefault = composite.shouldEncodeElementDefault(descriptor, 2);
-            Integer persistedRevision = bridgeAppLockPolicySyncResponsePayload.persistedRevision;
+            Integer persistedRevision = value.persistedRevision;
             if (encodeRevisionDefault || persistedRevision != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, persistedRevision);
             }
@@ -193,9 +193,9 @@ public final class BridgeAppLockPolicySyncResponsePayload {
     public final int hashCode() {
         // 31-multiplier chain in which a null field adds 0. With only status set, the result is
         // status.hashCode() * 961.
-        int hashCode = this.status.hashCode() * 31;
+        int hash = this.status.hashCode() * 31;
         String reason = this.reason;
-        int withReason = (hashCode + (reason == null ? 0 : reason.hashCode())) * 31;
+        int withReason = (hash + (reason == null ? 0 : reason.hashCode())) * 31;
         Integer persistedRevision = this.persistedRevision;
         return withReason + (persistedRevision != null ? persistedRevision.hashCode() : 0);
     }

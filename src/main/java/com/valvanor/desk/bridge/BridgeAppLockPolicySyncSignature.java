@@ -79,15 +79,15 @@ public final class BridgeAppLockPolicySyncSignature {
             return new BridgeAppLockPolicySyncSignature(seen, alg, keyId, value);
         }
 
-        public final void serialize(Encoder encoder, BridgeAppLockPolicySyncSignature bridgeAppLockPolicySyncSignature) {
+        public final void serialize(Encoder encoder, BridgeAppLockPolicySyncSignature value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAppLockPolicySyncSignature, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = BridgeAppLockPolicySyncSignature.$serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             // All three elements are written unconditionally. None is skipped as a default.
-            composite.encodeStringElement(descriptor, 0, bridgeAppLockPolicySyncSignature.alg);
-            composite.encodeStringElement(descriptor, 1, bridgeAppLockPolicySyncSignature.keyId);
-            composite.encodeStringElement(descriptor, 2, bridgeAppLockPolicySyncSignature.value);
+            composite.encodeStringElement(descriptor, 0, value.alg);
+            composite.encodeStringElement(descriptor, 1, value.keyId);
+            composite.encodeStringElement(descriptor, 2, value.value);
             composite.endStructure(descriptor);
         }
 

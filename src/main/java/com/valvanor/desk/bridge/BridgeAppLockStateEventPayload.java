@@ -150,45 +150,45 @@ public final class BridgeAppLockStateEventPayload {
             return new BridgeAppLockStateEventPayload(seen, state, reason, action, hasBiometric, method, lockedAt, unlockedAt, unlockedUntil);
         }
 
-        public final void serialize(Encoder encoder, BridgeAppLockStateEventPayload bridgeAppLockStateEventPayload) {
+        public final void serialize(Encoder encoder, BridgeAppLockStateEventPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAppLockStateEventPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = BridgeAppLockStateEventPayload.$serializer.descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor);
             Lazy[] serializers = BridgeAppLockStateEventPayload.serializers;
-            composite.encodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), bridgeAppLockStateEventPayload.state);
+            composite.encodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), value.state);
             // Each optional element below is written only when it is non-null or the format asks
             // for defaults. An omitted element decodes back to null, so the object compares equal
             // after a round trip.
             boolean encodeReasonDefault = composite.shouldEncodeElementDefault(descriptor, 1);
-            BridgeAppLockReason reason = bridgeAppLockStateEventPayload.reason;
+            BridgeAppLockReason reason = value.reason;
             if (encodeReasonDefault || reason != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), reason);
             }
             boolean encodeActionDefault = composite.shouldEncodeElementDefault(descriptor, 2);
-            BridgeAppLockSensitiveAction action = bridgeAppLockStateEventPayload.action;
+            BridgeAppLockSensitiveAction action = value.action;
             if (encodeActionDefault || action != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), action);
             }
             // hasBiometric is always written, even when false, because decoding requires it.
-            composite.encodeBooleanElement(descriptor, 3, bridgeAppLockStateEventPayload.hasBiometric);
+            composite.encodeBooleanElement(descriptor, 3, value.hasBiometric);
             boolean encodeMethodDefault = composite.shouldEncodeElementDefault(descriptor, 4);
-            BridgeAppLockAuthMethod method = bridgeAppLockStateEventPayload.method;
+            BridgeAppLockAuthMethod method = value.method;
             if (encodeMethodDefault || method != null) {
                 composite.encodeNullableSerializableElement(descriptor, 4, (KSerializer) serializers[4].getValue(), method);
             }
             boolean encodeLockedAtDefault = composite.shouldEncodeElementDefault(descriptor, 5);
-            String lockedAt = bridgeAppLockStateEventPayload.lockedAt;
+            String lockedAt = value.lockedAt;
             if (encodeLockedAtDefault || lockedAt != null) {
                 composite.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, lockedAt);
             }
             boolean encodeUnlockedAtDefault = composite.shouldEncodeElementDefault(descriptor, 6);
-            String unlockedAt = bridgeAppLockStateEventPayload.unlockedAt;
+            String unlockedAt = value.unlockedAt;
             if (encodeUnlockedAtDefault || unlockedAt != null) {
                 composite.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, unlockedAt);
             }
             boolean encodeUnlockedUntilDefault = composite.shouldEncodeElementDefault(descriptor, 7);
-            String unlockedUntil = bridgeAppLockStateEventPayload.unlockedUntil;
+            String unlockedUntil = value.unlockedUntil;
             if (encodeUnlockedUntilDefault || unlockedUntil != null) {
                 composite.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, unlockedUntil);
             }
@@ -233,29 +233,29 @@ public final class BridgeAppLockStateEventPayload {
      * seen = 1 with state alone fails the check. Any other unset bit stores null and ignores the
      * passed argument.
      */
-    public BridgeAppLockStateEventPayload(int seen, BridgeAppLockState bridgeAppLockState, BridgeAppLockReason bridgeAppLockReason, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean hasBiometric, BridgeAppLockAuthMethod bridgeAppLockMethod, String lockedAt, String unlockedAt, String unlockedUntil) {
+    public BridgeAppLockStateEventPayload(int seen, BridgeAppLockState state, BridgeAppLockReason reason, BridgeAppLockSensitiveAction action, boolean hasBiometric, BridgeAppLockAuthMethod method, String lockedAt, String unlockedAt, String unlockedUntil) {
         if (9 != (seen & 9)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 9, $serializer.INSTANCE.getDescriptor());
             // Ends the branch for Java's definite-assignment rules. A returning helper would give
             // NullPointerException here.
             throw null;
         }
-        this.state = bridgeAppLockState;
+        this.state = state;
         if ((seen & 2) == 0) {
             this.reason = null;
         } else {
-            this.reason = bridgeAppLockReason;
+            this.reason = reason;
         }
         if ((seen & 4) == 0) {
             this.action = null;
         } else {
-            this.action = bridgeAppLockSensitiveAction;
+            this.action = action;
         }
         this.hasBiometric = hasBiometric;
         if ((seen & 0x10) == 0) {
             this.method = null;
         } else {
-            this.method = bridgeAppLockMethod;
+            this.method = method;
         }
         if ((seen & 0x20) == 0) {
             this.lockedAt = null;
@@ -277,12 +277,12 @@ public final class BridgeAppLockStateEventPayload {
     /**
      * Direct constructor with no checks. hashCode dereferences state, so state must be non-null.
      */
-    public BridgeAppLockStateEventPayload(BridgeAppLockState bridgeAppLockState, BridgeAppLockReason bridgeAppLockReason, BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction, boolean hasBiometric, BridgeAppLockAuthMethod bridgeAppLockMethod, String lockedAt, String unlockedAt, String unlockedUntil) {
-        this.state = bridgeAppLockState;
-        this.reason = bridgeAppLockReason;
-        this.action = bridgeAppLockSensitiveAction;
+    public BridgeAppLockStateEventPayload(BridgeAppLockState state, BridgeAppLockReason reason, BridgeAppLockSensitiveAction action, boolean hasBiometric, BridgeAppLockAuthMethod method, String lockedAt, String unlockedAt, String unlockedUntil) {
+        this.state = state;
+        this.reason = reason;
+        this.action = action;
         this.hasBiometric = hasBiometric;
-        this.method = bridgeAppLockMethod;
+        this.method = method;
         this.lockedAt = lockedAt;
         this.unlockedAt = unlockedAt;
         this.unlockedUntil = unlockedUntil;
@@ -309,36 +309,36 @@ public final class BridgeAppLockStateEventPayload {
     public final int hashCode() {
         // Each nullable field adds 0 when null. The running sum is then multiplied by 31 before
         // the next field is added.
-        int hashCode = this.state.hashCode() * 31;
-        BridgeAppLockReason bridgeAppLockReason = this.reason;
-        // i holds the last field's hash and stays 0 when unlockedUntil is null.
-        int i = 0;
-        int withReason = (hashCode + (bridgeAppLockReason == null ? 0 : bridgeAppLockReason.hashCode())) * 31;
-        BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
-        int withBiometric = ((withReason + (bridgeAppLockSensitiveAction == null ? 0 : bridgeAppLockSensitiveAction.hashCode())) * 31 + Boolean.hashCode(this.hasBiometric)) * 31;
-        BridgeAppLockAuthMethod bridgeAppLockMethod = this.method;
-        int withMethod = (withBiometric + (bridgeAppLockMethod == null ? 0 : bridgeAppLockMethod.hashCode())) * 31;
+        int hash = this.state.hashCode() * 31;
+        BridgeAppLockReason reason = this.reason;
+        // Stays 0 when unlockedUntil is null.
+        int unlockedUntilHash = 0;
+        int withReason = (hash + (reason == null ? 0 : reason.hashCode())) * 31;
+        BridgeAppLockSensitiveAction action = this.action;
+        int withBiometric = ((withReason + (action == null ? 0 : action.hashCode())) * 31 + Boolean.hashCode(this.hasBiometric)) * 31;
+        BridgeAppLockAuthMethod method = this.method;
+        int withMethod = (withBiometric + (method == null ? 0 : method.hashCode())) * 31;
         String lockedAt = this.lockedAt;
         int withLockedAt = (withMethod + (lockedAt == null ? 0 : lockedAt.hashCode())) * 31;
         String unlockedAt = this.unlockedAt;
         int withUnlockedAt = (withLockedAt + (unlockedAt == null ? 0 : unlockedAt.hashCode())) * 31;
         String unlockedUntil = this.unlockedUntil;
         if (unlockedUntil != null) {
-            i = unlockedUntil.hashCode();
+            unlockedUntilHash = unlockedUntil.hashCode();
         }
-        return withUnlockedAt + i;
+        return withUnlockedAt + unlockedUntilHash;
     }
 
     @Override
     public final String toString() {
-        BridgeAppLockState bridgeAppLockState = this.state;
-        BridgeAppLockReason bridgeAppLockReason = this.reason;
-        BridgeAppLockSensitiveAction bridgeAppLockSensitiveAction = this.action;
+        BridgeAppLockState state = this.state;
+        BridgeAppLockReason reason = this.reason;
+        BridgeAppLockSensitiveAction action = this.action;
         boolean hasBiometric = this.hasBiometric;
-        BridgeAppLockAuthMethod bridgeAppLockMethod = this.method;
+        BridgeAppLockAuthMethod method = this.method;
         String lockedAt = this.lockedAt;
         String unlockedAt = this.unlockedAt;
         String unlockedUntil = this.unlockedUntil;
-        return "BridgeAppLockStateEventPayload(state=" + bridgeAppLockState + ", reason=" + bridgeAppLockReason + ", action=" + bridgeAppLockSensitiveAction + ", hasBiometric=" + hasBiometric + ", method=" + bridgeAppLockMethod + ", lockedAt=" + lockedAt + ", unlockedAt=" + unlockedAt + ", unlockedUntil=" + unlockedUntil + ")";
+        return "BridgeAppLockStateEventPayload(state=" + state + ", reason=" + reason + ", action=" + action + ", hasBiometric=" + hasBiometric + ", method=" + method + ", lockedAt=" + lockedAt + ", unlockedAt=" + unlockedAt + ", unlockedUntil=" + unlockedUntil + ")";
     }
 }

@@ -42,7 +42,7 @@ public final class BridgeAppOpenStoreRequestPayload {
     public final String minVersion;
 
     // Bit n of seenFields is set when element n was present in the decoded input.
-    public BridgeAppOpenStoreRequestPayload(int seenFields, BridgeAppOpenStoreReason bridgeAppOpenStoreReason, String minVersion) {
+    public BridgeAppOpenStoreRequestPayload(int seenFields, BridgeAppOpenStoreReason requestedBy, String minVersion) {
         // Mask 1 covers the only required element, requestedBy. For example, seenFields 2 (only
         // minVersion seen) gives 2 & 1 = 0 and fails here.
         if (1 != (seenFields & 1)) {
@@ -51,7 +51,7 @@ public final class BridgeAppOpenStoreRequestPayload {
             // instance exists without requestedBy.
             throw null;
         }
-        this.requestedBy = bridgeAppOpenStoreReason;
+        this.requestedBy = requestedBy;
         // An absent minVersion becomes null, the same value an explicit null decodes to.
         if ((seenFields & 2) == 0) {
             this.minVersion = null;
@@ -80,9 +80,9 @@ public final class BridgeAppOpenStoreRequestPayload {
     public final int hashCode() {
         // With minVersion null the result is 31 times the requestedBy hash. The fields and their
         // order match equals.
-        int hashCode = this.requestedBy.hashCode() * 31;
-        String str = this.minVersion;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        int hash = this.requestedBy.hashCode() * 31;
+        String minVersion = this.minVersion;
+        return hash + (minVersion == null ? 0 : minVersion.hashCode());
     }
 
     @Override
@@ -119,34 +119,34 @@ public final class BridgeAppOpenStoreRequestPayload {
         public final BridgeAppOpenStoreRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] fieldSerializers = BridgeAppOpenStoreRequestPayload.serializers;
             boolean decoding = true;
             int seenFields = 0;
-            BridgeAppOpenStoreReason bridgeAppOpenStoreReason = null;
+            BridgeAppOpenStoreReason requestedBy = null;
             String minVersion = null;
             while (decoding) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // -1 signals that no elements remain. A repeated key overwrites the earlier value
                 // and sets its bit again.
-                if (decodeElementIndex == -1) {
+                if (index == -1) {
                     decoding = false;
-                } else if (decodeElementIndex == 0) {
-                    bridgeAppOpenStoreReason = (BridgeAppOpenStoreReason) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), bridgeAppOpenStoreReason);
+                } else if (index == 0) {
+                    requestedBy = (BridgeAppOpenStoreReason) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), requestedBy);
                     seenFields |= 1;
                 } else {
                     // Any index past 1 is outside this descriptor and aborts decoding.
-                    if (decodeElementIndex != 1) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 1) {
+                        throw new UnknownFieldException(index);
                     }
-                    minVersion = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, minVersion);
+                    minVersion = (String) input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, minVersion);
                     seenFields |= 2;
                 }
             }
             // The structure is closed before construction, so a missing requestedBy is reported
             // only after the whole input is read.
-            beginStructure.endStructure(serialDescriptor);
-            return new BridgeAppOpenStoreRequestPayload(seenFields, bridgeAppOpenStoreReason, minVersion);
+            input.endStructure(serialDescriptor);
+            return new BridgeAppOpenStoreRequestPayload(seenFields, requestedBy, minVersion);
         }
 
         @Override
@@ -154,18 +154,18 @@ public final class BridgeAppOpenStoreRequestPayload {
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, BridgeAppOpenStoreRequestPayload bridgeAppOpenStoreRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeAppOpenStoreRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAppOpenStoreRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAppOpenStoreRequestPayload.serializers[0].getValue(), bridgeAppOpenStoreRequestPayload.requestedBy);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAppOpenStoreRequestPayload.serializers[0].getValue(), value.requestedBy);
             // minVersion is written only when it is non-null or when the encoder asks for
             // default-valued elements. Otherwise the key is left out, and decoding restores null.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || bridgeAppOpenStoreRequestPayload.minVersion != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, bridgeAppOpenStoreRequestPayload.minVersion);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.minVersion != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.minVersion);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

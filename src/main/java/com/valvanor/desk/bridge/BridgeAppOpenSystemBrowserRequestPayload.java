@@ -37,7 +37,7 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
     public final AppOpenSystemBrowserTarget target;
 
     // Bit n of seenFields is set when element n was present in the decoded input.
-    public BridgeAppOpenSystemBrowserRequestPayload(int seenFields, AppOpenSystemBrowserTarget appOpenSystemBrowserTarget) {
+    public BridgeAppOpenSystemBrowserRequestPayload(int seenFields, AppOpenSystemBrowserTarget target) {
         // Mask 1 is the target bit. seenFields 0, as from an empty object, fails here.
         if (1 != (seenFields & 1)) {
             PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
@@ -45,7 +45,7 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
             // construction never completes without target.
             throw null;
         }
-        this.target = appOpenSystemBrowserTarget;
+        this.target = target;
     }
 
     @Override
@@ -96,29 +96,29 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
         public final BridgeAppOpenSystemBrowserRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] fieldSerializers = BridgeAppOpenSystemBrowserRequestPayload.serializers;
             boolean decoding = true;
             int seenFields = 0;
-            AppOpenSystemBrowserTarget appOpenSystemBrowserTarget = null;
+            AppOpenSystemBrowserTarget target = null;
             while (decoding) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // -1 ends the loop. A repeated target key replaces the earlier value.
-                if (decodeElementIndex == -1) {
+                if (index == -1) {
                     decoding = false;
                 } else {
                     // Only index 0 exists, and anything else aborts decoding.
-                    if (decodeElementIndex != 0) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 0) {
+                        throw new UnknownFieldException(index);
                     }
-                    appOpenSystemBrowserTarget = (AppOpenSystemBrowserTarget) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), appOpenSystemBrowserTarget);
+                    target = (AppOpenSystemBrowserTarget) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), target);
                     seenFields |= 1;
                 }
             }
             // The structure is closed before construction, so a missing target is reported only
             // after all input is consumed.
-            beginStructure.endStructure(serialDescriptor);
-            return new BridgeAppOpenSystemBrowserRequestPayload(seenFields, appOpenSystemBrowserTarget);
+            input.endStructure(serialDescriptor);
+            return new BridgeAppOpenSystemBrowserRequestPayload(seenFields, target);
         }
 
         @Override
@@ -126,14 +126,14 @@ public final class BridgeAppOpenSystemBrowserRequestPayload {
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, BridgeAppOpenSystemBrowserRequestPayload bridgeAppOpenSystemBrowserRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeAppOpenSystemBrowserRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAppOpenSystemBrowserRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // The target is always written, because a required element has no default to omit.
-            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAppOpenSystemBrowserRequestPayload.serializers[0].getValue(), bridgeAppOpenSystemBrowserRequestPayload.target);
-            beginStructure.endStructure(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAppOpenSystemBrowserRequestPayload.serializers[0].getValue(), value.target);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

@@ -37,7 +37,7 @@ public final class BridgeAuthAccessTokenClearEventPayload {
     public final AuthClearReason reason;
 
     // Bit n of seenFields is set when element n was present in the decoded input.
-    public BridgeAuthAccessTokenClearEventPayload(int seenFields, AuthClearReason authClearReason) {
+    public BridgeAuthAccessTokenClearEventPayload(int seenFields, AuthClearReason reason) {
         // Mask 1 is the reason bit. seenFields 0 fails here.
         if (1 != (seenFields & 1)) {
             PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
@@ -45,7 +45,7 @@ public final class BridgeAuthAccessTokenClearEventPayload {
             // construction never completes without reason.
             throw null;
         }
-        this.reason = authClearReason;
+        this.reason = reason;
     }
 
     @Override
@@ -96,29 +96,29 @@ public final class BridgeAuthAccessTokenClearEventPayload {
         public final BridgeAuthAccessTokenClearEventPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] fieldSerializers = BridgeAuthAccessTokenClearEventPayload.serializers;
             boolean decoding = true;
             int seenFields = 0;
-            AuthClearReason authClearReason = null;
+            AuthClearReason reason = null;
             while (decoding) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // -1 ends the loop. A repeated reason key replaces the earlier value.
-                if (decodeElementIndex == -1) {
+                if (index == -1) {
                     decoding = false;
                 } else {
                     // Only index 0 exists, and anything else aborts decoding.
-                    if (decodeElementIndex != 0) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 0) {
+                        throw new UnknownFieldException(index);
                     }
-                    authClearReason = (AuthClearReason) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), authClearReason);
+                    reason = (AuthClearReason) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) fieldSerializers[0].getValue(), reason);
                     seenFields |= 1;
                 }
             }
             // The structure is closed before construction, so a missing reason is reported only
             // after all input is consumed.
-            beginStructure.endStructure(serialDescriptor);
-            return new BridgeAuthAccessTokenClearEventPayload(seenFields, authClearReason);
+            input.endStructure(serialDescriptor);
+            return new BridgeAuthAccessTokenClearEventPayload(seenFields, reason);
         }
 
         @Override
@@ -126,14 +126,14 @@ public final class BridgeAuthAccessTokenClearEventPayload {
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, BridgeAuthAccessTokenClearEventPayload bridgeAuthAccessTokenClearEventPayload) {
+        public final void serialize(Encoder encoder, BridgeAuthAccessTokenClearEventPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAuthAccessTokenClearEventPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // The reason is always written, because a required element has no default to omit.
-            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAuthAccessTokenClearEventPayload.serializers[0].getValue(), bridgeAuthAccessTokenClearEventPayload.reason);
-            beginStructure.endStructure(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeAuthAccessTokenClearEventPayload.serializers[0].getValue(), value.reason);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -159,8 +159,8 @@ public final class BridgeAuthAccessTokenClearEventPayload {
      * Direct construction rejects a null reason. This gives the same guarantee the decoding
      * constructor gets from mask 1.
      */
-    public BridgeAuthAccessTokenClearEventPayload(AuthClearReason authClearReason) {
-        Intrinsics.checkNotNullParameter(authClearReason, "reason");
-        this.reason = authClearReason;
+    public BridgeAuthAccessTokenClearEventPayload(AuthClearReason reason) {
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        this.reason = reason;
     }
 }

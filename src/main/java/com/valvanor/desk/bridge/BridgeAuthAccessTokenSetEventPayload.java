@@ -33,7 +33,7 @@ public final class BridgeAuthAccessTokenSetEventPayload {
     public final String refreshableUntil;
 
     // Bit n of seenFields is set when element n was present in the decoded input.
-    public BridgeAuthAccessTokenSetEventPayload(int seenFields, String accessToken, String expiresAt, String refreshableUntil, BridgeAuthIdentityPayload bridgeAuthIdentityPayload, String apiBaseUrl) {
+    public BridgeAuthAccessTokenSetEventPayload(int seenFields, String accessToken, String expiresAt, String refreshableUntil, BridgeAuthIdentityPayload identity, String apiBaseUrl) {
         // Mask 3 requires bits 0 and 1, which are accessToken and expiresAt. For example,
         // seenFields 21 (bits 0, 2 and 4) gives 21 & 3 = 1, not 3, so construction fails.
         if (3 != (seenFields & 3)) {
@@ -54,7 +54,7 @@ public final class BridgeAuthAccessTokenSetEventPayload {
         if ((seenFields & 8) == 0) {
             this.identity = null;
         } else {
-            this.identity = bridgeAuthIdentityPayload;
+            this.identity = identity;
         }
         if ((seenFields & 16) == 0) {
             this.apiBaseUrl = null;
@@ -91,13 +91,13 @@ public final class BridgeAuthAccessTokenSetEventPayload {
     public final int hashCode() {
         // A null optional field adds 0 before the next multiply by 31. Fields are taken in the
         // same order as equals.
-        int partial = (this.accessToken.hashCode() * 31 + this.expiresAt.hashCode()) * 31;
-        String str = this.refreshableUntil;
-        int hashCode = (partial + (str == null ? 0 : str.hashCode())) * 31;
-        BridgeAuthIdentityPayload bridgeAuthIdentityPayload = this.identity;
-        int hashCode2 = (hashCode + (bridgeAuthIdentityPayload == null ? 0 : bridgeAuthIdentityPayload.hashCode())) * 31;
-        String str2 = this.apiBaseUrl;
-        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+        int afterExpiresAt = (this.accessToken.hashCode() * 31 + this.expiresAt.hashCode()) * 31;
+        String refreshableUntil = this.refreshableUntil;
+        int afterRefreshableUntil = (afterExpiresAt + (refreshableUntil == null ? 0 : refreshableUntil.hashCode())) * 31;
+        BridgeAuthIdentityPayload identity = this.identity;
+        int afterIdentity = (afterRefreshableUntil + (identity == null ? 0 : identity.hashCode())) * 31;
+        String apiBaseUrl = this.apiBaseUrl;
+        return afterIdentity + (apiBaseUrl != null ? apiBaseUrl.hashCode() : 0);
     }
 
     @Override
@@ -148,47 +148,47 @@ public final class BridgeAuthAccessTokenSetEventPayload {
         public final BridgeAuthAccessTokenSetEventPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean decoding = true;
             int seenFields = 0;
             String accessToken = null;
             String expiresAt = null;
             String refreshableUntil = null;
-            BridgeAuthIdentityPayload bridgeAuthIdentityPayload = null;
+            BridgeAuthIdentityPayload identity = null;
             String apiBaseUrl = null;
             while (decoding) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // -1 ends the loop. A repeated key overwrites the earlier value and sets its bit
                 // again.
-                if (decodeElementIndex == -1) {
+                if (index == -1) {
                     decoding = false;
-                } else if (decodeElementIndex == 0) {
+                } else if (index == 0) {
                     // Required strings use the plain string decode. Optional elements go through
                     // the nullable path, so an explicit null is accepted there.
-                    accessToken = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    accessToken = input.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
-                } else if (decodeElementIndex == 1) {
-                    expiresAt = beginStructure.decodeStringElement(serialDescriptor, 1);
+                } else if (index == 1) {
+                    expiresAt = input.decodeStringElement(serialDescriptor, 1);
                     seenFields |= 2;
-                } else if (decodeElementIndex == 2) {
-                    refreshableUntil = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, refreshableUntil);
+                } else if (index == 2) {
+                    refreshableUntil = (String) input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, refreshableUntil);
                     seenFields |= 4;
-                } else if (decodeElementIndex == 3) {
-                    bridgeAuthIdentityPayload = (BridgeAuthIdentityPayload) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, bridgeAuthIdentityPayload);
+                } else if (index == 3) {
+                    identity = (BridgeAuthIdentityPayload) input.decodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, identity);
                     seenFields |= 8;
                 } else {
                     // Indices past 4 are outside the descriptor and abort decoding.
-                    if (decodeElementIndex != 4) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 4) {
+                        throw new UnknownFieldException(index);
                     }
-                    apiBaseUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, apiBaseUrl);
+                    apiBaseUrl = (String) input.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, apiBaseUrl);
                     seenFields |= 16;
                 }
             }
             // The structure is closed before construction, so missing required fields are reported
             // only after all input is consumed.
-            beginStructure.endStructure(serialDescriptor);
-            return new BridgeAuthAccessTokenSetEventPayload(seenFields, accessToken, expiresAt, refreshableUntil, bridgeAuthIdentityPayload, apiBaseUrl);
+            input.endStructure(serialDescriptor);
+            return new BridgeAuthAccessTokenSetEventPayload(seenFields, accessToken, expiresAt, refreshableUntil, identity, apiBaseUrl);
         }
 
         @Override
@@ -196,27 +196,27 @@ public final class BridgeAuthAccessTokenSetEventPayload {
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, BridgeAuthAccessTokenSetEventPayload bridgeAuthAccessTokenSetEventPayload) {
+        public final void serialize(Encoder encoder, BridgeAuthAccessTokenSetEventPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAuthAccessTokenSetEventPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Required elements are always written.
-            beginStructure.encodeStringElement(serialDescriptor, 0, bridgeAuthAccessTokenSetEventPayload.accessToken);
-            beginStructure.encodeStringElement(serialDescriptor, 1, bridgeAuthAccessTokenSetEventPayload.expiresAt);
+            output.encodeStringElement(serialDescriptor, 0, value.accessToken);
+            output.encodeStringElement(serialDescriptor, 1, value.expiresAt);
             // Each optional element is written only when it is non-null or when the encoder asks
             // for default-valued elements. Nulls are otherwise left out, and decoding restores
             // them as null.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || bridgeAuthAccessTokenSetEventPayload.refreshableUntil != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, bridgeAuthAccessTokenSetEventPayload.refreshableUntil);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.refreshableUntil != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, value.refreshableUntil);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || bridgeAuthAccessTokenSetEventPayload.identity != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, bridgeAuthAccessTokenSetEventPayload.identity);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.identity != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, BridgeAuthIdentityPayload.$serializer.INSTANCE, value.identity);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || bridgeAuthAccessTokenSetEventPayload.apiBaseUrl != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, bridgeAuthAccessTokenSetEventPayload.apiBaseUrl);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.apiBaseUrl != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, value.apiBaseUrl);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -242,12 +242,12 @@ public final class BridgeAuthAccessTokenSetEventPayload {
      * refreshableUntil always starts null here, so it is omitted on encoding unless defaults are
      * written.
      */
-    public BridgeAuthAccessTokenSetEventPayload(String accessToken, String expiresAt, BridgeAuthIdentityPayload bridgeAuthIdentityPayload, String apiBaseUrl) {
+    public BridgeAuthAccessTokenSetEventPayload(String accessToken, String expiresAt, BridgeAuthIdentityPayload identity, String apiBaseUrl) {
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         this.accessToken = accessToken;
         this.expiresAt = expiresAt;
         this.refreshableUntil = null;
-        this.identity = bridgeAuthIdentityPayload;
+        this.identity = identity;
         this.apiBaseUrl = apiBaseUrl;
     }
 }

@@ -28,7 +28,7 @@ public final class BridgeAuthIdentityPayload {
     public static final Companion Companion = new Companion();
     /**
      * One slot per field in descriptor order. Only role, at index 4, needs a lazily resolved
-     * serializer; the string fields use c0_2.a directly.
+     * serializer; the string fields use StringSerializer.INSTANCE directly.
      */
     public static final kotlin.Lazy[] serializers = {null, null, null, null, kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new EnumSerializerSupplier(11))};
     public final String displayName;
@@ -161,7 +161,7 @@ public final class BridgeAuthIdentityPayload {
             String orgId = null;
             String username = null;
             String displayName = null;
-            AuthIdentityRole authIdentityRole = null;
+            AuthIdentityRole role = null;
             boolean reading = true;
             // Each decoded field sets its own bit, and the constructor checks the required bits.
             int seenMask = 0;
@@ -183,31 +183,31 @@ public final class BridgeAuthIdentityPayload {
                     displayName = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, displayName);
                     seenMask |= 8;
                 } else if (index == 4) {
-                    authIdentityRole = (AuthIdentityRole) input.decodeSerializableElement(desc, 4, (KSerializer) lazySerializers[4].getValue(), authIdentityRole);
+                    role = (AuthIdentityRole) input.decodeSerializableElement(desc, 4, (KSerializer) lazySerializers[4].getValue(), role);
                     seenMask |= 16;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
             input.endStructure(desc);
-            return new BridgeAuthIdentityPayload(seenMask, userId, orgId, username, displayName, authIdentityRole);
+            return new BridgeAuthIdentityPayload(seenMask, userId, orgId, username, displayName, role);
         }
 
-        public final void serialize(Encoder encoder, BridgeAuthIdentityPayload bridgeAuthIdentityPayload) {
+        public final void serialize(Encoder encoder, BridgeAuthIdentityPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAuthIdentityPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
-            output.encodeStringElement(desc, 0, bridgeAuthIdentityPayload.userId);
-            output.encodeStringElement(desc, 1, bridgeAuthIdentityPayload.orgId);
-            output.encodeStringElement(desc, 2, bridgeAuthIdentityPayload.username);
+            output.encodeStringElement(desc, 0, value.userId);
+            output.encodeStringElement(desc, 1, value.orgId);
+            output.encodeStringElement(desc, 2, value.username);
             // A null displayName is normally left out. On decode its clear bit 8 maps back to
             // null, so the round trip yields an equal object.
-            if (output.shouldEncodeElementDefault(desc, 3) || bridgeAuthIdentityPayload.displayName != null) {
-                output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, bridgeAuthIdentityPayload.displayName);
+            if (output.shouldEncodeElementDefault(desc, 3) || value.displayName != null) {
+                output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, value.displayName);
             }
             // role is always written, matching its required bit 16.
-            output.encodeSerializableElement(desc, 4, (KSerializer) BridgeAuthIdentityPayload.serializers[4].getValue(), bridgeAuthIdentityPayload.role);
+            output.encodeSerializableElement(desc, 4, (KSerializer) BridgeAuthIdentityPayload.serializers[4].getValue(), value.role);
             output.endStructure(desc);
         }
 

@@ -85,18 +85,18 @@ public final class BridgeAuthLoginRequestPayload {
             return new BridgeAuthLoginRequestPayload(reason, seenMask, mode);
         }
 
-        public final void serialize(Encoder encoder, BridgeAuthLoginRequestPayload bridgeAuthLoginRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeAuthLoginRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAuthLoginRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
             // A value equal to its default is normally omitted. For example, reason "user" with
             // mode "auto" encodes as an empty object, which decodes back to the same pair.
-            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(bridgeAuthLoginRequestPayload.reason, "user")) {
-                output.encodeStringElement(desc, 0, bridgeAuthLoginRequestPayload.reason);
+            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(value.reason, "user")) {
+                output.encodeStringElement(desc, 0, value.reason);
             }
-            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(bridgeAuthLoginRequestPayload.mode, "auto")) {
-                output.encodeStringElement(desc, 1, bridgeAuthLoginRequestPayload.mode);
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.mode, "auto")) {
+                output.encodeStringElement(desc, 1, value.mode);
             }
             output.endStructure(desc);
         }

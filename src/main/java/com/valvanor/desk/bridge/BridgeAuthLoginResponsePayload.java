@@ -85,16 +85,16 @@ public final class BridgeAuthLoginResponsePayload {
             return new BridgeAuthLoginResponsePayload(status, seenMask, message);
         }
 
-        public final void serialize(Encoder encoder, BridgeAuthLoginResponsePayload bridgeAuthLoginResponsePayload) {
+        public final void serialize(Encoder encoder, BridgeAuthLoginResponsePayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeAuthLoginResponsePayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
-            output.encodeStringElement(desc, 0, bridgeAuthLoginResponsePayload.status);
+            output.encodeStringElement(desc, 0, value.status);
             // A null message is normally skipped. On decode the clear bit 2 restores null, so the
             // decoded object equals the original.
-            if (output.shouldEncodeElementDefault(desc, 1) || bridgeAuthLoginResponsePayload.message != null) {
-                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, bridgeAuthLoginResponsePayload.message);
+            if (output.shouldEncodeElementDefault(desc, 1) || value.message != null) {
+                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, value.message);
             }
             output.endStructure(desc);
         }
@@ -159,9 +159,9 @@ public final class BridgeAuthLoginResponsePayload {
     @Override
     public final int hashCode() {
         // 31 times the status hash, plus the message hash. A null message adds 0.
-        int hashCode = this.status.hashCode() * 31;
-        String text = this.message;
-        return hashCode + (text == null ? 0 : text.hashCode());
+        int hash = this.status.hashCode() * 31;
+        String message = this.message;
+        return hash + (message == null ? 0 : message.hashCode());
     }
 
     @Override

@@ -86,14 +86,14 @@ public final class BridgeCapabilityResultEntry {
             return new BridgeCapabilityResultEntry(capability, available, seenMask);
         }
 
-        public final void serialize(Encoder encoder, BridgeCapabilityResultEntry bridgeCapabilityResultEntry) {
+        public final void serialize(Encoder encoder, BridgeCapabilityResultEntry value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeCapabilityResultEntry, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
-            output.encodeStringElement(desc, 0, bridgeCapabilityResultEntry.capability);
+            output.encodeStringElement(desc, 0, value.capability);
             // Both fields are always written, matching the two required bits.
-            output.encodeBooleanElement(desc, 1, bridgeCapabilityResultEntry.available);
+            output.encodeBooleanElement(desc, 1, value.available);
             output.endStructure(desc);
         }
 

@@ -68,7 +68,7 @@ public final class BridgeCapabilityResultPayload {
             kotlin.Lazy[] lazySerializers = BridgeCapabilityResultPayload.serializers;
             // Stays null unless index 0 is read. In that case the constructor sees no bit 1 and
             // does not complete.
-            List list = null;
+            List capabilities = null;
             boolean reading = true;
             int seenMask = 0;
             while (reading) {
@@ -76,22 +76,22 @@ public final class BridgeCapabilityResultPayload {
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    list = (List) input.decodeSerializableElement(desc, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                    capabilities = (List) input.decodeSerializableElement(desc, 0, (KSerializer) lazySerializers[0].getValue(), capabilities);
                     seenMask |= 1;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
             input.endStructure(desc);
-            return new BridgeCapabilityResultPayload(seenMask, list);
+            return new BridgeCapabilityResultPayload(seenMask, capabilities);
         }
 
-        public final void serialize(Encoder encoder, BridgeCapabilityResultPayload bridgeCapabilityResultPayload) {
+        public final void serialize(Encoder encoder, BridgeCapabilityResultPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeCapabilityResultPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
-            output.encodeSerializableElement(desc, 0, (KSerializer) BridgeCapabilityResultPayload.serializers[0].getValue(), bridgeCapabilityResultPayload.capabilities);
+            output.encodeSerializableElement(desc, 0, (KSerializer) BridgeCapabilityResultPayload.serializers[0].getValue(), value.capabilities);
             output.endStructure(desc);
         }
 
@@ -110,14 +110,14 @@ public final class BridgeCapabilityResultPayload {
     }
 
     // Used by the serializer; the capability list is required.
-    public BridgeCapabilityResultPayload(int seenMask, List list) {
+    public BridgeCapabilityResultPayload(int seenMask, List capabilities) {
         // The mask has only one bit, and it is required. Any input lacking capabilities, including
         // an empty object, does not construct.
         if (1 != (seenMask & 1)) {
             PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.capabilities = list;
+        this.capabilities = capabilities;
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class BridgeCapabilityResultPayload {
     /**
      * Takes any List, as decoding stores whatever List the serializer returns.
      */
-    public BridgeCapabilityResultPayload(List list) {
-        this.capabilities = list;
+    public BridgeCapabilityResultPayload(List capabilities) {
+        this.capabilities = capabilities;
     }
 }

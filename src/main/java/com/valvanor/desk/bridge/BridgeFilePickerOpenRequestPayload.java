@@ -54,7 +54,7 @@ public final class BridgeFilePickerOpenRequestPayload {
     }
 
     // seen is the bit mask of the elements present in the input; absent optional ones take their defaults.
-    public BridgeFilePickerOpenRequestPayload(int seen, FilePickerKind filePickerKind, List list, int maxItems, boolean oneShot) {
+    public BridgeFilePickerOpenRequestPayload(int seen, FilePickerKind kind, List mimeTypes, int maxItems, boolean oneShot) {
         // Bit i stands for element i: kind 1, mimeTypes 2, maxItems 4, oneShot 8, and only kind is
         // required. Example: input with kind and maxItems gives seen 5, so mimeTypes becomes empty
         // and oneShot becomes true.
@@ -64,14 +64,14 @@ public final class BridgeFilePickerOpenRequestPayload {
             // still ends it with a NullPointerException.
             throw null;
         }
-        this.kind = filePickerKind;
+        this.kind = kind;
         // These defaults must match the checks in serialize, which leave out an empty mimeTypes
         // list, maxItems 1 and oneShot true. Changing only one side alters what a round trip
         // yields.
         if ((seen & 2) == 0) {
             this.mimeTypes = EmptyList.INSTANCE;
         } else {
-            this.mimeTypes = list;
+            this.mimeTypes = mimeTypes;
         }
         if ((seen & 4) == 0) {
             this.maxItems = 1;
@@ -117,42 +117,42 @@ public final class BridgeFilePickerOpenRequestPayload {
             Lazy[] lazySerializers;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             lazySerializers = BridgeFilePickerOpenRequestPayload.serializers;
             // Placeholders only. An optional element missing from the input gets its default in
             // the constructor, so the 0 for maxItems never reaches the object.
-            FilePickerKind filePickerKind = null;
-            List list = null;
+            FilePickerKind kind = null;
+            List mimeTypes = null;
             int seen = 0;
             int maxItems = 0;
             boolean oneShot = false;
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
-                    if (decodeElementIndex == 0) {
-                        filePickerKind = (FilePickerKind) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), filePickerKind);
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index == 0) {
+                        kind = (FilePickerKind) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), kind);
                         seen |= 1;
-                    } else if (decodeElementIndex == 1) {
-                        list = (List) beginStructure.decodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
+                    } else if (index == 1) {
+                        mimeTypes = (List) input.decodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), mimeTypes);
                         seen |= 2;
-                    } else if (decodeElementIndex == 2) {
-                        maxItems = beginStructure.decodeIntElement(serialDescriptor, 2);
+                    } else if (index == 2) {
+                        maxItems = input.decodeIntElement(serialDescriptor, 2);
                         seen |= 4;
                     } else {
                         // An index outside 0..3 aborts decoding instead of being skipped.
-                        if (decodeElementIndex != 3) {
-                            throw new UnknownFieldException(decodeElementIndex);
+                        if (index != 3) {
+                            throw new UnknownFieldException(index);
                         }
-                        oneShot = beginStructure.decodeBooleanElement(serialDescriptor, 3);
+                        oneShot = input.decodeBooleanElement(serialDescriptor, 3);
                         seen |= 8;
                     }
                 } else {
                     reading = false;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
-            return new BridgeFilePickerOpenRequestPayload(seen, filePickerKind, list, maxItems, oneShot);
+            input.endStructure(serialDescriptor);
+            return new BridgeFilePickerOpenRequestPayload(seen, kind, mimeTypes, maxItems, oneShot);
         }
 
         @Override
@@ -165,33 +165,33 @@ public final class BridgeFilePickerOpenRequestPayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeFilePickerOpenRequestPayload bridgeFilePickerOpenRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeFilePickerOpenRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeFilePickerOpenRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = BridgeFilePickerOpenRequestPayload.serializers;
-            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), bridgeFilePickerOpenRequestPayload.kind);
-            boolean encodeMimeTypes = beginStructure.shouldEncodeElementDefault(serialDescriptor, 1);
-            List list = bridgeFilePickerOpenRequestPayload.mimeTypes;
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), value.kind);
+            boolean encodeMimeTypes = output.shouldEncodeElementDefault(serialDescriptor, 1);
+            List mimeTypes = value.mimeTypes;
             // Written when the flag from the call above is set or the list differs from the empty
             // default. Otherwise it is omitted and read back as empty.
-            if (encodeMimeTypes || !Intrinsics.areEqual(list, EmptyList.INSTANCE)) {
-                beginStructure.encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), list);
+            if (encodeMimeTypes || !Intrinsics.areEqual(mimeTypes, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), mimeTypes);
             }
-            boolean encodeMaxItems = beginStructure.shouldEncodeElementDefault(serialDescriptor, 2);
-            int maxItems = bridgeFilePickerOpenRequestPayload.maxItems;
+            boolean encodeMaxItems = output.shouldEncodeElementDefault(serialDescriptor, 2);
+            int maxItems = value.maxItems;
             // maxItems is left out only when it equals the default 1 and the flag is unset.
             if (encodeMaxItems || maxItems != 1) {
-                beginStructure.encodeIntElement(serialDescriptor, 2, maxItems);
+                output.encodeIntElement(serialDescriptor, 2, maxItems);
             }
-            boolean encodeOneShot = beginStructure.shouldEncodeElementDefault(serialDescriptor, 3);
-            boolean oneShot = bridgeFilePickerOpenRequestPayload.oneShot;
+            boolean encodeOneShot = output.shouldEncodeElementDefault(serialDescriptor, 3);
+            boolean oneShot = value.oneShot;
             // oneShot is left out only when it is true, its default.
             if (encodeOneShot || !oneShot) {
-                beginStructure.encodeBooleanElement(serialDescriptor, 3, oneShot);
+                output.encodeBooleanElement(serialDescriptor, 3, oneShot);
             }
-            beginStructure.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

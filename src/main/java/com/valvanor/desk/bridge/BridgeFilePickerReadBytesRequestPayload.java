@@ -77,7 +77,7 @@ public final class BridgeFilePickerReadBytesRequestPayload {
         public final BridgeFilePickerReadBytesRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // handle stays null and maxBytes stays 0 only until decoded. A missing one fails the
             // presence check in the constructor.
             String handle = null;
@@ -85,24 +85,24 @@ public final class BridgeFilePickerReadBytesRequestPayload {
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
-                    if (decodeElementIndex == 0) {
-                        handle = beginStructure.decodeStringElement(serialDescriptor, 0);
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index == 0) {
+                        handle = input.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
                     } else {
                         // Any index other than 0 or 1 aborts decoding.
-                        if (decodeElementIndex != 1) {
-                            throw new UnknownFieldException(decodeElementIndex);
+                        if (index != 1) {
+                            throw new UnknownFieldException(index);
                         }
-                        maxBytes = beginStructure.decodeIntElement(serialDescriptor, 1);
+                        maxBytes = input.decodeIntElement(serialDescriptor, 1);
                         seen |= 2;
                     }
                 } else {
                     reading = false;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new BridgeFilePickerReadBytesRequestPayload(seen, handle, maxBytes);
         }
 
@@ -116,14 +116,14 @@ public final class BridgeFilePickerReadBytesRequestPayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeFilePickerReadBytesRequestPayload bridgeFilePickerReadBytesRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeFilePickerReadBytesRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeFilePickerReadBytesRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeStringElement(serialDescriptor, 0, bridgeFilePickerReadBytesRequestPayload.handle);
-            beginStructure.encodeIntElement(serialDescriptor, 1, bridgeFilePickerReadBytesRequestPayload.maxBytes);
-            beginStructure.endStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.handle);
+            output.encodeIntElement(serialDescriptor, 1, value.maxBytes);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

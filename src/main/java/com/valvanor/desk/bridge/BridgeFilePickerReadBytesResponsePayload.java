@@ -88,7 +88,7 @@ public final class BridgeFilePickerReadBytesResponsePayload {
         public final BridgeFilePickerReadBytesResponsePayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // Placeholders only. Any element still missing at the end fails the presence check in
             // the constructor.
             String mimeType = null;
@@ -97,27 +97,27 @@ public final class BridgeFilePickerReadBytesResponsePayload {
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
-                    if (decodeElementIndex == 0) {
-                        mimeType = beginStructure.decodeStringElement(serialDescriptor, 0);
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index == 0) {
+                        mimeType = input.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
-                    } else if (decodeElementIndex == 1) {
-                        base64 = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    } else if (index == 1) {
+                        base64 = input.decodeStringElement(serialDescriptor, 1);
                         seen |= 2;
                     } else {
                         // Any index other than 0..2 aborts decoding.
-                        if (decodeElementIndex != 2) {
-                            throw new UnknownFieldException(decodeElementIndex);
+                        if (index != 2) {
+                            throw new UnknownFieldException(index);
                         }
-                        size = beginStructure.decodeIntElement(serialDescriptor, 2);
+                        size = input.decodeIntElement(serialDescriptor, 2);
                         seen |= 4;
                     }
                 } else {
                     reading = false;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // The mask constructor takes size before mimeType and base64, unlike the element
             // order, so the arguments must stay in this order.
             return new BridgeFilePickerReadBytesResponsePayload(seen, size, mimeType, base64);
@@ -133,15 +133,15 @@ public final class BridgeFilePickerReadBytesResponsePayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeFilePickerReadBytesResponsePayload bridgeFilePickerReadBytesResponsePayload) {
+        public final void serialize(Encoder encoder, BridgeFilePickerReadBytesResponsePayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeFilePickerReadBytesResponsePayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeStringElement(serialDescriptor, 0, bridgeFilePickerReadBytesResponsePayload.mimeType);
-            beginStructure.encodeStringElement(serialDescriptor, 1, bridgeFilePickerReadBytesResponsePayload.base64);
-            beginStructure.encodeIntElement(serialDescriptor, 2, bridgeFilePickerReadBytesResponsePayload.size);
-            beginStructure.endStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.mimeType);
+            output.encodeStringElement(serialDescriptor, 1, value.base64);
+            output.encodeIntElement(serialDescriptor, 2, value.size);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

@@ -45,7 +45,7 @@ public final class BridgeFilePickerResultEventPayload {
     }
 
     // seen is the bit mask of the elements present in the input; both are required.
-    public BridgeFilePickerResultEventPayload(int seen, List list, boolean cancelled) {
+    public BridgeFilePickerResultEventPayload(int seen, List items, boolean cancelled) {
         // Bit 1 is items and bit 2 is cancelled, and both must be set. Example: with only
         // cancelled present seen is 2, and 2 & 3 is 2, not 3, so it is rejected even for a
         // cancelled result.
@@ -55,7 +55,7 @@ public final class BridgeFilePickerResultEventPayload {
             // throws a NullPointerException.
             throw null;
         }
-        this.items = list;
+        this.items = items;
         this.cancelled = cancelled;
     }
 
@@ -63,8 +63,8 @@ public final class BridgeFilePickerResultEventPayload {
      * Skips the presence mask and stores items as given. hashCode dereferences items, so it must
      * be non-null.
      */
-    public BridgeFilePickerResultEventPayload(List list, boolean cancelled) {
-        this.items = list;
+    public BridgeFilePickerResultEventPayload(List items, boolean cancelled) {
+        this.items = items;
         this.cancelled = cancelled;
     }
 
@@ -95,34 +95,34 @@ public final class BridgeFilePickerResultEventPayload {
             Lazy[] lazySerializers;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             lazySerializers = BridgeFilePickerResultEventPayload.serializers;
             // Placeholders only. A missing element fails the presence check in the constructor
             // instead of keeping these values.
-            List list = null;
+            List items = null;
             boolean cancelled = false;
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex != -1) {
-                    if (decodeElementIndex == 0) {
-                        list = (List) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index == 0) {
+                        items = (List) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), items);
                         seen |= 1;
                     } else {
                         // Any index other than 0 or 1 aborts decoding.
-                        if (decodeElementIndex != 1) {
-                            throw new UnknownFieldException(decodeElementIndex);
+                        if (index != 1) {
+                            throw new UnknownFieldException(index);
                         }
-                        cancelled = beginStructure.decodeBooleanElement(serialDescriptor, 1);
+                        cancelled = input.decodeBooleanElement(serialDescriptor, 1);
                         seen |= 2;
                     }
                 } else {
                     reading = false;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
-            return new BridgeFilePickerResultEventPayload(seen, list, cancelled);
+            input.endStructure(serialDescriptor);
+            return new BridgeFilePickerResultEventPayload(seen, items, cancelled);
         }
 
         @Override
@@ -135,14 +135,14 @@ public final class BridgeFilePickerResultEventPayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeFilePickerResultEventPayload bridgeFilePickerResultEventPayload) {
+        public final void serialize(Encoder encoder, BridgeFilePickerResultEventPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeFilePickerResultEventPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeFilePickerResultEventPayload.serializers[0].getValue(), bridgeFilePickerResultEventPayload.items);
-            beginStructure.encodeBooleanElement(serialDescriptor, 1, bridgeFilePickerResultEventPayload.cancelled);
-            beginStructure.endStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) BridgeFilePickerResultEventPayload.serializers[0].getValue(), value.items);
+            output.encodeBooleanElement(serialDescriptor, 1, value.cancelled);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
