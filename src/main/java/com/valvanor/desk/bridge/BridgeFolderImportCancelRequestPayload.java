@@ -33,7 +33,7 @@ public final class BridgeFolderImportCancelRequestPayload {
         // only) gives 5 & 3 = 1 and is rejected; seen 3 or 7 passes.
         if (3 != (seen & 3)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
-            // Throwing null raises a NullPointerException, so even if P_2.f returns, the object is
+            // Throwing null raises a NullPointerException, so even if the helper returns, the object is
             // never built.
             throw null;
         }
@@ -72,8 +72,8 @@ public final class BridgeFolderImportCancelRequestPayload {
     @Override
     public int hashCode() {
         // handle and reason are dereferenced directly, so a null in either throws here.
-        int iHashCode = this.handle.hashCode() * 31;
-        return (iHashCode + this.batchId.hashCode()) * 31 + this.reason.hashCode();
+        int hash = this.handle.hashCode() * 31;
+        return (hash + this.batchId.hashCode()) * 31 + this.reason.hashCode();
     }
 
     @Override
@@ -111,32 +111,32 @@ public final class BridgeFolderImportCancelRequestPayload {
         public BridgeFolderImportCancelRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean decoding = true;
             int seen = 0;
             String reason = null;
             String batchId = null;
             BridgeFolderImportHandle handle = null;
             while (decoding) {
-                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // Index -1 ends the field loop; any index other than 0 to 2 throws below.
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    handle = (BridgeFolderImportHandle) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                    handle = (BridgeFolderImportHandle) input.decodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
                     seen |= 1;
                 } else if (index == 1) {
-                    batchId = compositeDecoder.decodeStringElement(serialDescriptor, 1);
+                    batchId = input.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 } else {
                     if (index != 2) {
                         throw new UnknownFieldException(index);
                     }
-                    reason = compositeDecoder.decodeStringElement(serialDescriptor, 2);
+                    reason = input.decodeStringElement(serialDescriptor, 2);
                     seen |= 4;
                 }
             }
-            compositeDecoder.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new BridgeFolderImportCancelRequestPayload(seen, handle, batchId, reason);
         }
 
@@ -154,18 +154,18 @@ public final class BridgeFolderImportCancelRequestPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
-            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.batchId);
-            boolean encodeDefaults = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
+            output.encodeStringElement(serialDescriptor, 1, value.batchId);
+            boolean encodeDefaults = output.shouldEncodeElementDefault(serialDescriptor, 2);
             String reason = value.reason;
-            // reason is written when z reports true or when it is not "user". An omitted reason
+            // reason is written when defaults are encoded or when it is not "user". An omitted reason
             // decodes back to "user" through the constructor default, so the round trip gives an
             // equal payload.
             if (encodeDefaults || !Intrinsics.areEqual(reason, "user")) {
-                compositeEncoder.encodeStringElement(serialDescriptor, 2, reason);
+                output.encodeStringElement(serialDescriptor, 2, reason);
             }
-            compositeEncoder.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

@@ -96,8 +96,8 @@ public final class BridgeFolderImportCompletedEventPayload {
         if (!(other instanceof BridgeFolderImportCompletedEventPayload)) {
             return false;
         }
-        String str = ((BridgeFolderImportCompletedEventPayload) other).batchId;
-        if (!Intrinsics.areEqual(this.batchId, str)) {
+        String otherBatchId = ((BridgeFolderImportCompletedEventPayload) other).batchId;
+        if (!Intrinsics.areEqual(this.batchId, otherBatchId)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.handle, ((BridgeFolderImportCompletedEventPayload) other).handle)) {
@@ -170,7 +170,7 @@ public final class BridgeFolderImportCompletedEventPayload {
         public BridgeFolderImportCompletedEventPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = BridgeFolderImportCompletedEventPayload.serializers;
             String batchId = null;
             BridgeFolderImportHandle handle = null;
@@ -183,7 +183,7 @@ public final class BridgeFolderImportCompletedEventPayload {
             int failedFiles = 0;
             boolean decoding = true;
             while (decoding) {
-                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // Fields may arrive in any order. Each case sets its bit in seen, so the
                 // constructor can tell an absent failedFiles from one decoded as 0.
                 switch (index) {
@@ -191,35 +191,35 @@ public final class BridgeFolderImportCompletedEventPayload {
                         decoding = false;
                         break;
                     case 0:
-                        batchId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+                        batchId = input.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        handle = (BridgeFolderImportHandle) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                        handle = (BridgeFolderImportHandle) input.decodeSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
                         seen |= 2;
                         break;
                     case 2:
-                        totalFiles = compositeDecoder.decodeIntElement(serialDescriptor, 2);
+                        totalFiles = input.decodeIntElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        completedFiles = compositeDecoder.decodeIntElement(serialDescriptor, 3);
+                        completedFiles = input.decodeIntElement(serialDescriptor, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        failedFiles = compositeDecoder.decodeIntElement(serialDescriptor, 4);
+                        failedFiles = input.decodeIntElement(serialDescriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        totalBytes = compositeDecoder.decodeStringElement(serialDescriptor, 5);
+                        totalBytes = input.decodeStringElement(serialDescriptor, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        completedAt = compositeDecoder.decodeStringElement(serialDescriptor, 6);
+                        completedAt = input.decodeStringElement(serialDescriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        items = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 7, (KSerializer) lazySerializers[7].getValue(), items);
+                        items = (List) input.decodeSerializableElement(serialDescriptor, 7, (KSerializer) lazySerializers[7].getValue(), items);
                         seen |= 128;
                         break;
                     // An index outside -1 to 7 throws rather than being skipped.
@@ -227,7 +227,7 @@ public final class BridgeFolderImportCompletedEventPayload {
                         throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new BridgeFolderImportCompletedEventPayload(seen, batchId, handle, totalFiles, completedFiles, failedFiles, totalBytes, completedAt, items);
         }
 
@@ -245,22 +245,22 @@ public final class BridgeFolderImportCompletedEventPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.batchId);
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
-            compositeEncoder.encodeIntElement(serialDescriptor, 2, value.totalFiles);
-            compositeEncoder.encodeIntElement(serialDescriptor, 3, value.completedFiles);
-            boolean encodeDefaults = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.batchId);
+            output.encodeSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
+            output.encodeIntElement(serialDescriptor, 2, value.totalFiles);
+            output.encodeIntElement(serialDescriptor, 3, value.completedFiles);
+            boolean encodeDefaults = output.shouldEncodeElementDefault(serialDescriptor, 4);
             int failedFiles = value.failedFiles;
-            // failedFiles is written when z reports true or when it is nonzero. A dropped 0
+            // failedFiles is written when defaults are encoded or when it is nonzero. A dropped 0
             // decodes back to 0 through the constructor default.
             if (encodeDefaults || failedFiles != 0) {
-                compositeEncoder.encodeIntElement(serialDescriptor, 4, failedFiles);
+                output.encodeIntElement(serialDescriptor, 4, failedFiles);
             }
-            compositeEncoder.encodeStringElement(serialDescriptor, 5, value.totalBytes);
-            compositeEncoder.encodeStringElement(serialDescriptor, 6, value.completedAt);
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 7, (KSerializer) BridgeFolderImportCompletedEventPayload.serializers[7].getValue(), value.items);
-            compositeEncoder.endStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 5, value.totalBytes);
+            output.encodeStringElement(serialDescriptor, 6, value.completedAt);
+            output.encodeSerializableElement(serialDescriptor, 7, (KSerializer) BridgeFolderImportCompletedEventPayload.serializers[7].getValue(), value.items);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

@@ -65,7 +65,7 @@ public final class BridgeFolderImportFailedEventPayload {
         }
         this.batchId = batchId;
         // Each optional field falls back to the value serialize leaves out: null for handle and
-        // message, false for retryable, 0 for the three counts and v_2.c for failedHandles.
+        // message, false for retryable, 0 for the three counts and an empty list for failedHandles.
         if ((seen & 2) == 0) {
             this.handle = null;
         } else {
@@ -106,7 +106,7 @@ public final class BridgeFolderImportFailedEventPayload {
 
     /**
      * Builds the handle-not-found failure with a fixed code and message, retryable false and all
-     * counts 0. Unlike batchId, handle is not passed to j_2.e and may be null. hashCode and
+     * counts 0. Unlike batchId, handle is not null-checked and may be null. hashCode and
      * serialize both accept a null handle.
      */
     public BridgeFolderImportFailedEventPayload(String batchId, BridgeFolderImportHandle handle) {
@@ -131,8 +131,8 @@ public final class BridgeFolderImportFailedEventPayload {
         if (!(other instanceof BridgeFolderImportFailedEventPayload)) {
             return false;
         }
-        String str = ((BridgeFolderImportFailedEventPayload) other).batchId;
-        if (!Intrinsics.areEqual(this.batchId, str)) {
+        String otherBatchId = ((BridgeFolderImportFailedEventPayload) other).batchId;
+        if (!Intrinsics.areEqual(this.batchId, otherBatchId)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.handle, ((BridgeFolderImportFailedEventPayload) other).handle)) {
@@ -164,13 +164,13 @@ public final class BridgeFolderImportFailedEventPayload {
 
     @Override
     public int hashCode() {
-        int iHashCode = this.batchId.hashCode() * 31;
-        BridgeFolderImportHandle bridgeFolderImportHandle = this.handle;
+        int hash = this.batchId.hashCode() * 31;
+        BridgeFolderImportHandle handle = this.handle;
         // handle and message may be null and then count as 0. batchId and failedHandles are
         // dereferenced directly, so a null in either throws.
-        int iD = ((iHashCode + (bridgeFolderImportHandle == null ? 0 : bridgeFolderImportHandle.hashCode())) * 31 + this.code.hashCode()) * 31;
-        String str = this.message;
-        return this.failedHandles.hashCode() + (((((iD + (str != null ? str.hashCode() : 0)) * 31 + Boolean.hashCode(this.retryable)) * 31 + Integer.hashCode(this.totalFiles)) * 31 + Integer.hashCode(this.completedFiles)) * 31 + Integer.hashCode(this.failedFiles)) * 31;
+        int afterCode = ((hash + (handle == null ? 0 : handle.hashCode())) * 31 + this.code.hashCode()) * 31;
+        String message = this.message;
+        return this.failedHandles.hashCode() + (((((afterCode + (message != null ? message.hashCode() : 0)) * 31 + Boolean.hashCode(this.retryable)) * 31 + Integer.hashCode(this.totalFiles)) * 31 + Integer.hashCode(this.completedFiles)) * 31 + Integer.hashCode(this.failedFiles)) * 31;
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class BridgeFolderImportFailedEventPayload {
         public BridgeFolderImportFailedEventPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = BridgeFolderImportFailedEventPayload.serializers;
             List failedHandles = null;
             String batchId = null;
@@ -226,7 +226,7 @@ public final class BridgeFolderImportFailedEventPayload {
             int completedFiles = 0;
             int failedFiles = 0;
             while (decoding) {
-                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // A field read as null still sets its bit. An explicit null message and an absent
                 // one therefore both end as null.
                 switch (index) {
@@ -234,41 +234,41 @@ public final class BridgeFolderImportFailedEventPayload {
                         decoding = false;
                         break;
                     case 0:
-                        batchId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+                        batchId = input.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        // handle and message are read through s, unlike the required batchId and
-                        // code, which are read through l.
-                        handle = (BridgeFolderImportHandle) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                        // handle and message are read as nullable elements, unlike the required
+                        // batchId and code, which are read as plain strings.
+                        handle = (BridgeFolderImportHandle) input.decodeNullableSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
                         seen |= 2;
                         break;
                     case 2:
-                        code = compositeDecoder.decodeStringElement(serialDescriptor, 2);
+                        code = input.decodeStringElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        message = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, message);
+                        message = (String) input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, message);
                         seen |= 8;
                         break;
                     case 4:
-                        retryable = compositeDecoder.decodeBooleanElement(serialDescriptor, 4);
+                        retryable = input.decodeBooleanElement(serialDescriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        totalFiles = compositeDecoder.decodeIntElement(serialDescriptor, 5);
+                        totalFiles = input.decodeIntElement(serialDescriptor, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        completedFiles = compositeDecoder.decodeIntElement(serialDescriptor, 6);
+                        completedFiles = input.decodeIntElement(serialDescriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        failedFiles = compositeDecoder.decodeIntElement(serialDescriptor, 7);
+                        failedFiles = input.decodeIntElement(serialDescriptor, 7);
                         seen |= 128;
                         break;
                     case 8:
-                        failedHandles = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 8, (KSerializer) lazySerializers[8].getValue(), failedHandles);
+                        failedHandles = (List) input.decodeSerializableElement(serialDescriptor, 8, (KSerializer) lazySerializers[8].getValue(), failedHandles);
                         seen |= 256;
                         break;
                     // Any index other than -1 to 8 throws.
@@ -276,7 +276,7 @@ public final class BridgeFolderImportFailedEventPayload {
                         throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new BridgeFolderImportFailedEventPayload(seen, batchId, handle, code, message, retryable, totalFiles, completedFiles, failedFiles, failedHandles);
         }
 
@@ -294,49 +294,49 @@ public final class BridgeFolderImportFailedEventPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.batchId);
-            boolean encodeHandle = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.batchId);
+            boolean encodeHandle = output.shouldEncodeElementDefault(serialDescriptor, 1);
             BridgeFolderImportHandle handle = value.handle;
-            // Each optional field below is written when z reports true or when it differs from its
+            // Each optional field below is written when defaults are encoded or when it differs from its
             // constructor default. Omitted fields therefore decode back to equal values.
             if (encodeHandle || handle != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
+                output.encodeNullableSerializableElement(serialDescriptor, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
             }
-            compositeEncoder.encodeStringElement(serialDescriptor, 2, value.code);
-            boolean encodeMessage = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3);
+            output.encodeStringElement(serialDescriptor, 2, value.code);
+            boolean encodeMessage = output.shouldEncodeElementDefault(serialDescriptor, 3);
             String message = value.message;
             if (encodeMessage || message != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, message);
+                output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, message);
             }
-            boolean encodeRetryable = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4);
+            boolean encodeRetryable = output.shouldEncodeElementDefault(serialDescriptor, 4);
             boolean retryable = value.retryable;
             if (encodeRetryable || retryable) {
-                compositeEncoder.encodeBooleanElement(serialDescriptor, 4, retryable);
+                output.encodeBooleanElement(serialDescriptor, 4, retryable);
             }
-            boolean encodeTotalFiles = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5);
+            boolean encodeTotalFiles = output.shouldEncodeElementDefault(serialDescriptor, 5);
             int totalFiles = value.totalFiles;
             if (encodeTotalFiles || totalFiles != 0) {
-                compositeEncoder.encodeIntElement(serialDescriptor, 5, totalFiles);
+                output.encodeIntElement(serialDescriptor, 5, totalFiles);
             }
-            boolean encodeCompletedFiles = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6);
+            boolean encodeCompletedFiles = output.shouldEncodeElementDefault(serialDescriptor, 6);
             int completedFiles = value.completedFiles;
             if (encodeCompletedFiles || completedFiles != 0) {
-                compositeEncoder.encodeIntElement(serialDescriptor, 6, completedFiles);
+                output.encodeIntElement(serialDescriptor, 6, completedFiles);
             }
-            boolean encodeFailedFiles = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7);
+            boolean encodeFailedFiles = output.shouldEncodeElementDefault(serialDescriptor, 7);
             int failedFiles = value.failedFiles;
             if (encodeFailedFiles || failedFiles != 0) {
-                compositeEncoder.encodeIntElement(serialDescriptor, 7, failedFiles);
+                output.encodeIntElement(serialDescriptor, 7, failedFiles);
             }
-            boolean encodeFailedHandles = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8);
+            boolean encodeFailedHandles = output.shouldEncodeElementDefault(serialDescriptor, 8);
             List failedHandles = value.failedHandles;
-            // failedHandles is compared with v_2.c, the value the constructor supplies when index
+            // failedHandles is compared with the empty list, the value the constructor supplies when index
             // 8 is absent, and is written whenever it differs.
             if (encodeFailedHandles || !Intrinsics.areEqual(failedHandles, EmptyList.INSTANCE)) {
-                compositeEncoder.encodeSerializableElement(serialDescriptor, 8, (KSerializer) BridgeFolderImportFailedEventPayload.serializers[8].getValue(), failedHandles);
+                output.encodeSerializableElement(serialDescriptor, 8, (KSerializer) BridgeFolderImportFailedEventPayload.serializers[8].getValue(), failedHandles);
             }
-            compositeEncoder.endStructure(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -348,7 +348,7 @@ public final class BridgeFolderImportFailedEventPayload {
         public KSerializer[] childSerializers() {
             Lazy[] lazySerializers = BridgeFolderImportFailedEventPayload.serializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            // Positions 1 and 3 wrap the handle and string serializers with V2.b_2.L. These are
+            // Positions 1 and 3 wrap the handle and string serializers with getNullable. These are
             // the two fields the constructor allows to be null. The order must follow the field
             // indexes.
             return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(BridgeFolderImportHandle.$serializer.INSTANCE), stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer) lazySerializers[8].getValue()};

@@ -44,15 +44,15 @@ public final class BridgeFolderImportHandle {
     /**
      * This path rejects a null id or mode before storing them.
      */
-    public BridgeFolderImportHandle(String id, FolderImportMode folderImportMode) {
+    public BridgeFolderImportHandle(String id, FolderImportMode mode) {
         Intrinsics.checkNotNullParameter(id, "id");
-        Intrinsics.checkNotNullParameter(folderImportMode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.id = id;
-        this.mode = folderImportMode;
+        this.mode = mode;
     }
 
     // Used by the serializer; each bit of seen marks a decoded field.
-    public BridgeFolderImportHandle(int seen, String str, FolderImportMode folderImportMode) {
+    public BridgeFolderImportHandle(int seen, String id, FolderImportMode mode) {
         // Mask 3 requires both id (bit 1) and mode (bit 2). Example: seen = 1 fails, since 1 & 3 =
         // 1.
         if (3 != (seen & 3)) {
@@ -61,8 +61,8 @@ public final class BridgeFolderImportHandle {
             // half-filled handle is built.
             throw null;
         }
-        this.id = str;
-        this.mode = folderImportMode;
+        this.id = id;
+        this.mode = mode;
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class BridgeFolderImportHandle {
             int seen = 0;
             FolderImportMode mode = null;
             // Fields may arrive in any order. An index of -1 ends the loop, and any index other
-            // than 0 or 1 throws UnknownElementException.
+            // than 0 or 1 throws UnknownFieldException.
             while (reading) {
                 int index = composite.decodeElementIndex(desc);
                 if (index == -1) {

@@ -32,23 +32,23 @@ public final class BridgeFolderImportLimits {
     public final String maxBytes;
 
     // Used by the serializer; each bit of seen marks a decoded field.
-    public BridgeFolderImportLimits(int seen, Integer num, String str, Integer num2) {
+    public BridgeFolderImportLimits(int seen, Integer maxFiles, String maxBytes, Integer maxDepth) {
         // Bits follow descriptor order, not field order: 1 is maxFiles, 2 is maxBytes, 4 is
         // maxDepth. Example: seen = 5 keeps maxFiles and maxDepth and leaves maxBytes null.
         if ((seen & 1) == 0) {
             this.maxFiles = null;
         } else {
-            this.maxFiles = num;
+            this.maxFiles = maxFiles;
         }
         if ((seen & 2) == 0) {
             this.maxBytes = null;
         } else {
-            this.maxBytes = str;
+            this.maxBytes = maxBytes;
         }
         if ((seen & 4) == 0) {
             this.maxDepth = null;
         } else {
-            this.maxDepth = num2;
+            this.maxDepth = maxDepth;
         }
     }
 
@@ -67,14 +67,14 @@ public final class BridgeFolderImportLimits {
 
     @Override
     public final int hashCode() {
-        Integer num = this.maxFiles;
-        int result = num == null ? 0 : num.hashCode();
-        String str = this.maxBytes;
+        Integer maxFiles = this.maxFiles;
+        int hash = maxFiles == null ? 0 : maxFiles.hashCode();
+        String maxBytes = this.maxBytes;
         // Computes ((h(maxFiles) * 31) + h(maxBytes)) * 31 + h(maxDepth), with null counted as 0.
         // Example: maxFiles = 1 with the other two null gives 961.
-        int result2 = 31 * ((31 * result) + (str == null ? 0 : str.hashCode()));
-        Integer num2 = this.maxDepth;
-        return result2 + (num2 != null ? num2.hashCode() : 0);
+        int afterMaxBytes = 31 * ((31 * hash) + (maxBytes == null ? 0 : maxBytes.hashCode()));
+        Integer maxDepth = this.maxDepth;
+        return afterMaxBytes + (maxDepth != null ? maxDepth.hashCode() : 0);
     }
 
     @Override
@@ -105,9 +105,9 @@ public final class BridgeFolderImportLimits {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(desc);
-            Integer num = null;
-            String str = null;
-            Integer num2 = null;
+            Integer maxFiles = null;
+            String maxBytes = null;
+            Integer maxDepth = null;
             int seen = 0;
             boolean reading = true;
             while (reading) {
@@ -117,21 +117,21 @@ public final class BridgeFolderImportLimits {
                 } else if (index == 0) {
                     // Nullable decode: an explicit null still sets the bit, but the field ends up
                     // null either way.
-                    num = (Integer) composite.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, num);
+                    maxFiles = (Integer) composite.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, maxFiles);
                     seen |= 1;
                 } else if (index == 1) {
-                    str = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, str);
+                    maxBytes = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, maxBytes);
                     seen |= 2;
                 } else {
                     if (index != 2) {
                         throw new UnknownFieldException(index);
                     }
-                    num2 = (Integer) composite.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, num2);
+                    maxDepth = (Integer) composite.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, maxDepth);
                     seen |= 4;
                 }
             }
             composite.endStructure(desc);
-            return new BridgeFolderImportLimits(seen, num, str, num2);
+            return new BridgeFolderImportLimits(seen, maxFiles, maxBytes, maxDepth);
         }
 
         @Override

@@ -47,7 +47,7 @@ public final class BridgeFolderImportOpenRequestPayload {
     public final List hintExtensions;
 
     // Used by the serializer; each bit of seen marks a decoded field.
-    public BridgeFolderImportOpenRequestPayload(int seen, FolderImportMode folderImportMode, List list, BridgeFolderImportLimits bridgeFolderImportLimits) {
+    public BridgeFolderImportOpenRequestPayload(int seen, FolderImportMode mode, List hintExtensions, BridgeFolderImportLimits limits) {
         // Mask 1 requires only mode. Example: seen = 6 throws even though both optional fields
         // arrived. seen = 5 keeps mode and limits and leaves hintExtensions empty.
         if (1 != (seen & 1)) {
@@ -56,18 +56,18 @@ public final class BridgeFolderImportOpenRequestPayload {
             // NullPointerException.
             throw null;
         }
-        this.mode = folderImportMode;
+        this.mode = mode;
         if ((seen & 2) == 0) {
-            // A missing hintExtensions becomes the shared EmptyItems.INSTANCE rather than null, so
+            // A missing hintExtensions becomes the shared EmptyList.INSTANCE rather than null, so
             // hashCode can call it without a null check.
             this.hintExtensions = EmptyList.INSTANCE;
         } else {
-            this.hintExtensions = list;
+            this.hintExtensions = hintExtensions;
         }
         if ((seen & 4) == 0) {
             this.limits = null;
         } else {
-            this.limits = bridgeFolderImportLimits;
+            this.limits = limits;
         }
     }
 
@@ -86,10 +86,10 @@ public final class BridgeFolderImportOpenRequestPayload {
     @Override
     public final int hashCode() {
         // mode and hintExtensions are dereferenced without null checks. A null limits counts as 0.
-        int result = this.mode.hashCode();
-        int result2 = (result * 31) + this.hintExtensions.hashCode();
-        BridgeFolderImportLimits bridgeFolderImportLimits = this.limits;
-        return (result2 * 31) + (bridgeFolderImportLimits == null ? 0 : bridgeFolderImportLimits.hashCode());
+        int hash = this.mode.hashCode();
+        int afterHintExtensions = (hash * 31) + this.hintExtensions.hashCode();
+        BridgeFolderImportLimits limits = this.limits;
+        return (afterHintExtensions * 31) + (limits == null ? 0 : limits.hashCode());
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class BridgeFolderImportOpenRequestPayload {
             CompositeDecoder composite = decoder.beginStructure(desc);
             Lazy[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
             FolderImportMode mode = null;
-            List list = null;
+            List hintExtensions = null;
             int seen = 0;
             boolean reading = true;
             BridgeFolderImportLimits limits = null;
@@ -134,7 +134,7 @@ public final class BridgeFolderImportOpenRequestPayload {
                     mode = (FolderImportMode) composite.decodeSerializableElement(desc, 0, (KSerializer) lazySerializers[0].getValue(), mode);
                     seen |= 1;
                 } else if (index == 1) {
-                    list = (List) composite.decodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), list);
+                    hintExtensions = (List) composite.decodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), hintExtensions);
                     seen |= 2;
                 } else {
                     if (index != 2) {
@@ -147,7 +147,7 @@ public final class BridgeFolderImportOpenRequestPayload {
                 }
             }
             composite.endStructure(desc);
-            return new BridgeFolderImportOpenRequestPayload(seen, mode, list, limits);
+            return new BridgeFolderImportOpenRequestPayload(seen, mode, hintExtensions, limits);
         }
 
         @Override
@@ -168,7 +168,7 @@ public final class BridgeFolderImportOpenRequestPayload {
             Lazy[] lazySerializers = BridgeFolderImportOpenRequestPayload.serializers;
             composite.encodeSerializableElement(desc, 0, (KSerializer) lazySerializers[0].getValue(), value.mode);
             // An empty hint list is left out unless the format encodes defaults. Decoding restores
-            // EmptyItems.INSTANCE, so the payload compares equal after a round trip.
+            // EmptyList.INSTANCE, so the payload compares equal after a round trip.
             if (composite.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.hintExtensions, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(desc, 1, (KSerializer) lazySerializers[1].getValue(), value.hintExtensions);
             }

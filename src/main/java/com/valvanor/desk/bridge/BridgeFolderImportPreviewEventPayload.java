@@ -67,7 +67,7 @@ public final class BridgeFolderImportPreviewEventPayload {
     }
 
     // Used by the serializer; each bit of seen marks a decoded field.
-    public BridgeFolderImportPreviewEventPayload(int seen, BridgeFolderImportHandle bridgeFolderImportHandle, String str, boolean z, int candidates, int skipped, String str2, List list) {
+    public BridgeFolderImportPreviewEventPayload(int seen, BridgeFolderImportHandle handle, String displayName, boolean persisted, int candidateFiles, int skippedFiles, String totalBytes, List sample) {
         // Mask 63 covers bits 1 to 32, the first six elements. Example: seen = 63 yields an empty
         // sample, seen = 127 keeps the decoded sample, and seen = 62 throws because handle never
         // arrived.
@@ -77,17 +77,17 @@ public final class BridgeFolderImportPreviewEventPayload {
             // partly filled payload is built.
             throw null;
         }
-        this.handle = bridgeFolderImportHandle;
-        this.displayName = str;
-        this.persisted = z;
-        this.candidateFiles = candidates;
-        this.skippedFiles = skipped;
-        this.totalBytes = str2;
+        this.handle = handle;
+        this.displayName = displayName;
+        this.persisted = persisted;
+        this.candidateFiles = candidateFiles;
+        this.skippedFiles = skippedFiles;
+        this.totalBytes = totalBytes;
         if ((seen & 64) == 0) {
-            // A missing sample becomes the shared EmptyItems.INSTANCE, never null.
+            // A missing sample becomes the shared EmptyList.INSTANCE, never null.
             this.sample = EmptyList.INSTANCE;
         } else {
-            this.sample = list;
+            this.sample = sample;
         }
     }
 
@@ -110,10 +110,10 @@ public final class BridgeFolderImportPreviewEventPayload {
         // A null handle contributes 0. The order of fields in the mix matters, and reordering
         // changes every hash value.
         BridgeFolderImportHandle handle = this.handle;
-        int result = (((handle == null ? 0 : handle.hashCode()) * 31 + this.displayName.hashCode()) * 31 + Boolean.hashCode(this.persisted)) * 31;
-        int result2 = (result + Integer.hashCode(this.candidateFiles)) * 31;
-        int result3 = ((result2 + Integer.hashCode(this.skippedFiles)) * 31 + this.totalBytes.hashCode()) * 31;
-        return this.sample.hashCode() + result3;
+        int afterPersisted = (((handle == null ? 0 : handle.hashCode()) * 31 + this.displayName.hashCode()) * 31 + Boolean.hashCode(this.persisted)) * 31;
+        int afterCandidateFiles = (afterPersisted + Integer.hashCode(this.candidateFiles)) * 31;
+        int afterTotalBytes = ((afterCandidateFiles + Integer.hashCode(this.skippedFiles)) * 31 + this.totalBytes.hashCode()) * 31;
+        return this.sample.hashCode() + afterTotalBytes;
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class BridgeFolderImportPreviewEventPayload {
                         seen |= 64;
                         continue;
                     default:
-                        // Any index outside 0 to 6 throws UnknownElementException.
+                        // Any index outside 0 to 6 throws UnknownFieldException.
                         throw new UnknownFieldException(index);
                 }
             }
@@ -219,7 +219,6 @@ public final class BridgeFolderImportPreviewEventPayload {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder composite = encoder.beginStructure(desc);
-            Companion companion = BridgeFolderImportPreviewEventPayload.Companion;
             // All six required fields are always written, including handle when it is null, so a
             // decoder never misses a required key.
             composite.encodeNullableSerializableElement(desc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
@@ -229,7 +228,7 @@ public final class BridgeFolderImportPreviewEventPayload {
             composite.encodeIntElement(desc, 4, value.skippedFiles);
             composite.encodeStringElement(desc, 5, value.totalBytes);
             // An empty sample is left out unless defaults are encoded. Decoding restores
-            // EmptyItems.INSTANCE, so equality holds after a round trip.
+            // EmptyList.INSTANCE, so equality holds after a round trip.
             if (composite.shouldEncodeElementDefault(desc, 6) || !Intrinsics.areEqual(value.sample, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(desc, 6, (KSerializer) BridgeFolderImportPreviewEventPayload.serializers[6].getValue(), value.sample);
             }

@@ -80,14 +80,14 @@ public final class BridgeFolderImportProgressEventPayload {
   }
   
   /**
-   * Constructor used when reading. seen1 has one bit per field in declaration order, from 1 for
+   * Constructor used when reading. seen has one bit per field in declaration order, from 1 for
    * batchId up to 512 for items. 143 = 1 + 2 + 4 + 8 + 128 marks the required fields. If any of
    * those bits is clear, the call below gets the mask and the descriptor, and construction does
    * not go past the throw.
    */
-  public BridgeFolderImportProgressEventPayload(final int seen1, final String batchId, final BridgeFolderImportHandle handle, final String phase, final int totalFiles, final int enqueuedFiles, final int completedFiles, final int failedFiles, final String totalBytes, final String uploadedBytes, final List items) {
-    if (143 != (seen1 & 143)) {
-      PluginExceptionsKt.throwMissingFieldException(seen1, 143, $serializer.INSTANCE.getDescriptor());
+  public BridgeFolderImportProgressEventPayload(final int seen, final String batchId, final BridgeFolderImportHandle handle, final String phase, final int totalFiles, final int enqueuedFiles, final int completedFiles, final int failedFiles, final String totalBytes, final String uploadedBytes, final List items) {
+    if (143 != (seen & 143)) {
+      PluginExceptionsKt.throwMissingFieldException(seen, 143, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.batchId = batchId;
@@ -95,30 +95,30 @@ public final class BridgeFolderImportProgressEventPayload {
     this.phase = phase;
     this.totalFiles = totalFiles;
     // Each optional field with a clear bit gets the value the writer leaves out: 0 for counts, "0"
-    // for uploadedBytes and v_2.c for items. Change a default here and in serialize together, or
+    // for uploadedBytes and an empty list for items. Change a default here and in serialize together, or
     // an omitted field reads back as a different value.
-    if ((seen1 & 16) == 0) {
+    if ((seen & 16) == 0) {
       this.enqueuedFiles = 0;
     } else {
       this.enqueuedFiles = enqueuedFiles;
     }
-    if ((seen1 & 32) == 0) {
+    if ((seen & 32) == 0) {
       this.completedFiles = 0;
     } else {
       this.completedFiles = completedFiles;
     }
-    if ((seen1 & 64) == 0) {
+    if ((seen & 64) == 0) {
       this.failedFiles = 0;
     } else {
       this.failedFiles = failedFiles;
     }
     this.totalBytes = totalBytes;
-    if ((seen1 & 256) == 0) {
+    if ((seen & 256) == 0) {
       this.uploadedBytes = "0";
     } else {
       this.uploadedBytes = uploadedBytes;
     }
-    if ((seen1 & 512) == 0) {
+    if ((seen & 512) == 0) {
       this.items = EmptyList.INSTANCE;
     } else {
       this.items = items;
@@ -246,75 +246,75 @@ public final class BridgeFolderImportProgressEventPayload {
       String totalBytes = null;
       String uploadedBytes = null;
       List items = null;
-      int seen1 = 0;
-      boolean fragment = true;
-      // Elements arrive in any order until index -1. Each case sets its own bit in seen1, and an
+      int seen = 0;
+      boolean reading = true;
+      // Elements arrive in any order until index -1. Each case sets its own bit in seen, and an
       // index outside 0 to 9 throws. A repeated element overwrites the earlier value; handle and
       // items pass the earlier value in.
-      while (fragment) {
-        final int it = composite.decodeElementIndex(serialDesc);
-        switch (it) {
+      while (reading) {
+        final int index = composite.decodeElementIndex(serialDesc);
+        switch (index) {
           case -1: {
-            fragment = false;
+            reading = false;
             break;
           }
           case 0: {
             batchId = composite.decodeStringElement(serialDesc, 0);
-            seen1 |= 1;
+            seen |= 1;
             break;
           }
           case 1: {
             handle = (BridgeFolderImportHandle)composite.decodeSerializableElement(serialDesc, 1, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
-            seen1 |= 2;
+            seen |= 2;
             break;
           }
           case 2: {
             phase = composite.decodeStringElement(serialDesc, 2);
-            seen1 |= 4;
+            seen |= 4;
             break;
           }
           case 3: {
             totalFiles = composite.decodeIntElement(serialDesc, 3);
-            seen1 |= 8;
+            seen |= 8;
             break;
           }
           case 4: {
             enqueuedFiles = composite.decodeIntElement(serialDesc, 4);
-            seen1 |= 16;
+            seen |= 16;
             break;
           }
           case 5: {
             completedFiles = composite.decodeIntElement(serialDesc, 5);
-            seen1 |= 32;
+            seen |= 32;
             break;
           }
           case 6: {
             failedFiles = composite.decodeIntElement(serialDesc, 6);
-            seen1 |= 64;
+            seen |= 64;
             break;
           }
           case 7: {
             totalBytes = composite.decodeStringElement(serialDesc, 7);
-            seen1 |= 128;
+            seen |= 128;
             break;
           }
           case 8: {
             uploadedBytes = composite.decodeStringElement(serialDesc, 8);
-            seen1 |= 256;
+            seen |= 256;
             break;
           }
           case 9: {
             items = (List)composite.decodeSerializableElement(serialDesc, 9, (KSerializer) lazySerializers[9].getValue(), items);
-            seen1 |= 512;
+            seen |= 512;
             break;
           }
           default: {
-            throw new UnknownFieldException(it);
+            throw new UnknownFieldException(index);
           }
         }
       }
       composite.endStructure(serialDesc);
-      return new BridgeFolderImportProgressEventPayload(seen1, batchId, handle, phase, totalFiles, enqueuedFiles, completedFiles, failedFiles, totalBytes, uploadedBytes, items);
+      return new BridgeFolderImportProgressEventPayload(seen, batchId, handle, phase, totalFiles, enqueuedFiles, completedFiles, failedFiles, totalBytes, uploadedBytes, items);
     }
     
     public final void serialize(final Encoder encoder, final BridgeFolderImportProgressEventPayload value) {

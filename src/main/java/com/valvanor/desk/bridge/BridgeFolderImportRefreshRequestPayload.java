@@ -26,13 +26,13 @@ public final class BridgeFolderImportRefreshRequestPayload {
   public final BridgeFolderImportHandle handle;
   
   /**
-   * Reading constructor. Bit 1 of seen1 marks the handle. Without it, the call below gets the mask
+   * Reading constructor. Bit 1 of seen marks the handle. Without it, the call below gets the mask
    * and the descriptor, and construction does not continue, so the field is set only from a handle
    * that was read.
    */
-  public BridgeFolderImportRefreshRequestPayload(final int seen1, final BridgeFolderImportHandle handle) {
-    if (1 != (seen1 & 1)) {
-      PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
+  public BridgeFolderImportRefreshRequestPayload(final int seen, final BridgeFolderImportHandle handle) {
+    if (1 != (seen & 1)) {
+      PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.handle = handle;
@@ -100,29 +100,29 @@ public final class BridgeFolderImportRefreshRequestPayload {
       final SerialDescriptor serialDesc = $serializer.descriptor;
       final CompositeDecoder composite = decoder.beginStructure(serialDesc);
       BridgeFolderImportHandle handle = null;
-      int seen1 = 0;
-      boolean fragment = true;
+      int seen = 0;
+      boolean reading = true;
       // Reads until index -1, and any index other than 0 throws. Assigning 1 instead of or-ing is
       // enough because handle is the only field. A repeated handle passes the earlier value in.
-      while (fragment) {
-        final int it = composite.decodeElementIndex(serialDesc);
-        switch (it) {
+      while (reading) {
+        final int index = composite.decodeElementIndex(serialDesc);
+        switch (index) {
           case -1: {
-            fragment = false;
+            reading = false;
             break;
           }
           case 0: {
             handle = (BridgeFolderImportHandle)composite.decodeSerializableElement(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
-            seen1 = 1;
+            seen = 1;
             break;
           }
           default: {
-            throw new UnknownFieldException(it);
+            throw new UnknownFieldException(index);
           }
         }
       }
       composite.endStructure(serialDesc);
-      return new BridgeFolderImportRefreshRequestPayload(seen1, handle);
+      return new BridgeFolderImportRefreshRequestPayload(seen, handle);
     }
     
     /**

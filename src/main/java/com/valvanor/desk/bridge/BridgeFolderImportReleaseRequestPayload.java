@@ -26,12 +26,12 @@ public final class BridgeFolderImportReleaseRequestPayload {
   public final BridgeFolderImportHandle handle;
   
   /**
-   * Reading constructor. seen1 must have bit 1 set for the handle. When it is clear, the call
+   * Reading constructor. seen must have bit 1 set for the handle. When it is clear, the call
    * below reports the mask against the descriptor and the constructor stops at the throw.
    */
-  public BridgeFolderImportReleaseRequestPayload(final int seen1, final BridgeFolderImportHandle handle) {
-    if (1 != (seen1 & 1)) {
-      PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
+  public BridgeFolderImportReleaseRequestPayload(final int seen, final BridgeFolderImportHandle handle) {
+    if (1 != (seen & 1)) {
+      PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.handle = handle;
@@ -99,29 +99,29 @@ public final class BridgeFolderImportReleaseRequestPayload {
       final SerialDescriptor serialDesc = $serializer.descriptor;
       final CompositeDecoder composite = decoder.beginStructure(serialDesc);
       BridgeFolderImportHandle handle = null;
-      int seen1 = 0;
-      boolean fragment = true;
-      // Loops until index -1; any index but 0 throws. seen1 is set to 1 rather than or-ed because
+      int seen = 0;
+      boolean reading = true;
+      // Loops until index -1; any index but 0 throws. seen is set to 1 rather than or-ed because
       // there is one field. A second handle element passes the first value in and replaces it.
-      while (fragment) {
-        final int it = composite.decodeElementIndex(serialDesc);
-        switch (it) {
+      while (reading) {
+        final int index = composite.decodeElementIndex(serialDesc);
+        switch (index) {
           case -1: {
-            fragment = false;
+            reading = false;
             break;
           }
           case 0: {
             handle = (BridgeFolderImportHandle)composite.decodeSerializableElement(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
-            seen1 = 1;
+            seen = 1;
             break;
           }
           default: {
-            throw new UnknownFieldException(it);
+            throw new UnknownFieldException(index);
           }
         }
       }
       composite.endStructure(serialDesc);
-      return new BridgeFolderImportReleaseRequestPayload(seen1, handle);
+      return new BridgeFolderImportReleaseRequestPayload(seen, handle);
     }
     
     /**

@@ -27,7 +27,7 @@ import kotlin.collections.EmptyList;
 
 /**
  * Request to retry within a batch. handle and batchId are required (mask 3 = 1 + 2). retryHandles
- * is optional and defaults to v_2.c.
+ * is optional and defaults to an empty list.
  */
 public final class BridgeFolderImportRetryRequestPayload {
   public static final Companion Companion = new Companion();
@@ -47,14 +47,14 @@ public final class BridgeFolderImportRetryRequestPayload {
    * construction at the throw after the call below. A clear bit 4 gives retryHandles the same
    * default the writer omits.
    */
-  public BridgeFolderImportRetryRequestPayload(final int seen1, final BridgeFolderImportHandle handle, final String batchId, final List retryHandles) {
-    if (3 != (seen1 & 3)) {
-      PluginExceptionsKt.throwMissingFieldException(seen1, 3, $serializer.INSTANCE.getDescriptor());
+  public BridgeFolderImportRetryRequestPayload(final int seen, final BridgeFolderImportHandle handle, final String batchId, final List retryHandles) {
+    if (3 != (seen & 3)) {
+      PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.handle = handle;
     this.batchId = batchId;
-    if ((seen1 & 4) == 0) {
+    if ((seen & 4) == 0) {
       this.retryHandles = EmptyList.INSTANCE;
     } else {
       this.retryHandles = retryHandles;
@@ -138,39 +138,39 @@ public final class BridgeFolderImportRetryRequestPayload {
       BridgeFolderImportHandle handle = null;
       String batchId = null;
       List retryHandles = null;
-      int seen1 = 0;
-      boolean fragment = true;
+      int seen = 0;
+      boolean reading = true;
       // Reads until index -1, setting one bit per element seen; an index outside 0 to 2 throws. A
       // repeated element replaces the earlier value.
-      while (fragment) {
-        final int it = composite.decodeElementIndex(serialDesc);
-        switch (it) {
+      while (reading) {
+        final int index = composite.decodeElementIndex(serialDesc);
+        switch (index) {
           case -1: {
-            fragment = false;
+            reading = false;
             break;
           }
           case 0: {
             handle = (BridgeFolderImportHandle)composite.decodeSerializableElement(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, handle);
-            seen1 |= 1;
+            seen |= 1;
             break;
           }
           case 1: {
             batchId = composite.decodeStringElement(serialDesc, 1);
-            seen1 |= 2;
+            seen |= 2;
             break;
           }
           case 2: {
             retryHandles = (List)composite.decodeSerializableElement(serialDesc, 2, (KSerializer) lazySerializers[2].getValue(), retryHandles);
-            seen1 |= 4;
+            seen |= 4;
             break;
           }
           default: {
-            throw new UnknownFieldException(it);
+            throw new UnknownFieldException(index);
           }
         }
       }
       composite.endStructure(serialDesc);
-      return new BridgeFolderImportRetryRequestPayload(seen1, handle, batchId, retryHandles);
+      return new BridgeFolderImportRetryRequestPayload(seen, handle, batchId, retryHandles);
     }
     
     public final void serialize(final Encoder encoder, final BridgeFolderImportRetryRequestPayload value) {
@@ -178,11 +178,10 @@ public final class BridgeFolderImportRetryRequestPayload {
       Intrinsics.checkNotNullParameter(value, "value");
       final SerialDescriptor serialDesc = $serializer.descriptor;
       final CompositeEncoder composite = encoder.beginStructure(serialDesc);
-      Companion companion = BridgeFolderImportRetryRequestPayload.Companion;
       composite.encodeSerializableElement(serialDesc, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
       composite.encodeStringElement(serialDesc, 1, value.batchId);
-      // A retryHandles equal to v_2.c is left out unless the descriptor check holds. The reader
-      // substitutes v_2.c when bit 4 is absent, so both sides must keep the same default.
+      // An empty retryHandles is left out unless the descriptor check holds. The reader
+      // substitutes the empty list when bit 4 is absent, so both sides must keep the same default.
       if (composite.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(value.retryHandles, EmptyList.INSTANCE)) {
         composite.encodeSerializableElement(serialDesc, 2, (KSerializer) BridgeFolderImportRetryRequestPayload.fieldSerializers[2].getValue(), value.retryHandles);
       }

@@ -98,9 +98,9 @@ public final class BridgeFolderImportUploadRequestPayload {
         // This uses the usual 31 multiplier over handle, batchId and acceptHandles, and a null
         // batchId adds 0. For example, handle hash 1, null batchId and list hash 1 give
         // (1*31+0)*31+1 = 962.
-        int hashCode = this.handle.hashCode() * 31;
+        int hash = this.handle.hashCode() * 31;
         String batchId = this.batchId;
-        return this.acceptHandles.hashCode() + ((hashCode + (batchId == null ? 0 : batchId.hashCode())) * 31);
+        return this.acceptHandles.hashCode() + ((hash + (batchId == null ? 0 : batchId.hashCode())) * 31);
     }
 
     @Override
@@ -186,22 +186,21 @@ public final class BridgeFolderImportUploadRequestPayload {
             return new BridgeFolderImportUploadRequestPayload(seenMask, handle, batchId, acceptHandles);
         }
 
-        public final void serialize(Encoder encoder, BridgeFolderImportUploadRequestPayload bridgeFolderImportUploadRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeFolderImportUploadRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeFolderImportUploadRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-            Companion companion = BridgeFolderImportUploadRequestPayload.Companion;
-            output.encodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, bridgeFolderImportUploadRequestPayload.handle);
+            output.encodeSerializableElement(serialDescriptor, 0, BridgeFolderImportHandle.$serializer.INSTANCE, value.handle);
             // batchId is written only when it is not null, unless the encoder is set to encode
             // defaults.
-            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || bridgeFolderImportUploadRequestPayload.batchId != null) {
-                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, bridgeFolderImportUploadRequestPayload.batchId);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.batchId != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.batchId);
             }
             // acceptHandles is left out when it equals the empty default list, unless the encoder
             // encodes defaults.
-            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(bridgeFolderImportUploadRequestPayload.acceptHandles, EmptyList.INSTANCE)) {
-                output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) BridgeFolderImportUploadRequestPayload.fieldSerializers[2].getValue(), bridgeFolderImportUploadRequestPayload.acceptHandles);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(value.acceptHandles, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) BridgeFolderImportUploadRequestPayload.fieldSerializers[2].getValue(), value.acceptHandles);
             }
             output.endStructure(serialDescriptor);
         }
