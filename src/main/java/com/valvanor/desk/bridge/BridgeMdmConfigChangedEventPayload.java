@@ -182,18 +182,18 @@ public final class BridgeMdmConfigChangedEventPayload {
             return new BridgeMdmConfigChangedEventPayload(seenMask, managed, configVersion, enabled, disabled);
         }
 
-        public final void serialize(Encoder encoder, BridgeMdmConfigChangedEventPayload bridgeMdmConfigChangedEventPayload) {
+        public final void serialize(Encoder encoder, BridgeMdmConfigChangedEventPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeMdmConfigChangedEventPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // There are no shouldEncodeDefaults checks here. All four fields are written in index
             // order on every call.
-            output.encodeBooleanElement(serialDescriptor, 0, bridgeMdmConfigChangedEventPayload.managed);
-            output.encodeStringElement(serialDescriptor, 1, bridgeMdmConfigChangedEventPayload.configVersion);
+            output.encodeBooleanElement(serialDescriptor, 0, value.managed);
+            output.encodeStringElement(serialDescriptor, 1, value.configVersion);
             Lazy[] serializers = BridgeMdmConfigChangedEventPayload.fieldSerializers;
-            output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) serializers[2].getValue(), bridgeMdmConfigChangedEventPayload.enabled);
-            output.encodeSerializableElement(serialDescriptor, 3, (KSerializer) serializers[3].getValue(), bridgeMdmConfigChangedEventPayload.disabled);
+            output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) serializers[2].getValue(), value.enabled);
+            output.encodeSerializableElement(serialDescriptor, 3, (KSerializer) serializers[3].getValue(), value.disabled);
             output.endStructure(serialDescriptor);
         }
 

@@ -167,18 +167,18 @@ public final class BridgeOAuthAuthorizeRequestPayload {
             return new BridgeOAuthAuthorizeRequestPayload(seenMask, intentId, authorizationUrl, expectedCallbackHost, timeoutMs);
         }
 
-        public final void serialize(Encoder encoder, BridgeOAuthAuthorizeRequestPayload bridgeOAuthAuthorizeRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeOAuthAuthorizeRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeOAuthAuthorizeRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-            output.encodeStringElement(serialDescriptor, 0, bridgeOAuthAuthorizeRequestPayload.intentId);
-            output.encodeStringElement(serialDescriptor, 1, bridgeOAuthAuthorizeRequestPayload.authorizationUrl);
-            output.encodeStringElement(serialDescriptor, 2, bridgeOAuthAuthorizeRequestPayload.expectedCallbackHost);
+            output.encodeStringElement(serialDescriptor, 0, value.intentId);
+            output.encodeStringElement(serialDescriptor, 1, value.authorizationUrl);
+            output.encodeStringElement(serialDescriptor, 2, value.expectedCallbackHost);
             // timeoutMs is left out when it equals 300000, unless the encoder encodes defaults. An
             // explicit 300000 is therefore written as absent and still decodes to 300000.
-            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || bridgeOAuthAuthorizeRequestPayload.timeoutMs != 300000) {
-                output.encodeIntElement(serialDescriptor, 3, bridgeOAuthAuthorizeRequestPayload.timeoutMs);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.timeoutMs != 300000) {
+                output.encodeIntElement(serialDescriptor, 3, value.timeoutMs);
             }
             output.endStructure(serialDescriptor);
         }

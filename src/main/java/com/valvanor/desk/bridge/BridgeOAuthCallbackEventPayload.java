@@ -96,9 +96,9 @@ public final class BridgeOAuthCallbackEventPayload {
     public final int hashCode() {
         // Hash over intentId, then status, then accountHandle, using the 31 multiplier. A null
         // accountHandle adds 0.
-        int hashCode = (this.status.hashCode() + (this.intentId.hashCode() * 31)) * 31;
+        int hash = (this.status.hashCode() + (this.intentId.hashCode() * 31)) * 31;
         String accountHandle = this.accountHandle;
-        return hashCode + (accountHandle == null ? 0 : accountHandle.hashCode());
+        return hash + (accountHandle == null ? 0 : accountHandle.hashCode());
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class BridgeOAuthCallbackEventPayload {
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] serializers = BridgeOAuthCallbackEventPayload.fieldSerializers;
             String intentId = null;
-            OAuthCallbackStatus oAuthCallbackStatus = null;
+            OAuthCallbackStatus status = null;
             String accountHandle = null;
             boolean reading = true;
             int seenMask = 0;
@@ -165,7 +165,7 @@ public final class BridgeOAuthCallbackEventPayload {
                     intentId = input.decodeStringElement(serialDescriptor, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    oAuthCallbackStatus = (OAuthCallbackStatus) input.decodeSerializableElement(serialDescriptor, 1, (KSerializer) serializers[1].getValue(), oAuthCallbackStatus);
+                    status = (OAuthCallbackStatus) input.decodeSerializableElement(serialDescriptor, 1, (KSerializer) serializers[1].getValue(), status);
                     seenMask |= 2;
                 } else {
                     if (index != 2) {
@@ -178,20 +178,20 @@ public final class BridgeOAuthCallbackEventPayload {
                 }
             }
             input.endStructure(serialDescriptor);
-            return new BridgeOAuthCallbackEventPayload(seenMask, intentId, oAuthCallbackStatus, accountHandle);
+            return new BridgeOAuthCallbackEventPayload(seenMask, intentId, status, accountHandle);
         }
 
-        public final void serialize(Encoder encoder, BridgeOAuthCallbackEventPayload bridgeOAuthCallbackEventPayload) {
+        public final void serialize(Encoder encoder, BridgeOAuthCallbackEventPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeOAuthCallbackEventPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-            output.encodeStringElement(serialDescriptor, 0, bridgeOAuthCallbackEventPayload.intentId);
-            output.encodeSerializableElement(serialDescriptor, 1, (KSerializer) BridgeOAuthCallbackEventPayload.fieldSerializers[1].getValue(), bridgeOAuthCallbackEventPayload.status);
+            output.encodeStringElement(serialDescriptor, 0, value.intentId);
+            output.encodeSerializableElement(serialDescriptor, 1, (KSerializer) BridgeOAuthCallbackEventPayload.fieldSerializers[1].getValue(), value.status);
             // accountHandle is written only when it is not null, unless the encoder is set to
             // encode defaults.
-            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || bridgeOAuthCallbackEventPayload.accountHandle != null) {
-                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, bridgeOAuthCallbackEventPayload.accountHandle);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.accountHandle != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, value.accountHandle);
             }
             output.endStructure(serialDescriptor);
         }

@@ -50,27 +50,27 @@ public final class BridgeOAuthCancelRequestPayload {
         public final BridgeOAuthCancelRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String intentId = null;
             boolean reading = true;
             int seenMask = 0;
             while (reading) {
-                // Reading stops only when the index is -1. Any index other than 0 throws e_2
-                // rather than being skipped.
-                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                // Reading stops only when the index is -1. Any index other than 0 throws
+                // UnknownFieldException rather than being skipped.
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
-                    intentId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+                    intentId = input.decodeStringElement(serialDescriptor, 0);
                     // Assignment is enough because there is only one field. A repeated intentId
                     // overwrites the earlier value and leaves the mask at 1.
                     seenMask = 1;
                 }
             }
-            compositeDecoder.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new BridgeOAuthCancelRequestPayload(seenMask, intentId);
         }
 
@@ -83,9 +83,9 @@ public final class BridgeOAuthCancelRequestPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            compositeEncoder.encodeStringElement(serialDescriptor, 0, payload.intentId);
-            compositeEncoder.endStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, payload.intentId);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

@@ -69,39 +69,39 @@ public final class BridgeProtocolHandshakeRequestPayload {
         public final BridgeProtocolHandshakeRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] childSerializers = BridgeProtocolHandshakeRequestPayload.$childSerializers;
             int seenMask = 0;
             int protocolVersion = 0;
             String bundleVersion = null;
-            List list = null;
+            List requested = null;
             boolean reading = true;
             while (reading) {
                 // Fields may arrive in any order. Each one ORs in its own bit, so the mask records
-                // what was seen regardless of order. An index above 2 throws e_2.
-                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                // what was seen regardless of order. An index above 2 throws UnknownFieldException.
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
                                 throw new UnknownFieldException(index);
                             }
-                            list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), list);
+                            requested = (List) input.decodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), requested);
                             seenMask |= 4;
                         } else {
-                            bundleVersion = compositeDecoder.decodeStringElement(serialDescriptor, 1);
+                            bundleVersion = input.decodeStringElement(serialDescriptor, 1);
                             seenMask |= 2;
                         }
                     } else {
-                        protocolVersion = compositeDecoder.decodeIntElement(serialDescriptor, 0);
+                        protocolVersion = input.decodeIntElement(serialDescriptor, 0);
                         seenMask |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
-            compositeDecoder.endStructure(serialDescriptor);
-            return new BridgeProtocolHandshakeRequestPayload(seenMask, protocolVersion, bundleVersion, list);
+            input.endStructure(serialDescriptor);
+            return new BridgeProtocolHandshakeRequestPayload(seenMask, protocolVersion, bundleVersion, requested);
         }
 
         @Override
@@ -113,13 +113,13 @@ public final class BridgeProtocolHandshakeRequestPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // All three fields are written every time, in descriptor order, so a payload encoded
             // here always decodes to a full mask of 7.
-            compositeEncoder.encodeIntElement(serialDescriptor, 0, payload.protocolVersion);
-            compositeEncoder.encodeStringElement(serialDescriptor, 1, payload.bundleVersion);
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 2, (KSerializer) BridgeProtocolHandshakeRequestPayload.$childSerializers[2].getValue(), payload.requested);
-            compositeEncoder.endStructure(serialDescriptor);
+            output.encodeIntElement(serialDescriptor, 0, payload.protocolVersion);
+            output.encodeStringElement(serialDescriptor, 1, payload.bundleVersion);
+            output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) BridgeProtocolHandshakeRequestPayload.$childSerializers[2].getValue(), payload.requested);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

@@ -74,43 +74,43 @@ public final class BridgeProtocolHandshakeResponsePayload {
         public final BridgeProtocolHandshakeResponsePayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] childSerializers = BridgeProtocolHandshakeResponsePayload.$childSerializers;
             int seenMask = 0;
             int protocolVersion = 0;
-            List list = null;
-            List list2 = null;
+            List granted = null;
+            List rejected = null;
             String platform = null;
             String shellVersion = null;
             boolean reading = true;
             while (reading) {
                 // Each index sets bit 1 << index, giving 1, 2, 4, 8 and 16. Any index above 4
-                // throws e_2.
-                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                // throws UnknownFieldException.
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    protocolVersion = compositeDecoder.decodeIntElement(serialDescriptor, 0);
+                    protocolVersion = input.decodeIntElement(serialDescriptor, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    platform = compositeDecoder.decodeStringElement(serialDescriptor, 1);
+                    platform = input.decodeStringElement(serialDescriptor, 1);
                     seenMask |= 2;
                 } else if (index == 2) {
-                    shellVersion = compositeDecoder.decodeStringElement(serialDescriptor, 2);
+                    shellVersion = input.decodeStringElement(serialDescriptor, 2);
                     seenMask |= 4;
                 } else if (index == 3) {
-                    list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), list);
+                    granted = (List) input.decodeSerializableElement(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), granted);
                     seenMask |= 8;
                 } else {
                     if (index != 4) {
                         throw new UnknownFieldException(index);
                     }
-                    list2 = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), list2);
+                    rejected = (List) input.decodeSerializableElement(serialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), rejected);
                     seenMask |= 16;
                 }
             }
-            compositeDecoder.endStructure(serialDescriptor);
-            return new BridgeProtocolHandshakeResponsePayload(seenMask, protocolVersion, platform, shellVersion, list, list2);
+            input.endStructure(serialDescriptor);
+            return new BridgeProtocolHandshakeResponsePayload(seenMask, protocolVersion, platform, shellVersion, granted, rejected);
         }
 
         @Override
@@ -122,16 +122,16 @@ public final class BridgeProtocolHandshakeResponsePayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // All five fields are written every time, in descriptor order. Decoding that output
             // here always yields a mask of 31.
-            compositeEncoder.encodeIntElement(serialDescriptor, 0, payload.protocolVersion);
-            compositeEncoder.encodeStringElement(serialDescriptor, 1, payload.platform);
-            compositeEncoder.encodeStringElement(serialDescriptor, 2, payload.shellVersion);
+            output.encodeIntElement(serialDescriptor, 0, payload.protocolVersion);
+            output.encodeStringElement(serialDescriptor, 1, payload.platform);
+            output.encodeStringElement(serialDescriptor, 2, payload.shellVersion);
             Lazy[] childSerializers = BridgeProtocolHandshakeResponsePayload.$childSerializers;
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), payload.granted);
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), payload.rejected);
-            compositeEncoder.endStructure(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), payload.granted);
+            output.encodeSerializableElement(serialDescriptor, 4, (KSerializer) childSerializers[4].getValue(), payload.rejected);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -196,11 +196,11 @@ public final class BridgeProtocolHandshakeResponsePayload {
      * Here protocolVersion is always 1 and platform is always "android". The caller supplies only
      * shellVersion and the two lists.
      */
-    public BridgeProtocolHandshakeResponsePayload(String str, List arrayList, List arrayList2) {
+    public BridgeProtocolHandshakeResponsePayload(String shellVersion, List granted, List rejected) {
         this.protocolVersion = 1;
         this.platform = "android";
-        this.shellVersion = str;
-        this.granted = arrayList;
-        this.rejected = arrayList2;
+        this.shellVersion = shellVersion;
+        this.granted = granted;
+        this.rejected = rejected;
     }
 }

@@ -67,33 +67,33 @@ public final class BridgeRouteDeeplinkEventPayload {
         public final BridgeRouteDeeplinkEventPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             Lazy[] childSerializers = BridgeRouteDeeplinkEventPayload.$childSerializers;
-            DeeplinkRoute deeplinkRoute = null;
-            String str = null;
-            DeeplinkSource deeplinkSource = null;
+            DeeplinkRoute route = null;
+            String resourceId = null;
+            DeeplinkSource source = null;
             boolean reading = true;
             int seenMask = 0;
             while (reading) {
-                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    deeplinkRoute = (DeeplinkRoute) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), deeplinkRoute);
+                    route = (DeeplinkRoute) input.decodeSerializableElement(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), route);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    str = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, str);
+                    resourceId = (String) input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, resourceId);
                     seenMask |= 2;
                 } else {
                     if (index != 2) {
                         throw new UnknownFieldException(index);
                     }
-                    deeplinkSource = (DeeplinkSource) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), deeplinkSource);
+                    source = (DeeplinkSource) input.decodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), source);
                     seenMask |= 4;
                 }
             }
-            compositeDecoder.endStructure(serialDescriptor);
-            return new BridgeRouteDeeplinkEventPayload(seenMask, deeplinkRoute, str, deeplinkSource);
+            input.endStructure(serialDescriptor);
+            return new BridgeRouteDeeplinkEventPayload(seenMask, route, resourceId, source);
         }
 
         @Override
@@ -105,15 +105,15 @@ public final class BridgeRouteDeeplinkEventPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Lazy[] childSerializers = BridgeRouteDeeplinkEventPayload.$childSerializers;
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), payload.route);
+            output.encodeSerializableElement(serialDescriptor, 0, (KSerializer) childSerializers[0].getValue(), payload.route);
             // resourceId is optional: written when defaults are encoded or when it is set
-            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || payload.resourceId != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, payload.resourceId);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || payload.resourceId != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, payload.resourceId);
             }
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), payload.source);
-            compositeEncoder.endStructure(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) childSerializers[2].getValue(), payload.source);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -134,7 +134,7 @@ public final class BridgeRouteDeeplinkEventPayload {
     }
 
     // Used by the generated serializer; seenMask has one bit per decoded field.
-    public BridgeRouteDeeplinkEventPayload(int seenMask, DeeplinkRoute deeplinkRoute, String str, DeeplinkSource deeplinkSource) {
+    public BridgeRouteDeeplinkEventPayload(int seenMask, DeeplinkRoute route, String resourceId, DeeplinkSource source) {
         // 5 is bits 0 and 2, for route and source; bit 1 (resourceId) is left out of the check.
         // For example, a payload with only route and source gives seenMask 5, which passes, and
         // resourceId becomes null.
@@ -142,14 +142,14 @@ public final class BridgeRouteDeeplinkEventPayload {
             PluginExceptionsKt.throwMissingFieldException(seenMask, 5, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.route = deeplinkRoute;
+        this.route = route;
         // An absent resourceId and one decoded as null both end up as null here.
         if ((seenMask & 2) == 0) {
             this.resourceId = null;
         } else {
-            this.resourceId = str;
+            this.resourceId = resourceId;
         }
-        this.source = deeplinkSource;
+        this.source = source;
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class BridgeRouteDeeplinkEventPayload {
             return false;
         }
         BridgeRouteDeeplinkEventPayload other = (BridgeRouteDeeplinkEventPayload) obj;
-        // route and source are compared by reference; resourceId is compared with j_2.a.
+        // route and source are compared by reference; resourceId is compared with Intrinsics.areEqual.
         return this.route == other.route && Intrinsics.areEqual(this.resourceId, other.resourceId) && this.source == other.source;
     }
 
@@ -170,21 +170,21 @@ public final class BridgeRouteDeeplinkEventPayload {
         // A null resourceId contributes 0, so hashing never dereferences it. route and source are
         // dereferenced and must be non-null.
         int routeHash = this.route.hashCode() * 31;
-        String str = this.resourceId;
-        return this.source.hashCode() + ((routeHash + (str == null ? 0 : str.hashCode())) * 31);
+        String resourceId = this.resourceId;
+        return this.source.hashCode() + ((routeHash + (resourceId == null ? 0 : resourceId.hashCode())) * 31);
     }
 
     @Override
     public final String toString() {
-        DeeplinkRoute deeplinkRoute = this.route;
-        String str = this.resourceId;
-        DeeplinkSource deeplinkSource = this.source;
+        DeeplinkRoute route = this.route;
+        String resourceId = this.resourceId;
+        DeeplinkSource source = this.source;
         StringBuilder sb = new StringBuilder("BridgeRouteDeeplinkEventPayload(route=");
-        sb.append(deeplinkRoute);
+        sb.append(route);
         sb.append(", resourceId=");
-        sb.append(str);
+        sb.append(resourceId);
         sb.append(", source=");
-        sb.append(deeplinkSource);
+        sb.append(source);
         sb.append(")");
         return sb.toString();
     }
@@ -193,10 +193,10 @@ public final class BridgeRouteDeeplinkEventPayload {
      * Builds an event directly. A null resourceId passed here is later left out by serialize
      * unless defaults are encoded.
      */
-    public BridgeRouteDeeplinkEventPayload(DeeplinkRoute deeplinkRoute, String str, DeeplinkSource deeplinkSource) {
-        Intrinsics.checkNotNullParameter(deeplinkSource, "source");
-        this.route = deeplinkRoute;
-        this.resourceId = str;
-        this.source = deeplinkSource;
+    public BridgeRouteDeeplinkEventPayload(DeeplinkRoute route, String resourceId, DeeplinkSource source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        this.route = route;
+        this.resourceId = resourceId;
+        this.source = source;
     }
 }

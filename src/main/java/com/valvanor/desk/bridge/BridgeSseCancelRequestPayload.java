@@ -50,27 +50,27 @@ public final class BridgeSseCancelRequestPayload {
         public final BridgeSseCancelRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seenMask = 0;
             String correlationId = null;
             while (reading) {
-                // The loop ends on -1. Any index other than 0 throws e_2 rather than being
-                // ignored.
-                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                // The loop ends on -1. Any index other than 0 throws UnknownFieldException
+                // rather than being ignored.
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
-                    correlationId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+                    correlationId = input.decodeStringElement(serialDescriptor, 0);
                     // Plain assignment is enough with one field. A second correlationId overwrites
                     // the first, and the mask stays 1.
                     seenMask = 1;
                 }
             }
-            compositeDecoder.endStructure(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new BridgeSseCancelRequestPayload(seenMask, correlationId);
         }
 
@@ -83,9 +83,9 @@ public final class BridgeSseCancelRequestPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-            compositeEncoder.encodeStringElement(serialDescriptor, 0, payload.correlationId);
-            compositeEncoder.endStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, payload.correlationId);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

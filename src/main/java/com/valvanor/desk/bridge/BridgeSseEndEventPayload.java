@@ -30,9 +30,9 @@ public final class BridgeSseEndEventPayload {
      * Direct constructor. No default is applied, so errorCode keeps whatever is passed, including
      * null. hashCode dereferences reason, so reason must not be null.
      */
-    public BridgeSseEndEventPayload(String reason2, String errorCode2) {
-        this.reason = reason2;
-        this.errorCode = errorCode2;
+    public BridgeSseEndEventPayload(String reason, String errorCode) {
+        this.reason = reason;
+        this.errorCode = errorCode;
     }
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
@@ -53,33 +53,33 @@ public final class BridgeSseEndEventPayload {
         public final BridgeSseEndEventPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
-            String str = null;
-            boolean z = true;
-            int i = 0;
-            String str2 = null;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            String reason = null;
+            boolean reading = true;
+            int mask = 0;
+            String errorCode = null;
             // Elements arrive in whatever order the input gives, until index -1 ends the loop.
-            // Each read sets its bit in i: 1 for reason, 2 for errorCode. A repeated key
+            // Each read sets its bit in mask: 1 for reason, 2 for errorCode. A repeated key
             // overwrites the earlier value.
-            while (z) {
-                int i2 = decoder3.decodeElementIndex(descriptor);
-                if (i2 == -1) {
-                    z = false;
-                } else if (i2 == 0) {
-                    str = decoder3.decodeStringElement(descriptor, 0);
-                    i |= 1;
-                } else if (i2 == 1) {
-                    str2 = (String) decoder3.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, str2);
-                    i |= 2;
+            while (reading) {
+                int index = input.decodeElementIndex(descriptor);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    reason = input.decodeStringElement(descriptor, 0);
+                    mask |= 1;
+                } else if (index == 1) {
+                    errorCode = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, errorCode);
+                    mask |= 2;
                 } else {
                     // Any index beyond the two declared elements is rejected rather than skipped.
-                    throw new UnknownFieldException(i2);
+                    throw new UnknownFieldException(index);
                 }
             }
-            decoder3.endStructure(descriptor);
+            input.endStructure(descriptor);
             // The argument order is (reason, mask, errorCode) to match the mask constructor, not
             // the field order.
-            return new BridgeSseEndEventPayload(str, i, str2);
+            return new BridgeSseEndEventPayload(reason, mask, errorCode);
         }
 
         @Override
@@ -92,18 +92,18 @@ public final class BridgeSseEndEventPayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeSseEndEventPayload bridgeSseEndEventPayload) {
+        public final void serialize(Encoder encoder, BridgeSseEndEventPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeSseEndEventPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
-            encoder2.encodeStringElement(descriptor, 0, bridgeSseEndEventPayload.reason);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.reason);
             // A null errorCode is written only when the format asks for defaults, because a
             // missing element decodes back to null.
-            if (encoder2.shouldEncodeElementDefault(descriptor, 1) || bridgeSseEndEventPayload.errorCode != null) {
-                encoder2.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, bridgeSseEndEventPayload.errorCode);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.errorCode != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.errorCode);
             }
-            encoder2.endStructure(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -126,15 +126,15 @@ public final class BridgeSseEndEventPayload {
      * only errorCode gives mask 2, and 2 & 1 == 0, so throwMissingFields is called with required
      * mask 1. If bit 1 is clear, errorCode becomes null whatever the argument says.
      */
-    public BridgeSseEndEventPayload(String reason2, int mask0, String errorCode2) {
-        if ((mask0 & 1) == 0) {
-            PluginExceptionsKt.throwMissingFieldException(mask0, 1, $serializer.INSTANCE.getDescriptor());
+    public BridgeSseEndEventPayload(String reason, int mask, String errorCode) {
+        if ((mask & 1) == 0) {
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
         }
-        this.reason = reason2;
-        if ((mask0 & 2) == 0) {
+        this.reason = reason;
+        if ((mask & 2) == 0) {
             this.errorCode = null;
         } else {
-            this.errorCode = errorCode2;
+            this.errorCode = errorCode;
         }
     }
 
@@ -149,16 +149,16 @@ public final class BridgeSseEndEventPayload {
         if (!Intrinsics.areEqual(this.reason, bridgeSseEndEventPayload.reason)) {
             return false;
         }
-        String str = this.errorCode;
-        String str2 = bridgeSseEndEventPayload.errorCode;
-        return Intrinsics.areEqual(str, str2);
+        String errorCode = this.errorCode;
+        String otherErrorCode = bridgeSseEndEventPayload.errorCode;
+        return Intrinsics.areEqual(errorCode, otherErrorCode);
     }
 
     public final int hashCode() {
         // Example: a null errorCode adds 0, so the result is reason.hashCode() * 31.
-        int hashCode = this.reason.hashCode() * 31;
-        String str = this.errorCode;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        int hash = this.reason.hashCode() * 31;
+        String errorCode = this.errorCode;
+        return hash + (errorCode == null ? 0 : errorCode.hashCode());
     }
 
     public final String toString() {

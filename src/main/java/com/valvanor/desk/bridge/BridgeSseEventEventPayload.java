@@ -25,10 +25,10 @@ public final class BridgeSseEventEventPayload {
     public final String eventId;
     public final String name;
     public final String data;
-    public BridgeSseEventEventPayload(String eventId2, String name2, String data2) {
-        this.eventId = eventId2;
-        this.name = name2;
-        this.data = data2;
+    public BridgeSseEventEventPayload(String eventId, String name, String data) {
+        this.eventId = eventId;
+        this.name = name;
+        this.data = data;
     }
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
@@ -48,35 +48,35 @@ public final class BridgeSseEventEventPayload {
         public final BridgeSseEventEventPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
-            String str = null;
-            boolean z = true;
-            int i = 0;
-            String str2 = null;
-            String str3 = null;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            String eventId = null;
+            boolean reading = true;
+            int mask = 0;
+            String name = null;
+            String data = null;
             // Bits 1, 2 and 4 record eventId, name and data as each is read. Index -1 ends the
             // loop, and a later duplicate overwrites the earlier value.
-            while (z) {
-                int i2 = decoder3.decodeElementIndex(descriptor);
-                if (i2 == -1) {
-                    z = false;
-                } else if (i2 == 0) {
-                    str = decoder3.decodeStringElement(descriptor, 0);
-                    i |= 1;
-                } else if (i2 == 1) {
-                    str2 = decoder3.decodeStringElement(descriptor, 1);
-                    i |= 2;
-                } else if (i2 == 2) {
-                    str3 = decoder3.decodeStringElement(descriptor, 2);
-                    i |= 4;
+            while (reading) {
+                int index = input.decodeElementIndex(descriptor);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    eventId = input.decodeStringElement(descriptor, 0);
+                    mask |= 1;
+                } else if (index == 1) {
+                    name = input.decodeStringElement(descriptor, 1);
+                    mask |= 2;
+                } else if (index == 2) {
+                    data = input.decodeStringElement(descriptor, 2);
+                    mask |= 4;
                 } else {
                     // Unknown element indices fail instead of being skipped.
-                    throw new UnknownFieldException(i2);
+                    throw new UnknownFieldException(index);
                 }
             }
-            decoder3.endStructure(descriptor);
+            input.endStructure(descriptor);
             // Here the mask comes first, ahead of the three strings in element order.
-            return new BridgeSseEventEventPayload(i, str, str2, str3);
+            return new BridgeSseEventEventPayload(mask, eventId, name, data);
         }
 
         @Override
@@ -89,16 +89,16 @@ public final class BridgeSseEventEventPayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeSseEventEventPayload bridgeSseEventEventPayload) {
+        public final void serialize(Encoder encoder, BridgeSseEventEventPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeSseEventEventPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // No element has a default, so every field is written unconditionally, in index order.
-            encoder2.encodeStringElement(descriptor, 0, bridgeSseEventEventPayload.eventId);
-            encoder2.encodeStringElement(descriptor, 1, bridgeSseEventEventPayload.name);
-            encoder2.encodeStringElement(descriptor, 2, bridgeSseEventEventPayload.data);
-            encoder2.endStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.eventId);
+            output.encodeStringElement(descriptor, 1, value.name);
+            output.encodeStringElement(descriptor, 2, value.data);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -122,13 +122,13 @@ public final class BridgeSseEventEventPayload {
      * Requires mask 7 (bits 0, 1 and 2). Example: input without data gives mask 3, and 3 & 7 != 7,
      * so throwMissingFields runs with the descriptor before any field is set.
      */
-    public BridgeSseEventEventPayload(int mask0, String eventId2, String name2, String data2) {
-        if ((mask0 & 7) != 7) {
-            PluginExceptionsKt.throwMissingFieldException(mask0, 7, $serializer.INSTANCE.getDescriptor());
+    public BridgeSseEventEventPayload(int mask, String eventId, String name, String data) {
+        if ((mask & 7) != 7) {
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, $serializer.INSTANCE.getDescriptor());
         }
-        this.eventId = eventId2;
-        this.name = name2;
-        this.data = data2;
+        this.eventId = eventId;
+        this.name = name;
+        this.data = data;
     }
 
     public final boolean equals(Object other) {

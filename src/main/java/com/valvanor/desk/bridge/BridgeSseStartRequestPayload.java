@@ -48,53 +48,52 @@ public final class BridgeSseStartRequestPayload {
         public final BridgeSseStartRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
-            String str = null;
-            boolean z = true;
-            int i = 0;
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
-            String str5 = null;
-            // Locals map as str3=endpoint, str5=method, str=bodyJson, str2=resumeToken,
-            // str4=lastEventId. Bits 1, 2, 4, 8 and 16 follow element indices 0 to 4.
-            while (z) {
-                int i2 = decoder3.decodeElementIndex(descriptor);
-                switch (i2) {
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            String bodyJson = null;
+            boolean reading = true;
+            int mask = 0;
+            String resumeToken = null;
+            String endpoint = null;
+            String lastEventId = null;
+            String method = null;
+            // Bits 1, 2, 4, 8 and 16 follow element indices 0 to 4.
+            while (reading) {
+                int index = input.decodeElementIndex(descriptor);
+                switch (index) {
                     case 0:
-                        str3 = decoder3.decodeStringElement(descriptor, 0);
-                        i |= 1;
+                        endpoint = input.decodeStringElement(descriptor, 0);
+                        mask |= 1;
                         break;
                     case 1:
-                        str5 = decoder3.decodeStringElement(descriptor, 1);
-                        i |= 2;
+                        method = input.decodeStringElement(descriptor, 1);
+                        mask |= 2;
                         break;
                     case 2:
                         // The current value is passed back as the previous value, so a repeated
                         // key just replaces it.
-                        str = (String) decoder3.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, str);
-                        i |= 4;
+                        bodyJson = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, bodyJson);
+                        mask |= 4;
                         break;
                     case 3:
-                        str2 = (String) decoder3.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, str2);
-                        i |= 8;
+                        resumeToken = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, resumeToken);
+                        mask |= 8;
                         break;
                     case 4:
-                        str4 = (String) decoder3.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, str4);
-                        i |= 16;
+                        lastEventId = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, lastEventId);
+                        mask |= 16;
                         break;
                     case -1:
-                        z = false;
+                        reading = false;
                         break;
                     default:
                         // Indices outside 0..4 are rejected rather than skipped.
-                        throw new UnknownFieldException(i2);
+                        throw new UnknownFieldException(index);
                 }
             }
-            decoder3.endStructure(descriptor);
+            input.endStructure(descriptor);
             // Arguments follow the mask in element order. Swapping two locals would put values in
             // the wrong fields without raising any error.
-            return new BridgeSseStartRequestPayload(i, str3, str5, str, str2, str4);
+            return new BridgeSseStartRequestPayload(mask, endpoint, method, bodyJson, resumeToken, lastEventId);
         }
 
         @Override
@@ -107,29 +106,29 @@ public final class BridgeSseStartRequestPayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeSseStartRequestPayload bridgeSseStartRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeSseStartRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeSseStartRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
-            encoder2.encodeStringElement(descriptor, 0, bridgeSseStartRequestPayload.endpoint);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.endpoint);
             // method is written only when it differs from "GET" or the format asks for defaults. A
             // reader restores "GET" from the cleared bit, so the round trip holds.
-            if (encoder2.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(bridgeSseStartRequestPayload.method, "GET")) {
-                encoder2.encodeStringElement(descriptor, 1, bridgeSseStartRequestPayload.method);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.method, "GET")) {
+                output.encodeStringElement(descriptor, 1, value.method);
             }
             // Null optionals are omitted on the same basis, since a missing element decodes back
             // to null.
-            if (encoder2.shouldEncodeElementDefault(descriptor, 2) || bridgeSseStartRequestPayload.bodyJson != null) {
-                encoder2.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, bridgeSseStartRequestPayload.bodyJson);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.bodyJson != null) {
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, value.bodyJson);
             }
-            if (encoder2.shouldEncodeElementDefault(descriptor, 3) || bridgeSseStartRequestPayload.resumeToken != null) {
-                encoder2.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, bridgeSseStartRequestPayload.resumeToken);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.resumeToken != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.resumeToken);
             }
-            if (encoder2.shouldEncodeElementDefault(descriptor, 4) || bridgeSseStartRequestPayload.lastEventId != null) {
-                encoder2.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, bridgeSseStartRequestPayload.lastEventId);
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.lastEventId != null) {
+                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.lastEventId);
             }
-            encoder2.endStructure(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -155,32 +154,32 @@ public final class BridgeSseStartRequestPayload {
      * just endpoint and lastEventId gives mask 1|16 = 17, so method becomes "GET" and bodyJson and
      * resumeToken become null.
      */
-    public BridgeSseStartRequestPayload(int mask0, String endpoint2, String method2, String bodyJson2, String resumeToken2, String lastEventId2) {
-        if ((mask0 & 1) == 0) {
-            PluginExceptionsKt.throwMissingFieldException(mask0, 1, $serializer.INSTANCE.getDescriptor());
+    public BridgeSseStartRequestPayload(int mask, String endpoint, String method, String bodyJson, String resumeToken, String lastEventId) {
+        if ((mask & 1) == 0) {
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
         }
-        this.endpoint = endpoint2;
+        this.endpoint = endpoint;
         // This "GET" must match the constant compared in serialize. Otherwise an omitted method
         // would decode to a different value.
-        if ((mask0 & 2) == 0) {
+        if ((mask & 2) == 0) {
             this.method = "GET";
         } else {
-            this.method = method2;
+            this.method = method;
         }
-        if ((mask0 & 4) == 0) {
+        if ((mask & 4) == 0) {
             this.bodyJson = null;
         } else {
-            this.bodyJson = bodyJson2;
+            this.bodyJson = bodyJson;
         }
-        if ((mask0 & 8) == 0) {
+        if ((mask & 8) == 0) {
             this.resumeToken = null;
         } else {
-            this.resumeToken = resumeToken2;
+            this.resumeToken = resumeToken;
         }
-        if ((mask0 & 16) == 0) {
+        if ((mask & 16) == 0) {
             this.lastEventId = null;
         } else {
-            this.lastEventId = lastEventId2;
+            this.lastEventId = lastEventId;
         }
     }
 
@@ -199,12 +198,12 @@ public final class BridgeSseStartRequestPayload {
         // Fields fold as h = h*31 + next, in element order. Each null optional adds 0, while
         // endpoint and method are dereferenced and must be non-null.
         int combineHash = (this.endpoint.hashCode() * 31 + this.method.hashCode()) * 31;
-        String str = this.bodyJson;
-        int hashCode = (combineHash + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.resumeToken;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.lastEventId;
-        return hashCode2 + (str3 != null ? str3.hashCode() : 0);
+        String bodyJson = this.bodyJson;
+        int afterBodyJson = (combineHash + (bodyJson == null ? 0 : bodyJson.hashCode())) * 31;
+        String resumeToken = this.resumeToken;
+        int afterResumeToken = (afterBodyJson + (resumeToken == null ? 0 : resumeToken.hashCode())) * 31;
+        String lastEventId = this.lastEventId;
+        return afterResumeToken + (lastEventId != null ? lastEventId.hashCode() : 0);
     }
 
     public final String toString() {

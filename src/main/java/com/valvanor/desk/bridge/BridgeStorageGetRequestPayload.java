@@ -40,26 +40,26 @@ public final class BridgeStorageGetRequestPayload {
         public final BridgeStorageGetRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
-            String str = null;
-            boolean z = true;
-            int i = 0;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            String key = null;
+            boolean reading = true;
+            int mask = 0;
             // Only index 0 is valid, so the mask is set to 1 instead of ORed. A repeated key
             // overwrites the earlier value.
-            while (z) {
-                int i2 = decoder3.decodeElementIndex(descriptor);
-                if (i2 == -1) {
-                    z = false;
-                } else if (i2 == 0) {
-                    str = decoder3.decodeStringElement(descriptor, 0);
-                    i = 1;
+            while (reading) {
+                int index = input.decodeElementIndex(descriptor);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    key = input.decodeStringElement(descriptor, 0);
+                    mask = 1;
                 } else {
                     // Any other index fails with UnknownFieldException.
-                    throw new UnknownFieldException(i2);
+                    throw new UnknownFieldException(index);
                 }
             }
-            decoder3.endStructure(descriptor);
-            return new BridgeStorageGetRequestPayload(i, str);
+            input.endStructure(descriptor);
+            return new BridgeStorageGetRequestPayload(mask, key);
         }
 
         @Override
@@ -72,14 +72,14 @@ public final class BridgeStorageGetRequestPayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeStorageGetRequestPayload bridgeStorageGetRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeStorageGetRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeStorageGetRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // key has no default, so it is always written.
-            encoder2.encodeStringElement(descriptor, 0, bridgeStorageGetRequestPayload.key);
-            encoder2.endStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.key);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -100,11 +100,11 @@ public final class BridgeStorageGetRequestPayload {
      * Mask constructor used by deserialize. If key never appeared, the mask is 0 and
      * throwMissingFields is called with required mask 1 before the field is set.
      */
-    public BridgeStorageGetRequestPayload(int mask0, String key2) {
-        if ((mask0 & 1) == 0) {
-            PluginExceptionsKt.throwMissingFieldException(mask0, 1, $serializer.INSTANCE.getDescriptor());
+    public BridgeStorageGetRequestPayload(int mask, String key) {
+        if ((mask & 1) == 0) {
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
         }
-        this.key = key2;
+        this.key = key;
     }
 
     public final boolean equals(Object other) {

@@ -42,32 +42,32 @@ public final class BridgeStorageSetRequestPayload {
         public final BridgeStorageSetRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeDecoder decoder3 = decoder.beginStructure(descriptor);
-            String str = null;
-            boolean z = true;
-            int i = 0;
-            String str2 = null;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            String key = null;
+            boolean reading = true;
+            int mask = 0;
+            String ciphertext = null;
             // Bits 1 and 2 record key and ciphertext. Index -1 ends the loop, and a repeated
             // element overwrites the earlier value.
-            while (z) {
-                int i2 = decoder3.decodeElementIndex(descriptor);
-                if (i2 == -1) {
-                    z = false;
-                } else if (i2 == 0) {
-                    str = decoder3.decodeStringElement(descriptor, 0);
-                    i |= 1;
-                } else if (i2 == 1) {
-                    str2 = decoder3.decodeStringElement(descriptor, 1);
-                    i |= 2;
+            while (reading) {
+                int index = input.decodeElementIndex(descriptor);
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    key = input.decodeStringElement(descriptor, 0);
+                    mask |= 1;
+                } else if (index == 1) {
+                    ciphertext = input.decodeStringElement(descriptor, 1);
+                    mask |= 2;
                 } else {
                     // Unknown element indices are rejected rather than skipped.
-                    throw new UnknownFieldException(i2);
+                    throw new UnknownFieldException(index);
                 }
             }
-            decoder3.endStructure(descriptor);
+            input.endStructure(descriptor);
             // The argument order is (key, mask, ciphertext) to match the mask constructor
             // signature.
-            return new BridgeStorageSetRequestPayload(str, i, str2);
+            return new BridgeStorageSetRequestPayload(key, mask, ciphertext);
         }
 
         @Override
@@ -80,15 +80,15 @@ public final class BridgeStorageSetRequestPayload {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, BridgeStorageSetRequestPayload bridgeStorageSetRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeStorageSetRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeStorageSetRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = this.descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Writes follow the descriptor indices: key at 0, ciphertext at 1.
-            encoder2.encodeStringElement(descriptor, 0, bridgeStorageSetRequestPayload.key);
-            encoder2.encodeStringElement(descriptor, 1, bridgeStorageSetRequestPayload.ciphertext);
-            encoder2.endStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, value.key);
+            output.encodeStringElement(descriptor, 1, value.ciphertext);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -109,12 +109,12 @@ public final class BridgeStorageSetRequestPayload {
      * Requires mask 3. Example: input with only key gives mask 1, and 1 & 3 != 3, so
      * throwMissingFields runs before either field is assigned.
      */
-    public BridgeStorageSetRequestPayload(String key2, int mask0, String ciphertext2) {
-        if ((mask0 & 3) != 3) {
-            PluginExceptionsKt.throwMissingFieldException(mask0, 3, $serializer.INSTANCE.getDescriptor());
+    public BridgeStorageSetRequestPayload(String key, int mask, String ciphertext) {
+        if ((mask & 3) != 3) {
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, $serializer.INSTANCE.getDescriptor());
         }
-        this.key = key2;
-        this.ciphertext = ciphertext2;
+        this.key = key;
+        this.ciphertext = ciphertext;
     }
 
     public final boolean equals(Object other) {

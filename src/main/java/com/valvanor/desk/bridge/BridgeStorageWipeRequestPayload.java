@@ -78,14 +78,14 @@ public final class BridgeStorageWipeRequestPayload {
         public final BridgeStorageWipeRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             JsonElement scope = null;
             int seen = 0;
             boolean reading = true;
             // Reads fields until the decoder returns -1. Any index other than 0 throws, so an
             // unexpected field fails the whole decode.
             while (reading) {
-                int index = compositeDecoder.decodeElementIndex(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
@@ -93,13 +93,13 @@ public final class BridgeStorageWipeRequestPayload {
                 } else {
                     // The earlier value is passed in and replaced by the result, so a repeated
                     // scope keeps the last one read.
-                    scope = (JsonElement) compositeDecoder.decodeSerializableElement(descriptor, 0, JsonElementSerializer.INSTANCE, scope);
+                    scope = (JsonElement) input.decodeSerializableElement(descriptor, 0, JsonElementSerializer.INSTANCE, scope);
                     seen = 1;
                 }
             }
             // The structure is ended before construction, so a missing scope fails only after all
             // input is consumed.
-            compositeDecoder.endStructure(descriptor);
+            input.endStructure(descriptor);
             return new BridgeStorageWipeRequestPayload(seen, scope);
         }
 
@@ -112,9 +112,9 @@ public final class BridgeStorageWipeRequestPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-            compositeEncoder.encodeSerializableElement(descriptor, 0, JsonElementSerializer.INSTANCE, payload.scope);
-            compositeEncoder.endStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeSerializableElement(descriptor, 0, JsonElementSerializer.INSTANCE, payload.scope);
+            output.endStructure(descriptor);
         }
 
         @Override

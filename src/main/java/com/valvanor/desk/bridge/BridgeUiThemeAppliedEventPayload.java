@@ -76,13 +76,13 @@ public final class BridgeUiThemeAppliedEventPayload {
         public final BridgeUiThemeAppliedEventPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String theme = null;
             int seen = 0;
             boolean reading = true;
             // Loops until the decoder returns -1. Any index other than 0 throws.
             while (reading) {
-                int index = compositeDecoder.decodeElementIndex(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
@@ -90,13 +90,13 @@ public final class BridgeUiThemeAppliedEventPayload {
                 } else {
                     // A repeated theme field overwrites the earlier value, so the last one read
                     // wins.
-                    theme = compositeDecoder.decodeStringElement(descriptor, 0);
+                    theme = input.decodeStringElement(descriptor, 0);
                     seen = 1;
                 }
             }
             // The structure is ended before construction, so a missing theme fails only after the
             // input is consumed.
-            compositeDecoder.endStructure(descriptor);
+            input.endStructure(descriptor);
             return new BridgeUiThemeAppliedEventPayload(seen, theme);
         }
 
@@ -109,10 +109,10 @@ public final class BridgeUiThemeAppliedEventPayload {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(payload, "value");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // theme is always written because it is required and has no default to skip.
-            compositeEncoder.encodeStringElement(descriptor, 0, payload.theme);
-            compositeEncoder.endStructure(descriptor);
+            output.encodeStringElement(descriptor, 0, payload.theme);
+            output.endStructure(descriptor);
         }
 
         @Override

@@ -91,28 +91,28 @@ public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadB
         public final BridgeUploadBytesSource$PickedFileToken deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String kind = null;
             // Both start null. A missing token is caught by the constructor's bit check, and a
             // missing kind is replaced by the default.
-            String token = kind;
+            String token = null;
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.decodeElementIndex(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    kind = compositeDecoder.decodeStringElement(descriptor, 0);
+                    kind = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index != 1) {
                     throw new UnknownFieldException(index);
                 } else {
-                    token = compositeDecoder.decodeStringElement(descriptor, 1);
+                    token = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                 }
             }
-            compositeDecoder.endStructure(descriptor);
+            input.endStructure(descriptor);
             return new BridgeUploadBytesSource$PickedFileToken(kind, seen, token);
         }
 
@@ -121,19 +121,18 @@ public final class BridgeUploadBytesSource$PickedFileToken extends BridgeUploadB
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, BridgeUploadBytesSource$PickedFileToken pickedFileToken) {
+        public final void serialize(Encoder encoder, BridgeUploadBytesSource$PickedFileToken value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(pickedFileToken, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-            Companion companion = BridgeUploadBytesSource$PickedFileToken.Companion;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // The kind is only written when it differs from its default or defaults are encoded
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(pickedFileToken.kind, "pickedFileToken")) {
-                compositeEncoder.encodeStringElement(descriptor, 0, pickedFileToken.kind);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.kind, "pickedFileToken")) {
+                output.encodeStringElement(descriptor, 0, value.kind);
             }
             // token is always written, since it has no default.
-            compositeEncoder.encodeStringElement(descriptor, 1, pickedFileToken.token);
-            compositeEncoder.endStructure(descriptor);
+            output.encodeStringElement(descriptor, 1, value.token);
+            output.endStructure(descriptor);
         }
 
         @Override

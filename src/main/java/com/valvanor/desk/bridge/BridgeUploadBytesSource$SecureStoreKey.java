@@ -90,28 +90,28 @@ public final class BridgeUploadBytesSource$SecureStoreKey extends BridgeUploadBy
         public final BridgeUploadBytesSource$SecureStoreKey deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String kind = null;
             // Both start null. A missing key is caught by the constructor's bit check, and a
             // missing kind is replaced by the default.
-            String key = kind;
+            String key = null;
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.decodeElementIndex(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    kind = compositeDecoder.decodeStringElement(descriptor, 0);
+                    kind = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index != 1) {
                     throw new UnknownFieldException(index);
                 } else {
-                    key = compositeDecoder.decodeStringElement(descriptor, 1);
+                    key = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                 }
             }
-            compositeDecoder.endStructure(descriptor);
+            input.endStructure(descriptor);
             return new BridgeUploadBytesSource$SecureStoreKey(kind, seen, key);
         }
 
@@ -120,19 +120,18 @@ public final class BridgeUploadBytesSource$SecureStoreKey extends BridgeUploadBy
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, BridgeUploadBytesSource$SecureStoreKey secureStoreKey) {
+        public final void serialize(Encoder encoder, BridgeUploadBytesSource$SecureStoreKey value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(secureStoreKey, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-            Companion companion = BridgeUploadBytesSource$SecureStoreKey.Companion;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // The kind is only written when it differs from its default or defaults are encoded
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(secureStoreKey.kind, "secureStoreKey")) {
-                compositeEncoder.encodeStringElement(descriptor, 0, secureStoreKey.kind);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.kind, "secureStoreKey")) {
+                output.encodeStringElement(descriptor, 0, value.kind);
             }
             // key is always written, since it has no default.
-            compositeEncoder.encodeStringElement(descriptor, 1, secureStoreKey.key);
-            compositeEncoder.endStructure(descriptor);
+            output.encodeStringElement(descriptor, 1, value.key);
+            output.endStructure(descriptor);
         }
 
         @Override

@@ -72,7 +72,7 @@ public final class BridgeUploadCancelRequestPayload {
         if (!Intrinsics.areEqual(this.targetCorrelationId, bridgeUploadCancelRequestPayload.targetCorrelationId)) {
             return false;
         }
-        // reason is compared by identity, not through j_2.a.
+        // reason is compared by identity, not through Intrinsics.areEqual.
         return this.reason == bridgeUploadCancelRequestPayload.reason;
     }
 
@@ -114,20 +114,20 @@ public final class BridgeUploadCancelRequestPayload {
         public final BridgeUploadCancelRequestPayload deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             // The serializer for reason comes from the shared array, so decoding and encoding use
             // the same instance.
             Lazy[] childSerializers = BridgeUploadCancelRequestPayload.$childSerializers;
-            UploadCancelReason uploadCancelReason = null;
+            UploadCancelReason reason = null;
             String targetCorrelationId = null;
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.decodeElementIndex(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    targetCorrelationId = compositeDecoder.decodeStringElement(descriptor, 0);
+                    targetCorrelationId = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index != 1) {
                     // Only indices 0 and 1 are known. Any other index throws.
@@ -135,12 +135,12 @@ public final class BridgeUploadCancelRequestPayload {
                 } else {
                     // The earlier reason is passed in and replaced, so a repeated reason keeps the
                     // last one read.
-                    uploadCancelReason = (UploadCancelReason) compositeDecoder.decodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), uploadCancelReason);
+                    reason = (UploadCancelReason) input.decodeSerializableElement(descriptor, 1, (KSerializer) childSerializers[1].getValue(), reason);
                     seen |= 2;
                 }
             }
-            compositeDecoder.endStructure(descriptor);
-            return new BridgeUploadCancelRequestPayload(seen, targetCorrelationId, uploadCancelReason);
+            input.endStructure(descriptor);
+            return new BridgeUploadCancelRequestPayload(seen, targetCorrelationId, reason);
         }
 
         @Override
@@ -148,18 +148,18 @@ public final class BridgeUploadCancelRequestPayload {
             return descriptor;
         }
 
-        public final void serialize(Encoder encoder, BridgeUploadCancelRequestPayload bridgeUploadCancelRequestPayload) {
+        public final void serialize(Encoder encoder, BridgeUploadCancelRequestPayload value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
-            Intrinsics.checkNotNullParameter(bridgeUploadCancelRequestPayload, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // targetCorrelationId is always written, since it is required and has no default.
-            compositeEncoder.encodeStringElement(descriptor, 0, bridgeUploadCancelRequestPayload.targetCorrelationId);
+            output.encodeStringElement(descriptor, 0, value.targetCorrelationId);
             // The reason is only written when it differs from its default or defaults are encoded
-            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || bridgeUploadCancelRequestPayload.reason != UploadCancelReason.user) {
-                compositeEncoder.encodeSerializableElement(descriptor, 1, (KSerializer) BridgeUploadCancelRequestPayload.$childSerializers[1].getValue(), bridgeUploadCancelRequestPayload.reason);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.reason != UploadCancelReason.user) {
+                output.encodeSerializableElement(descriptor, 1, (KSerializer) BridgeUploadCancelRequestPayload.$childSerializers[1].getValue(), value.reason);
             }
-            compositeEncoder.endStructure(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override

@@ -124,29 +124,29 @@ public final class BridgeUploadCompleteEventPayload {
             String artifactId = null;
             String totalSize = null;
             String committedAt = null;
-            int i = 0;
+            int seen = 0;
             boolean reading = true;
             while (reading) {
                 // A result of -1 ends the structure. Each known index sets its own bit (1, 2, 4)
                 // so the constructor can tell which fields arrived, and any other index throws
                 // UnknownFieldException.
-                int decoded = input.decodeElementIndex(serialDescriptor);
-                if (decoded != -1) {
-                    if (decoded != 0) {
-                        if (decoded != 1) {
-                            if (decoded == 2) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index == 2) {
                                 committedAt = input.decodeStringElement(serialDescriptor, 2);
-                                i |= 4;
+                                seen |= 4;
                             } else {
-                                throw new UnknownFieldException(decoded);
+                                throw new UnknownFieldException(index);
                             }
                         } else {
                             totalSize = input.decodeStringElement(serialDescriptor, 1);
-                            i |= 2;
+                            seen |= 2;
                         }
                     } else {
                         artifactId = input.decodeStringElement(serialDescriptor, 0);
-                        i |= 1;
+                        seen |= 1;
                     }
                 } else {
                     reading = false;
@@ -154,7 +154,7 @@ public final class BridgeUploadCompleteEventPayload {
             }
             input.endStructure(serialDescriptor);
             // Missing fields are not checked here; the seen-mask constructor rejects them.
-            return new BridgeUploadCompleteEventPayload(i, artifactId, totalSize, committedAt);
+            return new BridgeUploadCompleteEventPayload(seen, artifactId, totalSize, committedAt);
         }
 
         @Override

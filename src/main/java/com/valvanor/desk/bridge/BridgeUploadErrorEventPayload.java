@@ -76,8 +76,8 @@ public final class BridgeUploadErrorEventPayload {
         // message is the only nullable field and contributes 0 when null. Every field that equals
         // compares feeds into the hash.
         int codeHash = this.code.hashCode() * 31;
-        String str = this.message;
-        int hash = ((codeHash + (str == null ? 0 : str.hashCode())) * 31 + Boolean.hashCode(this.retryable)) * 31;
+        String message = this.message;
+        int hash = ((codeHash + (message == null ? 0 : message.hashCode())) * 31 + Boolean.hashCode(this.retryable)) * 31;
         return Integer.hashCode(this.retryCount) + hash;
     }
 
@@ -129,44 +129,44 @@ public final class BridgeUploadErrorEventPayload {
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String code = null;
             String message = null;
-            int i = 0;
+            int seen = 0;
             boolean reading = true;
             // These starting values match the fallbacks used by the seen-mask constructor: false
             // and 0.
             boolean retryable = false;
             int retryCount = 0;
             while (reading) {
-                int decoded = input.decodeElementIndex(serialDescriptor);
-                if (decoded != -1) {
-                    if (decoded != 0) {
-                        if (decoded != 1) {
-                            if (decoded != 2) {
-                                if (decoded == 3) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
+                                if (index == 3) {
                                     retryCount = input.decodeIntElement(serialDescriptor, 3);
-                                    i |= 8;
+                                    seen |= 8;
                                 } else {
-                                    throw new UnknownFieldException(decoded);
+                                    throw new UnknownFieldException(index);
                                 }
                             } else {
                                 retryable = input.decodeBooleanElement(serialDescriptor, 2);
-                                i |= 4;
+                                seen |= 4;
                             }
                         } else {
                             // The current message is passed as the previous value. It is still
                             // null here unless index 1 appears more than once.
                             message = (String) input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, message);
-                            i |= 2;
+                            seen |= 2;
                         }
                     } else {
                         code = input.decodeStringElement(serialDescriptor, 0);
-                        i |= 1;
+                        seen |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
             input.endStructure(serialDescriptor);
-            return new BridgeUploadErrorEventPayload(i, code, message, retryable, retryCount);
+            return new BridgeUploadErrorEventPayload(seen, code, message, retryable, retryCount);
         }
 
         @Override

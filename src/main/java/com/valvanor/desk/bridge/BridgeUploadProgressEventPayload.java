@@ -56,7 +56,7 @@ public final class BridgeUploadProgressEventPayload {
     }
 
     /**
-     * Only the two byte strings go through Intrinsics.e. phase and retryCount are stored as given,
+     * Only the two byte strings are null-checked. phase and retryCount are stored as given,
      * and retryCount may be null.
      */
     public BridgeUploadProgressEventPayload(String uploadedBytes, String totalBytes, int chunksAcked, UploadProgressPhase phase, Integer retryCount) {
@@ -104,8 +104,8 @@ public final class BridgeUploadProgressEventPayload {
         int totalHash = (this.uploadedBytes.hashCode() * 31 + this.totalBytes.hashCode()) * 31;
         int chunksHash = (totalHash + Integer.hashCode(this.chunksAcked)) * 31;
         int hash = (this.phase.hashCode() + chunksHash) * 31;
-        Integer num = this.retryCount;
-        return hash + (num == null ? 0 : num.hashCode());
+        Integer retryCount = this.retryCount;
+        return hash + (retryCount == null ? 0 : retryCount.hashCode());
     }
 
     @Override
@@ -161,48 +161,48 @@ public final class BridgeUploadProgressEventPayload {
             String totalBytes = null;
             UploadProgressPhase phase = null;
             Integer retryCount = null;
-            int i = 0;
+            int seen = 0;
             int chunksAcked = 0;
             boolean reading = true;
             while (reading) {
                 // Each index sets bit 1 << index, from uploadedBytes = 1 to retryCount = 16. A
                 // result of -1 ends the loop, and unknown indices throw UnknownFieldException.
-                int decoded = input.decodeElementIndex(serialDescriptor);
-                if (decoded != -1) {
-                    if (decoded != 0) {
-                        if (decoded != 1) {
-                            if (decoded != 2) {
-                                if (decoded != 3) {
-                                    if (decoded == 4) {
+                int index = input.decodeElementIndex(serialDescriptor);
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
+                                if (index != 3) {
+                                    if (index == 4) {
                                         retryCount = (Integer) input.decodeNullableSerializableElement(serialDescriptor, 4, IntSerializer.INSTANCE, retryCount);
-                                        i |= 16;
+                                        seen |= 16;
                                     } else {
-                                        throw new UnknownFieldException(decoded);
+                                        throw new UnknownFieldException(index);
                                     }
                                 } else {
                                     // The current phase is passed as the previous value; it is
                                     // still null unless index 3 repeats.
                                     phase = (UploadProgressPhase) input.decodeSerializableElement(serialDescriptor, 3, (KSerializer) lazySerializers[3].getValue(), phase);
-                                    i |= 8;
+                                    seen |= 8;
                                 }
                             } else {
                                 chunksAcked = input.decodeIntElement(serialDescriptor, 2);
-                                i |= 4;
+                                seen |= 4;
                             }
                         } else {
                             totalBytes = input.decodeStringElement(serialDescriptor, 1);
-                            i |= 2;
+                            seen |= 2;
                         }
                     } else {
                         uploadedBytes = input.decodeStringElement(serialDescriptor, 0);
-                        i |= 1;
+                        seen |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
             input.endStructure(serialDescriptor);
-            return new BridgeUploadProgressEventPayload(i, uploadedBytes, totalBytes, chunksAcked, phase, retryCount);
+            return new BridgeUploadProgressEventPayload(seen, uploadedBytes, totalBytes, chunksAcked, phase, retryCount);
         }
 
         @Override

@@ -66,7 +66,7 @@ public final class BridgeUploadStartRequestPayload {
     }
 
     /**
-     * Direct constructor. sha256 and folderId may be null; the other six are each passed to j_2.e
+     * Direct constructor. sha256 and folderId may be null; the other six are each null-checked
      * with their name.
      */
     public BridgeUploadStartRequestPayload(String endpoint, String filename, String mimeType, String totalSize, String sha256, String idempotencyKey, String folderId, JsonElement bytesSource) {
@@ -139,7 +139,7 @@ public final class BridgeUploadStartRequestPayload {
 
         static {
             $stable = 8;
-            // The count 8 and the order of the m calls fix the indices used by the switch,
+            // The count 8 and the order of the addElement calls fix the indices used by the switch,
             // serialize and childSerializers, so all four must change together.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.valvanor.desk.bridge.BridgeUploadStartRequestPayload", INSTANCE, 8);
             serialDescriptor.addElement("endpoint", false);
@@ -194,8 +194,8 @@ public final class BridgeUploadStartRequestPayload {
                         seenFields |= 8;
                         continue;
                     case 4:
-                        // The nullable fields are read through s with the string serializer, while
-                        // the required strings use l.
+                        // The nullable fields are read as nullable elements with the string
+                        // serializer, while the required strings use decodeStringElement.
                         sha256 = (String) composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, sha256);
                         seenFields |= 16;
                         continue;
@@ -229,7 +229,7 @@ public final class BridgeUploadStartRequestPayload {
             composite.encodeStringElement(descriptor, 1, payload.filename);
             composite.encodeStringElement(descriptor, 2, payload.mimeType);
             composite.encodeStringElement(descriptor, 3, payload.totalSize);
-            // sha256 is left out when it is null, unless composite.z returns true. folderId below
+            // sha256 is left out when it is null, unless defaults are encoded. folderId below
             // follows the same rule.
             boolean encodeDefault = composite.shouldEncodeElementDefault(descriptor, 4);
             String sha256 = payload.sha256;
@@ -242,7 +242,7 @@ public final class BridgeUploadStartRequestPayload {
             if (encodeFolderDefault || folderId != null) {
                 composite.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, folderId);
             }
-            // bytesSource is always written through p_2.a, with no null branch.
+            // bytesSource is always written through JsonElementSerializer, with no null branch.
             composite.encodeSerializableElement(descriptor, 7, JsonElementSerializer.INSTANCE, payload.bytesSource);
             composite.endStructure(descriptor);
         }
@@ -257,7 +257,7 @@ public final class BridgeUploadStartRequestPayload {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            // Entries must follow descriptor order. The two L-wrapped entries sit at 4 and 6, the
+            // Entries must follow descriptor order. The two getNullable entries sit at 4 and 6, the
             // nullable fields.
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), JsonElementSerializer.INSTANCE};
         }
