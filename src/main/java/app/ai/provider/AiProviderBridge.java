@@ -213,20 +213,20 @@ public final class AiProviderBridge {
 				throw new IllegalArgumentException("message content parts invalid");
 			}
 			for (JsonElement part : parts) {
-				JsonObject obj = part instanceof JsonObject ? (JsonObject) part : null;
-				if (obj == null) {
+				JsonObject partObject = part instanceof JsonObject ? (JsonObject) part : null;
+				if (partObject == null) {
 					throw new IllegalArgumentException("content part invalid");
 				}
-				JsonElement typeElement = obj.get("type");
+				JsonElement typeElement = partObject.get("type");
 				String type = null;
 				if (typeElement instanceof JsonPrimitive && ((JsonPrimitive) typeElement).isString()) {
 					type = ((JsonPrimitive) typeElement).getContent();
 				}
 				if ("text".equals(type)) {
-					if (!obj.keySet().equals(SetsKt.setOf("type", "text"))) {
+					if (!partObject.keySet().equals(SetsKt.setOf("type", "text"))) {
 						throw new IllegalArgumentException("text part shape invalid");
 					}
-					JsonElement textElement = obj.get("text");
+					JsonElement textElement = partObject.get("text");
 					String text = null;
 					if (textElement instanceof JsonPrimitive && ((JsonPrimitive) textElement).isString()) {
 						text = ((JsonPrimitive) textElement).getContent();
@@ -237,10 +237,10 @@ public final class AiProviderBridge {
 				} else if ("image_url".equals(type)) {
 					// An image part's only other key is "image_url", and its object may hold only
 					// "url".
-					if (!obj.keySet().equals(SetsKt.setOf("type", "image_url"))) {
+					if (!partObject.keySet().equals(SetsKt.setOf("type", "image_url"))) {
 						throw new IllegalArgumentException("image part shape invalid");
 					}
-					JsonElement imageElement = obj.get("image_url");
+					JsonElement imageElement = partObject.get("image_url");
 					JsonObject image = imageElement instanceof JsonObject ? (JsonObject) imageElement : null;
 					if (image == null) {
 						throw new IllegalArgumentException("image part invalid");

@@ -7,8 +7,8 @@ public final class NullableSupplier implements Function0 {
     public static final NullableSupplier ONE = new NullableSupplier(1);
     public final int mode;
 
-    public NullableSupplier(int i) {
-        this.mode = i;
+    public NullableSupplier(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -166,23 +166,23 @@ public abstract class ProviderRecipientVerifier {
         if (allowedHosts == null || allowedHosts.isEmpty()) {
             return true;
         }
-        String normalizeHttpsHost = normalizeHttpsHost(baseUrl);
-        if (normalizeHttpsHost != null) {
-            String lowerCase = stripPort(normalizeHttpsHost).toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        String normalizedHost = normalizeHttpsHost(baseUrl);
+        if (normalizedHost != null) {
+            String hostName = stripPort(normalizedHost).toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(hostName, "toLowerCase(...)");
             if (!allowedHosts.isEmpty()) {
                 for (String allowedHost : allowedHosts) {
-                    String lowerCase2 = allowedHost.toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    String allowed = allowedHost.toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(allowed, "toLowerCase(...)");
                     // A pattern like *.example.com matches a.example.com but not example.com,
                     // because the length check needs at least one character before the dot.
-                    if (StringsKt.startsWith(lowerCase2, "*.", false)) {
-                        String substring = lowerCase2.substring(1);
-                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                        if (lowerCase.endsWith(substring) && lowerCase.length() > substring.length()) {
+                    if (StringsKt.startsWith(allowed, "*.", false)) {
+                        String suffix = allowed.substring(1);
+                        Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
+                        if (hostName.endsWith(suffix) && hostName.length() > suffix.length()) {
                             return true;
                         }
-                    } else if (lowerCase.equals(lowerCase2)) {
+                    } else if (hostName.equals(allowed)) {
                         return true;
                     }
                 }
@@ -196,41 +196,41 @@ public abstract class ProviderRecipientVerifier {
      * a host.
      */
     public static final String normalizeHttpsHost(String baseUrl) {
-        String lowerCase;
+        String lowerScheme;
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
-        String trim = StringsKt.trim((CharSequence) baseUrl).toString();
-        if (trim.length() == 0) {
+        String trimmed = StringsKt.trim((CharSequence) baseUrl).toString();
+        if (trimmed.length() == 0) {
             return null;
         }
         URI uri;
         try {
-            uri = new URI(trim);
-        } catch (Throwable th) {
+            uri = new URI(trimmed);
+        } catch (Throwable e) {
             return null;
         }
         String scheme = uri.getScheme();
         if (scheme != null) {
-            lowerCase = scheme.toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            lowerScheme = scheme.toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(lowerScheme, "toLowerCase(...)");
         } else {
-            lowerCase = null;
+            lowerScheme = null;
         }
-        if (!Intrinsics.areEqual(lowerCase, "https")) {
+        if (!Intrinsics.areEqual(lowerScheme, "https")) {
             return null;
         }
         String host = uri.getHost();
         if (host == null) {
             return null;
         }
-        String lowerCase2 = StringsKt.trim((CharSequence) host).toString().toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-        if (lowerCase2.length() == 0) {
+        String hostName = StringsKt.trim((CharSequence) host).toString().toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(hostName, "toLowerCase(...)");
+        if (hostName.length() == 0) {
             return null;
         }
         int port = uri.getPort();
         if (port <= 0 || port == 443) {
-            return lowerCase2;
+            return hostName;
         }
-        return lowerCase2 + ":" + port;
+        return hostName + ":" + port;
     }
 }
