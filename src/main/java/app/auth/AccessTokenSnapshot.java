@@ -26,12 +26,12 @@ public final class AccessTokenSnapshot {
         if (!(obj instanceof AccessTokenSnapshot)) {
             return false;
         }
-        AccessTokenSnapshot accessTokenSnapshot = (AccessTokenSnapshot) obj;
-        String otherToken = accessTokenSnapshot.token;
+        AccessTokenSnapshot other = (AccessTokenSnapshot) obj;
+        String otherToken = other.token;
         if (!Intrinsics.areEqual(this.token, otherToken)) {
             return false;
         }
-        return this.expiresAtEpochMs == accessTokenSnapshot.expiresAtEpochMs;
+        return this.expiresAtEpochMs == other.expiresAtEpochMs;
     }
 
     public final int hashCode() {

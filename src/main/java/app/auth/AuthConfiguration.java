@@ -26,9 +26,9 @@ public final class AuthConfiguration {
         if (!(obj instanceof AuthConfiguration)) {
             return false;
         }
-        AuthConfiguration authConfiguration = (AuthConfiguration) obj;
+        AuthConfiguration other = (AuthConfiguration) obj;
         // List.equals depends on order, so the same scopes in a different order are not equal.
-        return this.authorityIssuer.equals(authConfiguration.authorityIssuer) && this.redirectUri.equals(authConfiguration.redirectUri) && this.scopes.equals(authConfiguration.scopes);
+        return this.authorityIssuer.equals(other.authorityIssuer) && this.redirectUri.equals(other.redirectUri) && this.scopes.equals(other.scopes);
     }
 
     public final int hashCode() {

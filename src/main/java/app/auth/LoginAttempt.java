@@ -33,21 +33,21 @@ public final class LoginAttempt {
         if (!(obj instanceof LoginAttempt)) {
             return false;
         }
-        LoginAttempt loginAttempt = (LoginAttempt) obj;
-        String otherIntentId = loginAttempt.intentId;
+        LoginAttempt other = (LoginAttempt) obj;
+        String otherIntentId = other.intentId;
         if (!Intrinsics.areEqual(this.intentId, otherIntentId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.authorizationUrl, loginAttempt.authorizationUrl)) {
+        if (!Intrinsics.areEqual(this.authorizationUrl, other.authorizationUrl)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.discoveryUrl, loginAttempt.discoveryUrl)) {
+        if (!Intrinsics.areEqual(this.discoveryUrl, other.discoveryUrl)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.verifier, loginAttempt.verifier)) {
+        if (!Intrinsics.areEqual(this.verifier, other.verifier)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.expectedCallbackHost, loginAttempt.expectedCallbackHost)) {
+        if (!Intrinsics.areEqual(this.expectedCallbackHost, other.expectedCallbackHost)) {
             return false;
         }
         return true;

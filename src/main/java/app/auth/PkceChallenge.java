@@ -19,9 +19,9 @@ public final class PkceChallenge {
         if (!(obj instanceof PkceChallenge)) {
             return false;
         }
-        PkceChallenge pkceChallenge = (PkceChallenge) obj;
+        PkceChallenge other = (PkceChallenge) obj;
         // Both fields are dereferenced here and in hashCode, so neither may be null.
-        return this.verifier.equals(pkceChallenge.verifier) && this.challenge.equals(pkceChallenge.challenge);
+        return this.verifier.equals(other.verifier) && this.challenge.equals(other.challenge);
     }
 
     public final int hashCode() {

@@ -29,18 +29,18 @@ public final class Stored extends SessionState {
         if (!(obj instanceof Stored)) {
             return false;
         }
-        Stored stored = (Stored) obj;
-        String otherToken = stored.token;
+        Stored other = (Stored) obj;
+        String otherToken = other.token;
         if (!Intrinsics.areEqual(this.token, otherToken)) {
             return false;
         }
-        if (this.expiresAtEpochMs != stored.expiresAtEpochMs) {
+        if (this.expiresAtEpochMs != other.expiresAtEpochMs) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.identity, stored.identity)) {
+        if (!Intrinsics.areEqual(this.identity, other.identity)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.apiBaseUrl, stored.apiBaseUrl)) {
+        if (!Intrinsics.areEqual(this.apiBaseUrl, other.apiBaseUrl)) {
             return false;
         }
         return true;
@@ -51,9 +51,9 @@ public final class Stored extends SessionState {
         int tokenHash = this.token.hashCode() * 31;
         long expiresAt = this.expiresAtEpochMs;
         int combinedHash = (tokenHash + Long.hashCode(expiresAt)) * 31;
-        BridgeAuthIdentityPayload bridgeAuthIdentityPayload = this.identity;
+        BridgeAuthIdentityPayload identity = this.identity;
         // A null identity contributes 0 to the hash, so a missing identity is still hashable.
-        int identityHash = (combinedHash + (bridgeAuthIdentityPayload == null ? 0 : bridgeAuthIdentityPayload.hashCode())) * 31;
+        int identityHash = (combinedHash + (identity == null ? 0 : identity.hashCode())) * 31;
         String baseUrl = this.apiBaseUrl;
         // A null base URL also contributes 0.
         return identityHash + (baseUrl != null ? baseUrl.hashCode() : 0);

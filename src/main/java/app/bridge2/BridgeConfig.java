@@ -61,10 +61,10 @@ public final /* data */ class BridgeConfig {
     public final int hashCode() {
         // Multiply-by-31 chain: field order changes the result, so keep it in step with the order
         // equals compares in.
-        int i = this.shellVersion.hashCode() * 31;
-        int i2 = (i + (this.baseUrl == null ? 0 : this.baseUrl.hashCode())) * 31;
-        int i6 = ((((i2 + this.bearerProvider.hashCode()) * 31 + this.deviceIdProvider.hashCode()) * 31 + this.secureStore.hashCode()) * 31 + this.onWipeAll.hashCode()) * 31;
-        return this.context.hashCode() + i6;
+        int shellVersionHash = this.shellVersion.hashCode() * 31;
+        int baseUrlHash = (shellVersionHash + (this.baseUrl == null ? 0 : this.baseUrl.hashCode())) * 31;
+        int onWipeAllHash = ((((baseUrlHash + this.bearerProvider.hashCode()) * 31 + this.deviceIdProvider.hashCode()) * 31 + this.secureStore.hashCode()) * 31 + this.onWipeAll.hashCode()) * 31;
+        return this.context.hashCode() + onWipeAllHash;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class WebViewSupportSnapshot {
         if (!(obj instanceof WebViewSupportSnapshot)) {
             return false;
         }
-        WebViewSupportSnapshot webViewSupportSnapshot = (WebViewSupportSnapshot) obj;
+        WebViewSupportSnapshot other = (WebViewSupportSnapshot) obj;
         // areEqual is used for every string field, so two nulls in the nullable fields compare
         // equal.
-        return this.supportsWebMessageListener == webViewSupportSnapshot.supportsWebMessageListener && Intrinsics.areEqual(this.deviceModel, webViewSupportSnapshot.deviceModel) && Intrinsics.areEqual(this.androidVersion, webViewSupportSnapshot.androidVersion) && Intrinsics.areEqual(this.webViewPackageName, webViewSupportSnapshot.webViewPackageName) && Intrinsics.areEqual(this.webViewVersion, webViewSupportSnapshot.webViewVersion);
+        return this.supportsWebMessageListener == other.supportsWebMessageListener && Intrinsics.areEqual(this.deviceModel, other.deviceModel) && Intrinsics.areEqual(this.androidVersion, other.androidVersion) && Intrinsics.areEqual(this.webViewPackageName, other.webViewPackageName) && Intrinsics.areEqual(this.webViewVersion, other.webViewVersion);
     }
 
     public final int hashCode() {

@@ -16,15 +16,15 @@ public final class FolderEntry {
     public final FolderImportMode mode;
     public final Uri uri;
 
-    public FolderEntry(Uri uri, FolderImportMode folderImportMode, boolean persisted, List<BridgeFilePickerItem> list) {
+    public FolderEntry(Uri uri, FolderImportMode mode, boolean persisted, List<BridgeFilePickerItem> items) {
         // uri and mode are checked, but items is not. hashCode dereferences items, so callers must
         // pass a non-null list.
         Intrinsics.checkNotNullParameter(uri, "uri");
-        Intrinsics.checkNotNullParameter(folderImportMode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.uri = uri;
-        this.mode = folderImportMode;
+        this.mode = mode;
         this.persisted = persisted;
-        this.items = list;
+        this.items = items;
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class FolderEnumeration {
         if (!(obj instanceof FolderEnumeration)) {
             return false;
         }
-        FolderEnumeration folderEnumeration = (FolderEnumeration) obj;
+        FolderEnumeration other = (FolderEnumeration) obj;
         // displayName and items are dereferenced unchecked, so both must be non-null.
-        return this.displayName.equals(folderEnumeration.displayName) && this.candidateFiles == folderEnumeration.candidateFiles && this.skippedFiles == folderEnumeration.skippedFiles && this.totalBytes == folderEnumeration.totalBytes && this.items.equals(folderEnumeration.items);
+        return this.displayName.equals(other.displayName) && this.candidateFiles == other.candidateFiles && this.skippedFiles == other.skippedFiles && this.totalBytes == other.totalBytes && this.items.equals(other.items);
     }
 
     @Override

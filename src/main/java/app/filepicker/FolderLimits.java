@@ -28,8 +28,8 @@ public final class FolderLimits {
         if (!(obj instanceof FolderLimits)) {
             return false;
         }
-        FolderLimits folderLimits = (FolderLimits) obj;
-        return this.maxFiles == folderLimits.maxFiles && this.maxFileBytes == folderLimits.maxFileBytes && this.maxTotalBytes == folderLimits.maxTotalBytes && this.maxDepth == folderLimits.maxDepth;
+        FolderLimits other = (FolderLimits) obj;
+        return this.maxFiles == other.maxFiles && this.maxFileBytes == other.maxFileBytes && this.maxTotalBytes == other.maxTotalBytes && this.maxDepth == other.maxDepth;
     }
 
     @Override

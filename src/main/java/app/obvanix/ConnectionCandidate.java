@@ -10,10 +10,10 @@ public final class ConnectionCandidate {
     public final ConnectionState state;
     public final String url;
 
-    public ConnectionCandidate(String url, ConnectionState connectionState) {
+    public ConnectionCandidate(String url, ConnectionState state) {
         Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
-        this.state = connectionState;
+        this.state = state;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class ConnectionCandidate {
         if (!(obj instanceof ConnectionCandidate)) {
             return false;
         }
-        ConnectionCandidate connectionCandidate = (ConnectionCandidate) obj;
-        return Intrinsics.areEqual(this.url, connectionCandidate.url) && this.state == connectionCandidate.state;
+        ConnectionCandidate other = (ConnectionCandidate) obj;
+        return Intrinsics.areEqual(this.url, other.url) && this.state == other.state;
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class Endpoint {
         if (!(obj instanceof Endpoint)) {
             return false;
         }
-        Endpoint endpoint = (Endpoint) obj;
-        return Intrinsics.areEqual(this.host, endpoint.host) && this.port == endpoint.port && Intrinsics.areEqual(this.source, endpoint.source) && Intrinsics.areEqual(this.priority, endpoint.priority);
+        Endpoint other = (Endpoint) obj;
+        return Intrinsics.areEqual(this.host, other.host) && this.port == other.port && Intrinsics.areEqual(this.source, other.source) && Intrinsics.areEqual(this.priority, other.priority);
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class Endpoint {
         // Folds host, then port, then source, then priority with multiplier 31, in the same order
         // equals compares them.
         int portHash = (this.host.hashCode() * 31 + Integer.hashCode(this.port)) * 31;
-        String str = this.source;
-        int sourceHash = (portHash + (str == null ? 0 : str.hashCode())) * 31;
-        Integer num = this.priority;
-        return sourceHash + (num != null ? num.hashCode() : 0);
+        String source = this.source;
+        int sourceHash = (portHash + (source == null ? 0 : source.hashCode())) * 31;
+        Integer priority = this.priority;
+        return sourceHash + (priority != null ? priority.hashCode() : 0);
     }
 
     @Override

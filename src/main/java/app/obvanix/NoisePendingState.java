@@ -36,9 +36,9 @@ public final class NoisePendingState {
         if (!(obj instanceof NoisePendingState)) {
             return false;
         }
-        NoisePendingState noisePendingState = (NoisePendingState) obj;
+        NoisePendingState other = (NoisePendingState) obj;
         // Equality covers all six fields, including both private keys; the byte arrays compare by content.
-        return Intrinsics.areEqual(this.staticPrivate, noisePendingState.staticPrivate) && Intrinsics.areEqual(this.staticPublic, noisePendingState.staticPublic) && Intrinsics.areEqual(this.expectedResponderStaticHex, noisePendingState.expectedResponderStaticHex) && Intrinsics.areEqual(this.ephemeralPrivate, noisePendingState.ephemeralPrivate) && Arrays.equals(this.ephemeralPublic, noisePendingState.ephemeralPublic) && Arrays.equals(this.ck0, noisePendingState.ck0);
+        return Intrinsics.areEqual(this.staticPrivate, other.staticPrivate) && Intrinsics.areEqual(this.staticPublic, other.staticPublic) && Intrinsics.areEqual(this.expectedResponderStaticHex, other.expectedResponderStaticHex) && Intrinsics.areEqual(this.ephemeralPrivate, other.ephemeralPrivate) && Arrays.equals(this.ephemeralPublic, other.ephemeralPublic) && Arrays.equals(this.ck0, other.ck0);
     }
 
     @Override

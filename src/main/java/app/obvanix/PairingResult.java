@@ -25,8 +25,8 @@ public final class PairingResult {
         if (!(obj instanceof PairingResult)) {
             return false;
         }
-        PairingResult pairingResult = (PairingResult) obj;
-        return Intrinsics.areEqual(this.privateKey, pairingResult.privateKey) && Intrinsics.areEqual(this.publicHex, pairingResult.publicHex);
+        PairingResult other = (PairingResult) obj;
+        return Intrinsics.areEqual(this.privateKey, other.privateKey) && Intrinsics.areEqual(this.publicHex, other.publicHex);
     }
 
     @Override

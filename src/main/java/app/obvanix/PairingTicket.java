@@ -24,8 +24,8 @@ public final class PairingTicket {
         if (!(obj instanceof PairingTicket)) {
             return false;
         }
-        PairingTicket pairingTicket = (PairingTicket) obj;
-        return Intrinsics.areEqual(this.privateKey, pairingTicket.privateKey) && Intrinsics.areEqual(this.publicHex, pairingTicket.publicHex);
+        PairingTicket other = (PairingTicket) obj;
+        return Intrinsics.areEqual(this.privateKey, other.privateKey) && Intrinsics.areEqual(this.publicHex, other.publicHex);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class Relay {
         if (!(obj instanceof Relay)) {
             return false;
         }
-        Relay relay = (Relay) obj;
-        return Intrinsics.areEqual(this.url, relay.url) && Intrinsics.areEqual(this.sessionToken, relay.sessionToken);
+        Relay other = (Relay) obj;
+        return Intrinsics.areEqual(this.url, other.url) && Intrinsics.areEqual(this.sessionToken, other.sessionToken);
     }
 
     @Override

@@ -35,10 +35,10 @@ public final class ResponseSink {
         if (!(obj instanceof ResponseSink)) {
             return false;
         }
-        ResponseSink responseSink = (ResponseSink) obj;
+        ResponseSink other = (ResponseSink) obj;
         // Every field except relay is compared by calling equals on it, so all of them must be
         // non-null; only relay may be null.
-        return this.ticketId.equals(responseSink.ticketId) && this.hostId.equals(responseSink.hostId) && this.hostLabel.equals(responseSink.hostLabel) && this.hostPublicHex.equals(responseSink.hostPublicHex) && this.endpoints.equals(responseSink.endpoints) && Intrinsics.areEqual(this.relay, responseSink.relay) && this.proposedScopes.equals(responseSink.proposedScopes) && this.deviceLabel.equals(responseSink.deviceLabel);
+        return this.ticketId.equals(other.ticketId) && this.hostId.equals(other.hostId) && this.hostLabel.equals(other.hostLabel) && this.hostPublicHex.equals(other.hostPublicHex) && this.endpoints.equals(other.endpoints) && Intrinsics.areEqual(this.relay, other.relay) && this.proposedScopes.equals(other.proposedScopes) && this.deviceLabel.equals(other.deviceLabel);
     }
 
     @Override

@@ -11,12 +11,12 @@ public final class ScanPairOutcome {
     public final boolean canOpenSettings;
 
     // defaultsMask bit 2 drops ticketUrl, bit 4 drops canOpenSettings
-    public ScanPairOutcome(ScanStatus scanStatus, String ticketUrl, boolean canOpenSettings, int defaultsMask) {
+    public ScanPairOutcome(ScanStatus status, String ticketUrl, boolean canOpenSettings, int defaultsMask) {
         // Mask 6 clears both fields. Mask 4 keeps only ticketUrl, used for Ok. Mask 2 keeps only
         // canOpenSettings, used for permission denial.
         String url = (defaultsMask & 2) != 0 ? null : ticketUrl;
         boolean openSettings = (defaultsMask & 4) != 0 ? false : canOpenSettings;
-        this.status = scanStatus;
+        this.status = status;
         this.ticketUrl = url;
         this.canOpenSettings = openSettings;
     }
@@ -42,15 +42,15 @@ public final class ScanPairOutcome {
         if (!(obj instanceof ScanPairOutcome)) {
             return false;
         }
-        ScanPairOutcome scanPairOutcome = (ScanPairOutcome) obj;
-        return this.status == scanPairOutcome.status && Intrinsics.areEqual(this.ticketUrl, scanPairOutcome.ticketUrl) && this.canOpenSettings == scanPairOutcome.canOpenSettings;
+        ScanPairOutcome other = (ScanPairOutcome) obj;
+        return this.status == other.status && Intrinsics.areEqual(this.ticketUrl, other.ticketUrl) && this.canOpenSettings == other.canOpenSettings;
     }
 
     @Override
     public final int hashCode() {
         int statusHash = this.status.hashCode() * 31;
-        String str = this.ticketUrl;
-        return Boolean.hashCode(this.canOpenSettings) + ((statusHash + (str == null ? 0 : str.hashCode())) * 31);
+        String url = this.ticketUrl;
+        return Boolean.hashCode(this.canOpenSettings) + ((statusHash + (url == null ? 0 : url.hashCode())) * 31);
     }
 
     @Override

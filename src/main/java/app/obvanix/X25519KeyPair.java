@@ -25,8 +25,8 @@ public final class X25519KeyPair {
         if (!(obj instanceof X25519KeyPair)) {
             return false;
         }
-        X25519KeyPair x25519KeyPair = (X25519KeyPair) obj;
-        return Intrinsics.areEqual(this.privateKey, x25519KeyPair.privateKey) && Arrays.equals(this.publicBytes, x25519KeyPair.publicBytes);
+        X25519KeyPair other = (X25519KeyPair) obj;
+        return Intrinsics.areEqual(this.privateKey, other.privateKey) && Arrays.equals(this.publicBytes, other.publicBytes);
     }
 
     @Override
