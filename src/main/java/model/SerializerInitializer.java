@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function0;
 public final class SerializerInitializer implements Function0 {
   public final int id;
 
-  public SerializerInitializer(int i) {
-    this.id = i;
+  public SerializerInitializer(int id) {
+    this.id = id;
   }
 
   @Override

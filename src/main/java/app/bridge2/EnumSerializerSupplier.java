@@ -30,8 +30,8 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class EnumSerializerSupplier implements Function0 {
   public final int id;
 
-  public EnumSerializerSupplier(int i) {
-    this.id = i;
+  public EnumSerializerSupplier(int id) {
+    this.id = id;
   }
 
   @Override

@@ -19,8 +19,8 @@ public enum ErrorCode {
    */
   public final String code;
 
-  private ErrorCode(String str) {
-    this.code = str;
+  private ErrorCode(String code) {
+    this.code = code;
   }
 
   public static final BridgeErrorCode$Companion Companion = new BridgeErrorCode$Companion();

@@ -81,8 +81,8 @@ public enum MessageType {
    */
   public final String wireName;
 
-  private MessageType(String str) {
-    this.wireName = str;
+  private MessageType(String wireName) {
+    this.wireName = wireName;
   }
 
   public static final BridgeMessageType$Companion Companion = new BridgeMessageType$Companion();

@@ -36,8 +36,8 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class SerializerProvider implements Function0 {
   public final int id;
 
-  public SerializerProvider(int i) {
-    this.id = i;
+  public SerializerProvider(int id) {
+    this.id = id;
   }
 
   @Override

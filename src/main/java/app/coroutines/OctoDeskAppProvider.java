@@ -15,8 +15,8 @@ public final class OctoDeskAppProvider implements Function0<Object> {
     public final Context $app;
 
     public OctoDeskAppProvider(final Context app,
-        final int i) {
-        this.$index = i;
+        final int index) {
+        this.$index = index;
         this.$app = app;
     }
 

@@ -11,18 +11,18 @@ public final class SemanticsLabelSetter implements Function1<Object, Unit> {
     public final String $label;
 
     public SemanticsLabelSetter(String label,
-        final int n) {
-        this.$index = n;
+        final int index) {
+        this.$index = index;
         this.$label = label;
     }
 
     @Override
-    public final Unit invoke(Object any) {
-        int i = this.$index;
-        final SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) any;
+    public final Unit invoke(Object receiver) {
+        int index = this.$index;
+        final SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) receiver;
 
         // Both branches set the same label, so the index passed in never changes the result.
-        switch (i) {
+        switch (index) {
             case 0:
                 SemanticsPropertiesKt.setContentDescription(semantics, this.$label);
                 return Unit.INSTANCE;

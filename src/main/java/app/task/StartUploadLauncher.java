@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function0;
 public final class StartUploadLauncher implements Function0 {
   public final int id;
 
-  public StartUploadLauncher(int i) {
-    this.id = i;
+  public StartUploadLauncher(int id) {
+    this.id = id;
   }
 
   @Override
