@@ -83,25 +83,25 @@ public final class AppWebViewClient extends WebViewClient {
         view.evaluateJavascript(ReadyProbe.SCRIPT, new RetryingValueCallback(0, view, this));
     }
 
-    public final void onPageStarted(WebView view, String url, Bitmap bitmap) {
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onPageStarted(view, url, bitmap);
+        super.onPageStarted(view, url, favicon);
         // Each new load clears the flag so readiness is checked again for the new page.
         this.contentReady = false;
     }
 
-    public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest webResourceRequest) {
+    public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Bundled assets under https://appassets.androidplatform.net/assets/ (.svgz decompressed);
         // null lets the WebView load anything else itself.
-        return this.pathHandlers.shouldInterceptRequest(webResourceRequest.getUrl());
+        return this.pathHandlers.shouldInterceptRequest(request.getUrl());
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        Intrinsics.checkNotNullParameter(webView, "view");
-        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
-        String host = webResourceRequest.getUrl().getHost();
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        String host = request.getUrl().getHost();
         // URLs with no host never load in this WebView.
         if (host == null) {
             return true;

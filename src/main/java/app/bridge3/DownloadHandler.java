@@ -101,8 +101,8 @@ public final class DownloadHandler implements DownloadListener {
       parsedUri = (android.net.Uri) uriResult;
     }
     String scheme = parsedUri == null ? null : parsedUri.getScheme();
-    String scheme2 = scheme == null ? null : scheme.toLowerCase(Locale.ROOT);
-    boolean isDataUrl = Intrinsics.areEqual(scheme2, "data");
+    String lowerScheme = scheme == null ? null : scheme.toLowerCase(Locale.ROOT);
+    boolean isDataUrl = Intrinsics.areEqual(lowerScheme, "data");
     if (isDataUrl) {
       DecodedDataUrl decoded = null;
       if (StringsKt.startsWith(url, "data:", false)) {
@@ -121,7 +121,7 @@ public final class DownloadHandler implements DownloadListener {
           String mime = null;
           // The first token is used as the MIME type only if it contains '/'. Otherwise the
           // listener's mimeType is used, or octet-stream when that is null or blank.
-          if (rawMime != null && StringsKt.contains((String) rawMime, '/', false)) {
+          if (rawMime != null && StringsKt.contains(rawMime, '/', false)) {
             mime = StringsKt.trim((CharSequence) rawMime).toString();
             if (mime.length() == 0) {
               mime = null;
@@ -208,7 +208,7 @@ public final class DownloadHandler implements DownloadListener {
               if (estimatedPlainSize <= MAX_DATA_URL_BYTES) {
                 // Malformed base64 throws IllegalArgumentException, which is caught below and
                 // leaves decoded null.
-                bytes = Base64.decode(base64Payload, 0);
+                bytes = Base64.decode(base64Payload, Base64.DEFAULT);
               }
             } else {
               bytes = percentDecode(payload);
@@ -225,7 +225,7 @@ public final class DownloadHandler implements DownloadListener {
       }
       if (decoded == null) {
         Log.w("OctoDeskDownload", "invalid data-url download");
-        Toast.makeText(context, "\u4e0b\u8f7d\u5931\u8d25\uff1a\u65e0\u6cd5\u89e3\u6790\u6587\u4ef6\u5185\u5bb9", 1).show();
+        Toast.makeText(context, "\u4e0b\u8f7d\u5931\u8d25\uff1a\u65e0\u6cd5\u89e3\u6790\u6587\u4ef6\u5185\u5bb9", Toast.LENGTH_LONG).show();
         return;
       }
       String suggestedName =
@@ -237,10 +237,10 @@ public final class DownloadHandler implements DownloadListener {
       try {
         // Any failure here shows a toast and is not rethrown to the WebView.
         saveToDownloads(decoded, fileName);
-        Toast.makeText(context, "\u4e0b\u8f7d\u5df2\u5b8c\u6210\uff0c\u53ef\u5728\u7cfb\u7edf\u300c\u4e0b\u8f7d\u300d\u4e2d\u67e5\u770b", 0).show();
+        Toast.makeText(context, "\u4e0b\u8f7d\u5df2\u5b8c\u6210\uff0c\u53ef\u5728\u7cfb\u7edf\u300c\u4e0b\u8f7d\u300d\u4e2d\u67e5\u770b", Toast.LENGTH_SHORT).show();
       } catch (Exception exception) {
         Log.e("OctoDeskDownload", "data-url download failed", exception);
-        Toast.makeText(context, "\u4e0b\u8f7d\u5931\u8d25\uff1a\u65e0\u6cd5\u4fdd\u5b58\u6587\u4ef6", 1).show();
+        Toast.makeText(context, "\u4e0b\u8f7d\u5931\u8d25\uff1a\u65e0\u6cd5\u4fdd\u5b58\u6587\u4ef6", Toast.LENGTH_LONG).show();
       }
       return;
     }
@@ -248,10 +248,10 @@ public final class DownloadHandler implements DownloadListener {
     boolean isHttp = false;
     if (parsedUri != null) {
       String uriScheme = parsedUri.getScheme();
-      String lowerCase = uriScheme == null ? null : uriScheme.toLowerCase(Locale.ROOT);
+      String lowerUriScheme = uriScheme == null ? null : uriScheme.toLowerCase(Locale.ROOT);
       // Only http and https go to DownloadManager. Other schemes are logged and dropped without a
       // toast.
-      isHttp = CollectionsKt.contains(CollectionsKt.listOf(new String[] {"http", "https"}), lowerCase);
+      isHttp = CollectionsKt.contains(CollectionsKt.listOf(new String[] {"http", "https"}), lowerUriScheme);
     }
     if (!isHttp) {
       Log.w("OctoDeskDownload", "ignoring non-http(s) download URL: " + url);
@@ -300,7 +300,7 @@ public final class DownloadHandler implements DownloadListener {
     } catch (IllegalStateException exception) {
       Log.e("OctoDeskDownload", "failed to build DownloadManager.Request", exception);
       Toast.makeText(context,
-              "\u65e0\u6cd5\u542f\u52a8\u7cfb\u7edf\u4e0b\u8f7d\u5668\uff1a" + exception.getMessage(), 1)
+              "\u65e0\u6cd5\u542f\u52a8\u7cfb\u7edf\u4e0b\u8f7d\u5668\uff1a" + exception.getMessage(), Toast.LENGTH_LONG)
           .show();
       return;
     }
@@ -308,7 +308,7 @@ public final class DownloadHandler implements DownloadListener {
     Object dmService = context.getSystemService(Context.DOWNLOAD_SERVICE);
     DownloadManager manager = dmService instanceof DownloadManager ? (DownloadManager) dmService : null;
     if (manager == null) {
-      Toast.makeText(context, "\u7cfb\u7edf\u4e0b\u8f7d\u670d\u52a1\u4e0d\u53ef\u7528", 1).show();
+      Toast.makeText(context, "\u7cfb\u7edf\u4e0b\u8f7d\u670d\u52a1\u4e0d\u53ef\u7528", Toast.LENGTH_LONG).show();
       return;
     }
     try {
@@ -320,12 +320,12 @@ public final class DownloadHandler implements DownloadListener {
     } catch (SecurityException securityException) {
       Log.e("OctoDeskDownload", "DownloadManager.enqueue rejected URL", securityException);
       Toast.makeText(context,
-              "\u4e0b\u8f7d\u88ab\u7cfb\u7edf\u62d2\u7edd\uff1a" + securityException.getMessage(), 1)
+              "\u4e0b\u8f7d\u88ab\u7cfb\u7edf\u62d2\u7edd\uff1a" + securityException.getMessage(), Toast.LENGTH_LONG)
           .show();
     } catch (IllegalArgumentException illegalArgumentException) {
       Log.e("OctoDeskDownload", "DownloadManager.enqueue invalid request", illegalArgumentException);
       Toast.makeText(context,
-              "\u4e0b\u8f7d\u8bf7\u6c42\u65e0\u6548\uff1a" + illegalArgumentException.getMessage(), 1)
+              "\u4e0b\u8f7d\u8bf7\u6c42\u65e0\u6548\uff1a" + illegalArgumentException.getMessage(), Toast.LENGTH_LONG)
           .show();
     }
   }

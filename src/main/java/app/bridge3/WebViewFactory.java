@@ -35,12 +35,12 @@ public final class WebViewFactory implements Function1<Context, WebView> {
     public final BridgeHandler bridge;
     public final Function1 onPageReady;
 
-    public WebViewFactory(int backgroundColor, WebViewAssetLoader assetPathHandlers, Function1 onCanGoBackChanged, Function0 onContentReady, BridgeHandler bridgeHandler, Function1 onPageReady) {
+    public WebViewFactory(int backgroundColor, WebViewAssetLoader assetPathHandlers, Function1 onCanGoBackChanged, Function0 onContentReady, BridgeHandler bridge, Function1 onPageReady) {
         this.backgroundColor = backgroundColor;
         this.assetPathHandlers = assetPathHandlers;
         this.onCanGoBackChanged = onCanGoBackChanged;
         this.onContentReady = onContentReady;
-        this.bridge = bridgeHandler;
+        this.bridge = bridge;
         this.onPageReady = onPageReady;
     }
 
@@ -72,7 +72,7 @@ public final class WebViewFactory implements Function1<Context, WebView> {
                 webView.pauseTimers();
             }
         }
-        webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -81,9 +81,9 @@ public final class WebViewFactory implements Function1<Context, WebView> {
         settings.setSupportMultipleWindows(false);
         settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(false);
-        // Mode 2 is WebSettings.LOAD_NO_CACHE. Together with clearCache(true), this keeps bundled
+        // Together with clearCache(true), LOAD_NO_CACHE keeps bundled
         // pages from being served stale.
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setBackgroundColor(this.backgroundColor);
         webView.setWebViewClient(new AppWebViewClient(this.assetPathHandlers, this.onCanGoBackChanged, this.onContentReady));
         // Without WebMessageListener support there is no bridge, so this fails fast. Callers must
@@ -91,11 +91,11 @@ public final class WebViewFactory implements Function1<Context, WebView> {
         if (!WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
             throw new IllegalStateException("WebViewHost mounted on a device without WebMessageListener support. Render UnsupportedWebViewScreen via probeWebViewSupport() first.");
         }
-        Set webMessageNames = BridgeCodec.allowedOrigins;
+        Set allowedOrigins = BridgeCodec.allowedOrigins;
         // Only frames whose origin is in BridgeCodec.allowedOrigins get the bridge object.
         // The listener must be added before loadUrl, because the JavaScript object is injected
         // when the next page load starts.
-        WebViewCompat.addWebMessageListener(webView, "octodeskAndroidBridge", webMessageNames, new BridgeMessageListener(this.bridge));
+        WebViewCompat.addWebMessageListener(webView, "octodeskAndroidBridge", allowedOrigins, new BridgeMessageListener(this.bridge));
         webView.setDownloadListener(new DownloadHandler(ctx));
         // Callers get the view and its initial canGoBack before anything has loaded.
         this.onPageReady.invoke(webView);

@@ -36,9 +36,9 @@ public final class WebViewScreenContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // The changed flags come from a fixed value, not from the incoming argument.
         int changed = RecomposeScopeImplKt.updateChangedFlags(100663345);
 

@@ -19,8 +19,8 @@ public final class WebViewTimerController implements DefaultLifecycleObserver {
         // The flag is set even when no view exists yet, so WebViewFactory can start a new view in
         // this state.
         this.resumed = true;
-        WeakReference weakReference = this.webViewRef;
-        WebView webView = weakReference != null ? (WebView) weakReference.get() : null;
+        WeakReference ref = this.webViewRef;
+        WebView webView = ref != null ? (WebView) ref.get() : null;
         if (webView != null) {
             webView.onResume();
             // resumeTimers and pauseTimers apply to all WebViews in the process, not just this
@@ -32,8 +32,8 @@ public final class WebViewTimerController implements DefaultLifecycleObserver {
     @Override
     public final void onStop(LifecycleOwner owner) {
         this.resumed = false;
-        WeakReference weakReference = this.webViewRef;
-        WebView webView = weakReference != null ? (WebView) weakReference.get() : null;
+        WeakReference ref = this.webViewRef;
+        WebView webView = ref != null ? (WebView) ref.get() : null;
         if (webView != null) {
             webView.onPause();
             webView.pauseTimers();
