@@ -50,7 +50,7 @@ public final class BackgroundPauseLambda extends SuspendLambda implements Functi
                 try {
                     // 1001 is the WebSocket "going away" close code.
                     socket.close(1001, "background");
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     // Graceful close failed; cancel the underlying call instead.
                     socket.cancel();
                 }

@@ -12,9 +12,9 @@ public final class ReceiveKeyAction extends SuspendLambda implements Function2<O
     public final ObvaNixSession this$0;
     public final ByteString $input;
 
-    public ReceiveKeyAction(ObvaNixSession obvaNixSession, ByteString input, Continuation completion) {
+    public ReceiveKeyAction(ObvaNixSession session, ByteString input, Continuation completion) {
         super(2, completion);
-        this.this$0 = obvaNixSession;
+        this.this$0 = session;
         this.$input = input;
     }
 
@@ -27,17 +27,17 @@ public final class ReceiveKeyAction extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ReceiveKeyAction(this.this$0, this.$input, completion);
     }
 
     /**
-     * Hands the bytes from $input.j() to handleFrame. Unlike SendEnvelopeAction, exceptions are
+     * Hands the bytes of $input to handleFrame. Unlike SendEnvelopeAction, exceptions are
      * not caught here.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         byte[] frame = this.$input.toByteArray();
         this.this$0.handleFrame(frame);
         return Unit.INSTANCE;

@@ -74,8 +74,7 @@ public final class ResumeSocketListener extends WebSocketListener {
         // rather than Disconnected.
         if (this.session.state == ConnectionState.Established) {
             this.session.updateStatus(ConnectionState.Reconnecting, "HOST_CLOSED", StringsKt.isBlank(reason) ? "Desktop Remote socket closed." : reason, "host_closed", code, !StringsKt.isBlank(reason) ? reason : null);
-            ObvaNixSession s = this.session;
-            s.reconnect();
+            this.session.reconnect();
         } else {
             this.session.updateStatus(ConnectionState.Offline, "RESUME_CLOSED", StringsKt.isBlank(reason) ? "resume socket closed" : reason, "resume_failed", null, null);
         }
@@ -88,36 +87,30 @@ public final class ResumeSocketListener extends WebSocketListener {
         }
         session.onSocketClosed(webSocket, generation);
         if (this.session.state == ConnectionState.Established) {
-            ObvaNixSession s = this.session;
-            ConnectionState connectionState = ConnectionState.Reconnecting;
             String message = error.getMessage();
-            s.updateStatus(connectionState, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, "unknown", null, null);
-            ObvaNixSession s2 = this.session;
-            s2.reconnect();
+            this.session.updateStatus(ConnectionState.Reconnecting, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, "unknown", null, null);
+            this.session.reconnect();
         } else if (this.attempt + 1 < this.candidates.size()) {
             this.session.connectResumeEndpoint(this.candidates, this.attempt + 1, this.target, this.keyPair, this.identity, this.previousSessionId, null, this.resumable);
         } else if (this.resumable) {
-            ObvaNixSession s = this.session;
-            s.resumeFailed(this.target, this.keyPair, this.identity, this.previousSessionId, error);
+            this.session.resumeFailed(this.target, this.keyPair, this.identity, this.previousSessionId, error);
         } else {
-            ObvaNixSession s = this.session;
-            ConnectionState connectionState2 = ConnectionState.Offline;
             String message = error.getMessage();
-            s.updateStatus(connectionState2, "RESUME_FAILED", message == null ? error.getClass().getSimpleName() : message, "resume_failed", null, null);
+            this.session.updateStatus(ConnectionState.Offline, "RESUME_FAILED", message == null ? error.getClass().getSimpleName() : message, "resume_failed", null, null);
         }
     }
 
     @Override
     public final void onMessage(WebSocket webSocket, ByteString bytes) {
         long generation = this.generation;
-        ObvaNixSession s = this.session;
-        if (!s.isCurrentConnection(webSocket, generation)) {
+        ObvaNixSession remoteSession = this.session;
+        if (!remoteSession.isCurrentConnection(webSocket, generation)) {
             return;
         }
         // Started undispatched on OkHttp's one reader thread, so frames keep their order.
-        s.markActivity();
-        MessageForwardLambda forward = new MessageForwardLambda(s, bytes, null);
-        BuildersKt.launch(s.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, forward);
+        remoteSession.markActivity();
+        MessageForwardLambda forward = new MessageForwardLambda(remoteSession, bytes, null);
+        BuildersKt.launch(remoteSession.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, forward);
     }
 
     @Override
@@ -149,21 +142,21 @@ public final class ResumeSocketListener extends WebSocketListener {
         builder.put("noisePattern", JsonElementKt.JsonPrimitive("OctoDesk/desktop-remote/XX/X25519+HKDF-SHA256+AES-256-GCM/v1"));
         builder.put("hostId", JsonElementKt.JsonPrimitive(target.hostId));
         // Locale.ROOT keeps the lower-casing of the hex independent of the device locale.
-        String lowerCase = target.hostPublicHex.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        builder.put("hostPublicHex", JsonElementKt.JsonPrimitive(lowerCase));
+        String hostPublicHex = target.hostPublicHex.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(hostPublicHex, "toLowerCase(...)");
+        builder.put("hostPublicHex", JsonElementKt.JsonPrimitive(hostPublicHex));
         builder.put("devicePublicHex", JsonElementKt.JsonPrimitive(keyPair.publicHex));
         builder.put("deviceIdentityPublicHex", JsonElementKt.JsonPrimitive(identity.publicHex));
         builder.put("deviceLabel", JsonElementKt.JsonPrimitive(target.deviceLabel));
         builder.put("devicePlatform", JsonElementKt.JsonPrimitive("android"));
-        ArrayList list = new ArrayList();
+        ArrayList scopeElements = new ArrayList();
         Iterator iterator = ((List) scopes).iterator();
         while (iterator.hasNext()) {
             JsonPrimitive element = JsonElementKt.JsonPrimitive((String) iterator.next());
             Intrinsics.checkNotNullParameter(element, "element");
-            list.add(element);
+            scopeElements.add(element);
         }
-        builder.put("requestedScopes", new JsonArray(list));
+        builder.put("requestedScopes", new JsonArray(scopeElements));
         // A null or blank previous session id is left out rather than sent empty.
         if (previousSessionId != null) {
             String value = StringsKt.isBlank(previousSessionId) ? null : previousSessionId;
@@ -176,10 +169,10 @@ public final class ResumeSocketListener extends WebSocketListener {
         JsonObject hello = builder.build();
         // The nonce is read back from the built hello and kept on the session. A JSON null there
         // leaves helloNonce null.
-        JsonElement element2 = (JsonElement) hello.get("resumeNonce");
+        JsonElement nonceElement = hello.get("resumeNonce");
         String lastNonce = null;
-        if (element2 != null) {
-            JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(element2);
+        if (nonceElement != null) {
+            JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(nonceElement);
             if (!(primitive instanceof JsonNull)) {
                 lastNonce = primitive.getContent();
             }
@@ -188,31 +181,31 @@ public final class ResumeSocketListener extends WebSocketListener {
         // JWS protocol header. LinkedHashMap keeps the key order alg, typ, protocol, protocolMinor
         // in the serialized JSON.
         LinkedHashMap header = new LinkedHashMap();
-        JsonPrimitive element3 = JsonElementKt.JsonPrimitive("EdDSA");
-        Intrinsics.checkNotNullParameter(element3, "element");
-        JsonElement put = (JsonElement) header.put("alg", element3);
-        JsonPrimitive element4 = JsonElementKt.JsonPrimitive("JWS");
-        Intrinsics.checkNotNullParameter(element4, "element");
-        JsonElement put2 = (JsonElement) header.put("typ", element4);
-        JsonPrimitive element5 = JsonElementKt.JsonPrimitive("octodesk-resume-v1");
-        Intrinsics.checkNotNullParameter(element5, "element");
-        JsonElement put3 = (JsonElement) header.put("protocol", element5);
-        JsonPrimitive element6 = JsonElementKt.JsonPrimitive(3);
-        Intrinsics.checkNotNullParameter(element6, "element");
-        JsonElement put4 = (JsonElement) header.put("protocolMinor", element6);
+        JsonPrimitive algValue = JsonElementKt.JsonPrimitive("EdDSA");
+        Intrinsics.checkNotNullParameter(algValue, "element");
+        header.put("alg", algValue);
+        JsonPrimitive typValue = JsonElementKt.JsonPrimitive("JWS");
+        Intrinsics.checkNotNullParameter(typValue, "element");
+        header.put("typ", typValue);
+        JsonPrimitive protocolValue = JsonElementKt.JsonPrimitive("octodesk-resume-v1");
+        Intrinsics.checkNotNullParameter(protocolValue, "element");
+        header.put("protocol", protocolValue);
+        JsonPrimitive protocolMinorValue = JsonElementKt.JsonPrimitive(3);
+        Intrinsics.checkNotNullParameter(protocolMinorValue, "element");
+        header.put("protocolMinor", protocolMinorValue);
         JsonObject headerObject = new JsonObject(header);
         Json json = remoteSession.json;
         JsonObject.Companion companion = JsonObject.Companion;
-        String header2 = json.encodeToString((KSerializer) companion.serializer(), headerObject);
+        String headerJson = json.encodeToString((KSerializer) companion.serializer(), headerObject);
         Charset charset = StandardCharsets.UTF_8;
         Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
-        byte[] bytes2 = header2.getBytes(charset);
-        Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
-        String headerPart = ObvaNixSession.encodeBase64Url(bytes2);
-        byte[] bytes3 = json.encodeToString((KSerializer) companion.serializer(), hello).getBytes(charset);
-        Intrinsics.checkNotNullExpressionValue(bytes3, "getBytes(...)");
+        byte[] headerBytes = headerJson.getBytes(charset);
+        Intrinsics.checkNotNullExpressionValue(headerBytes, "getBytes(...)");
+        String headerPart = ObvaNixSession.encodeBase64Url(headerBytes);
+        byte[] payloadBytes = json.encodeToString((KSerializer) companion.serializer(), hello).getBytes(charset);
+        Intrinsics.checkNotNullExpressionValue(payloadBytes, "getBytes(...)");
         // Compact JWS signing input: base64url(header) "." base64url(payload), signed with Ed25519.
-        String str = headerPart + "." + ObvaNixSession.encodeBase64Url(bytes3);
+        String signingInput = headerPart + "." + ObvaNixSession.encodeBase64Url(payloadBytes);
         Ed25519Signer signer = new Ed25519Signer();
         Ed25519PrivateKeyParameters signingKey = identity.privateKey;
         if ((Object) signingKey instanceof CryptoServicePurpose) {
@@ -220,12 +213,12 @@ public final class ResumeSocketListener extends WebSocketListener {
         }
         signer.init(true, signingKey);
         signer.reset();
-        Charset charset2 = StandardCharsets.US_ASCII;
-        Intrinsics.checkNotNullExpressionValue(charset2, "US_ASCII");
+        Charset asciiCharset = StandardCharsets.US_ASCII;
+        Intrinsics.checkNotNullExpressionValue(asciiCharset, "US_ASCII");
         // The signing input is base64url text joined by dots, so ASCII encoding loses nothing.
-        byte[] bytes4 = str.getBytes(charset2);
-        Intrinsics.checkNotNullExpressionValue(bytes4, "getBytes(...)");
-        signer.update(bytes4, 0, bytes4.length);
+        byte[] signingInputBytes = signingInput.getBytes(asciiCharset);
+        Intrinsics.checkNotNullExpressionValue(signingInputBytes, "getBytes(...)");
+        signer.update(signingInputBytes, 0, signingInputBytes.length);
         // The key is checked only after the input is written, but before any signature is
         // produced.
         if (signingKey == null) {
@@ -233,23 +226,23 @@ public final class ResumeSocketListener extends WebSocketListener {
         }
         // Full compact JWS: header, payload and Ed25519 signature, each base64url-encoded and
         // joined by dots.
-        String str2 = str + "." + ObvaNixSession.encodeBase64Url(signer.generateSignature());
+        String jws = signingInput + "." + ObvaNixSession.encodeBase64Url(signer.generateSignature());
         LinkedHashMap wireMap = new LinkedHashMap();
         // The wire message is the signed hello plus signatureJws. The signature covers exactly
         // these copied fields, so nothing may be added or changed in the hello after signing.
         for (Map.Entry entry : (Set<Map.Entry>) (Set) hello.entrySet()) {
             String name = (String) entry.getKey();
-            JsonElement element7 = (JsonElement) entry.getValue();
+            JsonElement fieldValue = (JsonElement) entry.getValue();
             Intrinsics.checkNotNullParameter(name, "key");
-            Intrinsics.checkNotNullParameter(element7, "element");
-            wireMap.put(name, element7);
+            Intrinsics.checkNotNullParameter(fieldValue, "element");
+            wireMap.put(name, fieldValue);
         }
-        JsonPrimitive element8 = JsonElementKt.JsonPrimitive(str2);
-        Intrinsics.checkNotNullParameter(element8, "element");
-        put4 = (JsonElement) wireMap.put("signatureJws", element8);
+        JsonPrimitive jwsValue = JsonElementKt.JsonPrimitive(jws);
+        Intrinsics.checkNotNullParameter(jwsValue, "element");
+        wireMap.put("signatureJws", jwsValue);
         JsonObject wireHello = new JsonObject(wireMap);
-        byte[] bytes5 = remoteSession.json.encodeToString((KSerializer) JsonObject.Companion.serializer(), wireHello).getBytes(charset);
-        Intrinsics.checkNotNullExpressionValue(bytes5, "getBytes(...)");
+        byte[] wireBytes = remoteSession.json.encodeToString((KSerializer) JsonObject.Companion.serializer(), wireHello).getBytes(charset);
+        Intrinsics.checkNotNullExpressionValue(wireBytes, "getBytes(...)");
         WebSocket socket = remoteSession.socket;
         if (socket != null) {
             ByteString.Companion byteStringCompanion = ByteString.Companion;
@@ -257,7 +250,7 @@ public final class ResumeSocketListener extends WebSocketListener {
             ByteSpreadBuilder frame = new ByteSpreadBuilder(2);
             // Marker 3 tags the resume hello; the ticket claim uses 1.
             frame.add((byte) 3);
-            frame.addSpread(bytes5);
+            frame.addSpread(wireBytes);
             socket.send(ByteString.of(frame.toArray()));
         }
     }

@@ -24,12 +24,12 @@ public final class ScanResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object output) {
         int kind = this.kind;
         QrScannerLauncher launcher = this.launcher;
         switch (kind) {
             case 0: {
-                boolean granted = (Boolean) obj;
+                boolean granted = (Boolean) output;
                 CompletableDeferred<ScanPairOutcome> callback = launcher.pendingCallback;
                 CompletableDeferred<Boolean> step = launcher.pendingResult;
                 // On grant the pending callback is left in place, so the scan result that follows
@@ -53,7 +53,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                 return;
             }
             default: {
-                ScanIntentResult result = (ScanIntentResult) obj;
+                ScanIntentResult result = (ScanIntentResult) output;
                 Intrinsics.checkNotNullParameter(result, "result");
                 CompletableDeferred<ScanPairOutcome> callback = launcher.pendingCallback;
                 // Cleared before delivery so one scan answers its callback at most once.

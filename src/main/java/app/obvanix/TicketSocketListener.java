@@ -61,8 +61,7 @@ public final class TicketSocketListener extends WebSocketListener {
         // and no detail.
         if (this.session.state == ConnectionState.Established) {
             this.session.updateStatus(ConnectionState.Reconnecting, "HOST_CLOSED", StringsKt.isBlank(reason) ? "Desktop Remote socket closed." : reason, "host_closed", code, !StringsKt.isBlank(reason) ? reason : null);
-            ObvaNixSession s = this.session;
-            s.reconnect();
+            this.session.reconnect();
         } else {
             this.session.updateStatus(ConnectionState.Disconnected, null, null, "host_closed", code, !StringsKt.isBlank(reason) ? reason : null);
         }
@@ -79,34 +78,29 @@ public final class TicketSocketListener extends WebSocketListener {
         if ((this.session.state == ConnectionState.LanConnecting || this.session.state == ConnectionState.RelayConnecting) && this.attempt + 1 < this.candidates.size()) {
             this.session.tryEndpoint(this.candidates, this.attempt + 1, this.target, this.devicePublicHex, this.deviceIdentityPublicHex);
         } else if (this.session.state == ConnectionState.Established) {
-            ObvaNixSession s = this.session;
-            ConnectionState connectionState = ConnectionState.Reconnecting;
             String message = error.getMessage();
             // When getMessage() is null, the exception's simple class name is the message.
-            s.updateStatus(connectionState, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, "unknown", null, null);
-            ObvaNixSession s2 = this.session;
-            s2.reconnect();
+            this.session.updateStatus(ConnectionState.Reconnecting, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, "unknown", null, null);
+            this.session.reconnect();
         } else {
-            ObvaNixSession s = this.session;
-            ConnectionState connectionState2 = ConnectionState.Failed;
             String message = error.getMessage();
-            s.updateStatus(connectionState2, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, null, null, null);
+            this.session.updateStatus(ConnectionState.Failed, "WS_FAILURE", message == null ? error.getClass().getSimpleName() : message, null, null, null);
         }
     }
 
     @Override
     public final void onMessage(WebSocket webSocket, ByteString bytes) {
         long generation = this.generation;
-        ObvaNixSession s = this.session;
-        if (!s.isCurrentConnection(webSocket, generation)) {
+        ObvaNixSession remoteSession = this.session;
+        if (!remoteSession.isCurrentConnection(webSocket, generation)) {
             return;
         }
         // Any frame from the current socket counts as activity. The frame handling then runs in
         // the session scope, started undispatched on OkHttp's one reader thread, so frames are
         // handled in the order they arrive.
-        s.markActivity();
-        ReceiveKeyAction receiveKeyAction = new ReceiveKeyAction(s, bytes, null);
-        BuildersKt.launch(s.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, receiveKeyAction);
+        remoteSession.markActivity();
+        ReceiveKeyAction receiveKeyAction = new ReceiveKeyAction(remoteSession, bytes, null);
+        BuildersKt.launch(remoteSession.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, receiveKeyAction);
     }
 
     @Override
@@ -114,31 +108,31 @@ public final class TicketSocketListener extends WebSocketListener {
         if (!this.session.isCurrentConnection(webSocket, this.generation)) {
             return;
         }
-        ObvaNixSession s = this.session;
+        ObvaNixSession remoteSession = this.session;
         ResponseSink ticketResponse = this.target;
-        String str = this.devicePublicHex;
-        String str2 = this.deviceIdentityPublicHex;
-        s.getClass();
+        String devicePublicHex = this.devicePublicHex;
+        String deviceIdentityPublicHex = this.deviceIdentityPublicHex;
+        remoteSession.getClass();
         // On open, the ticket claim goes out as a JSON object with the ticket id, label, platform,
         // both device keys and the requested scopes.
         JsonObjectBuilder builder = new JsonObjectBuilder();
         builder.put("ticketId", JsonElementKt.JsonPrimitive(ticketResponse.ticketId));
         builder.put("deviceLabel", JsonElementKt.JsonPrimitive(ticketResponse.deviceLabel));
         builder.put("devicePlatform", JsonElementKt.JsonPrimitive("android"));
-        builder.put("devicePublicHex", JsonElementKt.JsonPrimitive(str));
-        builder.put("deviceIdentityPublicHex", JsonElementKt.JsonPrimitive(str2));
-        ArrayList list = new ArrayList();
+        builder.put("devicePublicHex", JsonElementKt.JsonPrimitive(devicePublicHex));
+        builder.put("deviceIdentityPublicHex", JsonElementKt.JsonPrimitive(deviceIdentityPublicHex));
+        ArrayList scopeElements = new ArrayList();
         Iterator iterator = ((List) ticketResponse.proposedScopes).iterator();
         while (iterator.hasNext()) {
             JsonPrimitive element = JsonElementKt.JsonPrimitive((String) iterator.next());
             Intrinsics.checkNotNullParameter(element, "element");
-            list.add(element);
+            scopeElements.add(element);
         }
-        builder.put("requestedScopes", new JsonArray(list));
+        builder.put("requestedScopes", new JsonArray(scopeElements));
         JsonObject ticket = builder.build();
-        byte[] bytes = s.json.encodeToString((KSerializer) JsonObject.Companion.serializer(), ticket).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = remoteSession.json.encodeToString((KSerializer) JsonObject.Companion.serializer(), ticket).getBytes(StandardCharsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        WebSocket socket = s.socket;
+        WebSocket socket = remoteSession.socket;
         // If the socket was cleared meanwhile, the claim is never sent.
         if (socket != null) {
             ByteString.Companion companion = ByteString.Companion;
