@@ -29,8 +29,7 @@ public final class NativeLoginPromptState {
     public final NativeLoginPromptState copy(boolean isBusy, String error) {
         CompletableDeferred<BridgeAuthLoginResponsePayload> deferred = this.deferred;
 
-        boolean busy = isBusy;
-        return new NativeLoginPromptState(deferred, busy, error);
+        return new NativeLoginPromptState(deferred, isBusy, error);
     }
 
     @Override
