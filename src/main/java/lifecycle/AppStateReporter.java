@@ -49,20 +49,20 @@ public final class AppStateReporter implements DefaultLifecycleObserver {
         this.state = "foreground";
     }
 
-    public final void updateState(String str, boolean force) {
-        this.state = str;
-        Object systemService = this.context.getSystemService("power");
+    public final void updateState(String newState, boolean force) {
+        this.state = newState;
+        Object powerService = this.context.getSystemService(Context.POWER_SERVICE);
         // A missing PowerManager counts as not in power-save, giving "normal".
-        boolean isPowerSaveMode = (systemService instanceof PowerManager ? (PowerManager) systemService : null) != null ? ((PowerManager) systemService).isPowerSaveMode() : false;
-        String str2 = isPowerSaveMode ? "lowPower" : "normal";
+        boolean isPowerSaveMode = (powerService instanceof PowerManager ? (PowerManager) powerService : null) != null ? ((PowerManager) powerService).isPowerSaveMode() : false;
+        String powerHint = isPowerSaveMode ? "lowPower" : "normal";
         // An event goes out only when the state or the power hint changed, or when forced. A
         // power-mode change alone shows up only on the next lifecycle call.
-        if (force || !Intrinsics.areEqual(this.lastState, str) || !Intrinsics.areEqual(this.lastPowerHint, str2)) {
-            this.lastState = str;
-            this.lastPowerHint = str2;
+        if (force || !Intrinsics.areEqual(this.lastState, newState) || !Intrinsics.areEqual(this.lastPowerHint, powerHint)) {
+            this.lastState = newState;
+            this.lastPowerHint = powerHint;
             BridgeHandler bridgeHandler = this.bridgeHandler;
             SseSession sseSession = bridgeHandler.sseManager;
-            sseSession.appState = str;
+            sseSession.appState = newState;
             // Every reported change cancels the pending background timeout. A new timeout starts
             // only for "background", so returning to the foreground stops it.
             Job job = sseSession.backgroundJob;
@@ -70,26 +70,26 @@ public final class AppStateReporter implements DefaultLifecycleObserver {
                 job.cancel(null);
             }
             sseSession.backgroundJob = null;
-            if (str.equals("background")) {
+            if (newState.equals("background")) {
                 sseSession.backgroundJob = BuildersKt.launch(sseSession.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> SseBackgroundTimeoutKt.sseBackgroundTimeout(sseSession, cont));
             }
             ObvaNixSession session = bridgeHandler.obvaNixPlugin;
             if (session != null) {
-                boolean isBackground = str.equals("background");
+                boolean isBackground = newState.equals("background");
                 CoroutineScope scope = session.getScope();
                 // The desktop session is paused in the background and resumes waiting for events
                 // in the foreground. Any other state launches nothing.
                 if (isBackground) {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundPauseLambda(session, null));
-                } else if (str.equals("foreground")) {
+                } else if (newState.equals("foreground")) {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> session.onAppResumed(cont));
                 }
             }
             // Report the new state and power hint over the bridge.
             Map map = new LinkedHashMap<>();
-            JsonPrimitive statePrimitive = JsonElementKt.JsonPrimitive(str);
+            JsonPrimitive statePrimitive = JsonElementKt.JsonPrimitive(newState);
             map.put("state", statePrimitive);
-            JsonPrimitive powerHintPrimitive = JsonElementKt.JsonPrimitive(str2);
+            JsonPrimitive powerHintPrimitive = JsonElementKt.JsonPrimitive(powerHint);
             map.put("powerHint", powerHintPrimitive);
             this.bridgeHandler.sendEvent(MessageType.appLifecycle, null, new JsonObject(map));
         }

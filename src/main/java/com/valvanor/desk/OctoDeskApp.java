@@ -90,36 +90,36 @@ public final class OctoDeskApp extends Application {
      * return or throw.
      */
     public final AppStateReporter getAppLifecycleEmitter() {
-        AppStateReporter appStateReporter = this.appLifecycleEmitter;
-        if (appStateReporter != null) {
-            return appStateReporter;
+        AppStateReporter emitter = this.appLifecycleEmitter;
+        if (emitter != null) {
+            return emitter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("appLifecycleEmitter");
         throw null;
     }
 
     public final AuthService getAuthController() {
-        AuthService authService = this.authController;
-        if (authService != null) {
-            return authService;
+        AuthService controller = this.authController;
+        if (controller != null) {
+            return controller;
         }
         Intrinsics.throwUninitializedPropertyAccessException("authController");
         throw null;
     }
 
     public final BridgeHandler getBridgeWebMessageListener() {
-        BridgeHandler bridgeHandler = this.bridgeWebMessageListener;
-        if (bridgeHandler != null) {
-            return bridgeHandler;
+        BridgeHandler listener = this.bridgeWebMessageListener;
+        if (listener != null) {
+            return listener;
         }
         Intrinsics.throwUninitializedPropertyAccessException("bridgeWebMessageListener");
         throw null;
     }
 
     public final ShaContinuation getSecureStore() {
-        ShaContinuation shaContinuation = this.secureStore;
-        if (shaContinuation != null) {
-            return shaContinuation;
+        ShaContinuation store = this.secureStore;
+        if (store != null) {
+            return store;
         }
         Intrinsics.throwUninitializedPropertyAccessException("secureStore");
         throw null;
@@ -225,12 +225,12 @@ public final class OctoDeskApp extends Application {
                 }
             }
 
-            Uri uri = Uri.parse("https://redirect.example/auth/callback");
+            Uri redirectUri = Uri.parse("https://redirect.example/auth/callback");
 
             PackageManager packageManager = getPackageManager();
             // getPackageInfo declares a checked exception; it passes out through the outer
             // rethrow.
-            PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), NO_FLAGS);
 
             String versionString = packageInfo.versionName;
             String appVersion;
@@ -260,23 +260,23 @@ public final class OctoDeskApp extends Application {
             String defaultApiBaseUrl = OctoDeskApp.this.defaultApiBaseUrl;
             Uri apiBaseUri = Uri.parse(defaultApiBaseUrl);
             Intrinsics.checkNotNullExpressionValue(apiBaseUri, "parse(...)");
-            Intrinsics.checkNotNull(uri);
+            Intrinsics.checkNotNull(redirectUri);
 
             // The auth flow requests these four scopes; offline_access is the OpenID scope that
             // asks for a refresh token.
-            AuthConfiguration authConfiguration = new AuthConfiguration(apiBaseUri, uri, CollectionsKt.listOf(new String[]{"openid", "email", "profile", "offline_access"}));
+            AuthConfiguration authConfiguration = new AuthConfiguration(apiBaseUri, redirectUri, CollectionsKt.listOf(new String[]{"openid", "email", "profile", "offline_access"}));
             ShaContinuation authSecureStore = getSecureStore();
-            OctoDeskAppProvider octoDeskAppProvider = new OctoDeskAppProvider(this, 4);
-            authController = new AuthService(authConfiguration, authSecureStore, appVersion, appVersionCode, octoDeskAppProvider);
+            OctoDeskAppProvider strongBiometricsCheck = new OctoDeskAppProvider(this, 4);
+            authController = new AuthService(authConfiguration, authSecureStore, appVersion, appVersionCode, strongBiometricsCheck);
 
             TokenProvider secureTokenProvider = new TokenProvider(this);
-            StartupTaskCoroutine startupTaskCoroutine = new StartupTaskCoroutine(this, 0);
+            StartupTaskCoroutine deviceIdProvider = new StartupTaskCoroutine(this, 0);
             ShaContinuation bridgeSecureStore = getSecureStore();
-            StartupTaskCoroutine bridgeStartupTask = new StartupTaskCoroutine(this, 1);
+            StartupTaskCoroutine onWipeAll = new StartupTaskCoroutine(this, 1);
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
-            BridgeConfig bridgeHandlerConfig = new BridgeConfig(appVersion, defaultApiBaseUrl, secureTokenProvider, startupTaskCoroutine, bridgeSecureStore, bridgeStartupTask, applicationContext);
+            BridgeConfig bridgeHandlerConfig = new BridgeConfig(appVersion, defaultApiBaseUrl, secureTokenProvider, deviceIdProvider, bridgeSecureStore, onWipeAll, applicationContext);
 
             // Must be assigned before appLifecycleEmitter is built, because the reporter gets the
             // handler through a getter that throws while it is null.
