@@ -17,7 +17,7 @@ suspend fun chunkUploadLoop(
     bufferSize: Int,
     session: UploadSession,
     chunkCounter: Ref.IntRef,
-    eventName: String,
+    correlationId: String,
     payload: BridgeUploadStartRequestPayload,
 ) {
     val stream = bridge.openInput(source)
@@ -29,26 +29,26 @@ suspend fun chunkUploadLoop(
             val skipped = it.skip(ackState.element.toLong())
             check(skipped >= ackState.element) { "could not seek to acknowledgedOffset" }
         }
-        val buf = ByteArray(bufferSize)
+        val buffer = ByteArray(bufferSize)
         while (coroutineContext.isActive) {
-            var n = 0
-            while (n < buf.size) {
-                val r = it.read(buf, n, buf.size - n)
-                if (r <= 0) break
-                n += r
+            var filled = 0
+            while (filled < buffer.size) {
+                val read = it.read(buffer, filled, buffer.size - filled)
+                if (read <= 0) break
+                filled += read
             }
-            if (n <= 0) break
-            // A full read sends buf as is, which is safe to refill because the upload below is
+            if (filled <= 0) break
+            // A full read sends buffer as is, which is safe to refill because the upload below is
             // awaited; a short last read is trimmed, e.g. 1000 of 4096 bytes.
-            val chunk = if (n == buf.size) buf else buf.copyOfRange(0, n)
+            val chunk = if (filled == buffer.size) buffer else buffer.copyOfRange(0, filled)
             // The path takes the chunk index, counted from the resume point.
             withContext(Dispatchers.IO) { UploadChunkRequest(bridge, session.uploadId, chunkCounter.element, chunk).run() }
             // Advanced only after the chunk request returns, so a failed chunk leaves the offset
             // at the last completed one.
-            ackState.element += n
+            ackState.element += filled
             chunkCounter.element += 1
             bridge.progressEmitter.emit(
-                eventName,
+                correlationId,
                 BridgeUploadProgressEventPayload(
                     ackState.element.toString(),
                     payload.totalSize,

@@ -13,13 +13,13 @@ import kotlinx.serialization.json.put
 
 /** POST /api/uploads/{id}/commit with the sha256 digest; returns the created artifact. */
 internal class CommitUploadRequest(
-    private val client: UploadBridge,
+    private val bridge: UploadBridge,
     private val uploadId: String,
     private val digest: String?,
 ) {
     suspend fun run(): UploadResult = withContext(Dispatchers.IO) {
         val uploadUrl = buildString {
-            append(client.baseUrl)
+            append(bridge.baseUrl)
             append("/api/uploads/")
             append(uploadId)
             append("/commit")
@@ -30,7 +30,7 @@ internal class CommitUploadRequest(
         // This must be set before outputStream is requested, or writing the body fails.
         conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/json")
-        client.uploadStore.accessToken()?.let {
+        bridge.tokenProvider.accessToken()?.let {
             conn.setRequestProperty("Authorization", "Bearer $it")
         }
 

@@ -23,7 +23,7 @@ suspend fun createUploadSession(
         doOutput = true
         setRequestProperty("Content-Type", "application/json")
         setRequestProperty("Idempotency-Key", idempotencyKey)
-        bridge.uploadStore.accessToken()?.let { setRequestProperty("Authorization", "Bearer $it") }
+        bridge.tokenProvider.accessToken()?.let { setRequestProperty("Authorization", "Bearer $it") }
     }
     val bodyJson = buildJsonObject {
         put("filename", JsonPrimitive(payload.filename))

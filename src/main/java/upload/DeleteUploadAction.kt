@@ -7,16 +7,16 @@ import kotlinx.coroutines.withContext
 
 /** DELETE /api/uploads/{uploadId}; any failure is ignored. */
 internal class DeleteUploadAction(
-    private val client: UploadBridge,
+    private val bridge: UploadBridge,
     private val uploadId: String,
 ) {
     suspend fun run() = withContext(Dispatchers.IO) {
         try {
-            val url = URL("${client.baseUrl}/api/uploads/$uploadId")
+            val url = URL("${bridge.baseUrl}/api/uploads/$uploadId")
             val conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "DELETE"
             // Without a token, the request is sent with no Authorization header.
-            client.uploadStore.accessToken()?.let {
+            bridge.tokenProvider.accessToken()?.let {
                 conn.setRequestProperty("Authorization", "Bearer $it")
             }
 

@@ -37,9 +37,9 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 class UploadBridge(
     internal val baseUrl: String,
-    internal val uploadStore: TokenProvider,
+    internal val tokenProvider: TokenProvider,
     private val pickedFiles: FilePickerBridge,
-    internal val httpClient: Context,
+    internal val context: Context,
     internal val progressEmitter: DispatchingFunctionReference,
     private val completeEmitter: DispatchingFunctionReference,
     private val errorEmitter: DispatchingFunctionReference,
@@ -54,7 +54,7 @@ class UploadBridge(
     internal val activeUploads = ConcurrentHashMap<String, Job>()
 
     /** Server upload session id of each running upload, keyed by upload id. */
-    internal val uploadUrls = ConcurrentHashMap<String, String>()
+    internal val uploadSessionIds = ConcurrentHashMap<String, String>()
 
     fun startUpload(id: String, request: BridgeUploadStartRequestPayload) {
         val matches = ENDPOINT_PATTERN.containsMatchIn(request.endpoint)
@@ -92,9 +92,9 @@ class UploadBridge(
         if (job != null) {
             job.cancel()
             // The tracked upload is deleted in the background.
-            uploadUrls.remove(correlationId)?.let { uploadUrl ->
+            uploadSessionIds.remove(correlationId)?.let { uploadSessionId ->
                 scope.launch {
-                    DeleteUploadAction(this@UploadBridge, uploadUrl).run()
+                    DeleteUploadAction(this@UploadBridge, uploadSessionId).run()
                 }
             }
             // The cancellation is reported as an UPLOAD.CANCELLED upload error.
@@ -164,7 +164,7 @@ class UploadBridge(
             removeUpload(id)
             return
         }
-        uploadUrls[id] = session.uploadId
+        uploadSessionIds[id] = session.uploadId
 
         // Sends the acknowledged bytes and chunks in the starting phase before any chunk progress.
         val ackState = Ref.IntRef().apply { element = session.acknowledgedOffset }
@@ -216,7 +216,7 @@ class UploadBridge(
         val token = (source["token"] as? JsonPrimitive)?.content ?: return null
         // Locks on the map itself while reading the token's Uri.
         val uri = synchronized(pickedFiles.pickedUris) { pickedFiles.pickedUris[token] } ?: return null
-        return httpClient.contentResolver.openInputStream(uri)
+        return context.contentResolver.openInputStream(uri)
     }
 
     /** Lower-case hex SHA-256 of the whole source. */
@@ -224,11 +224,11 @@ class UploadBridge(
         val digest = MessageDigest.getInstance("SHA-256")
         val stream = openInput(source) ?: error("bytes source unresolved")
         stream.use {
-            val buf = ByteArray(65536)
+            val buffer = ByteArray(65536)
             while (true) {
-                val n = it.read(buf)
-                if (n < 0) break
-                digest.update(buf, 0, n)
+                val read = it.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
             }
         }
         return digest.digest().joinToString("") { "%02x".format(it) }
@@ -236,7 +236,7 @@ class UploadBridge(
 
     private fun removeUpload(id: String) {
         activeUploads.remove(id)
-        uploadUrls.remove(id)
+        uploadSessionIds.remove(id)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 /** PUT /api/uploads/{uploadId}/chunks/{chunkIndex} — upload a single chunk. */
 internal class UploadChunkRequest(
-    private val client: UploadBridge,
+    private val bridge: UploadBridge,
     private val uploadId: String,
     private val chunkIndex: Int,
     private val chunk: ByteArray,
@@ -17,7 +17,7 @@ internal class UploadChunkRequest(
      * Runs on the IO dispatcher because each connection call blocks.
      */
     suspend fun run(): Unit = withContext(Dispatchers.IO) {
-        val requestUrl = URL("${client.baseUrl}/api/uploads/$uploadId/chunks/$chunkIndex")
+        val requestUrl = URL("${bridge.baseUrl}/api/uploads/$uploadId/chunks/$chunkIndex")
         val conn = requestUrl.openConnection() as HttpURLConnection
         conn.requestMethod = "PUT"
         // This must be set before outputStream is opened, or the chunk cannot be written.
@@ -25,7 +25,7 @@ internal class UploadChunkRequest(
         conn.setRequestProperty("Content-Type", "application/octet-stream")
         // The declared length always equals the bytes written below.
         conn.setRequestProperty("Content-Length", chunk.size.toString())
-        client.uploadStore.accessToken()?.let {
+        bridge.tokenProvider.accessToken()?.let {
             conn.setRequestProperty("Authorization", "Bearer $it")
         }
 

@@ -7,9 +7,9 @@ import com.valvanor.desk.bridge.BridgeUploadStartRequestPayload
  */
 internal suspend fun uploadDispatch(
     bridge: UploadBridge,
-    uploadId: String,
+    id: String,
     payload: BridgeUploadStartRequestPayload,
 ) {
     // Errors from runUpload reach the caller unchanged.
-    bridge.runUpload(uploadId, payload)
+    bridge.runUpload(id, payload)
 }

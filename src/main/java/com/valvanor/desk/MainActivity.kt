@@ -266,9 +266,9 @@ internal class MainActivity : ComponentActivity() {
                 handler.filePickerPlugin = controller
                 val uploadController = UploadBridge(
                     baseUrl = app.defaultApiBaseUrl,
-                    uploadStore = TokenProvider(app),
+                    tokenProvider = TokenProvider(app),
                     pickedFiles = controller,
-                    httpClient = this,
+                    context = this,
                     progressEmitter = DispatchingFunctionReference(1, handler),
                     completeEmitter = DispatchingFunctionReference(2, handler),
                     errorEmitter = DispatchingFunctionReference(3, handler),
@@ -360,7 +360,7 @@ internal class MainActivity : ComponentActivity() {
         uploadHub?.let { hub ->
             hub.scope.cancel()
             hub.activeUploads.clear()
-            hub.uploadUrls.clear()
+            hub.uploadSessionIds.clear()
         }
         uploadHub = null
         // Held under the pickedUris lock so the map isn't changed while grants are released. Each
