@@ -116,12 +116,12 @@ class ObvaNixSession(
          * returns null.
          */
         fun parseRelay(element: JsonElement?): Relay? {
-            val obj = element as? JsonObject ?: return null
-            val kind = obj["kind"]?.jsonPrimitive?.contentOrNull ?: return null
+            val relayJson = element as? JsonObject ?: return null
+            val kind = relayJson["kind"]?.jsonPrimitive?.contentOrNull ?: return null
             if (kind != "octodesk-ws") return null
-            val url = obj["url"]?.jsonPrimitive?.contentOrNull ?: return null
+            val url = relayJson["url"]?.jsonPrimitive?.contentOrNull ?: return null
             if (!url.startsWith("wss://") && !url.startsWith("ws://")) return null
-            val token = obj["sessionToken"]?.jsonPrimitive?.contentOrNull ?: return null
+            val token = relayJson["sessionToken"]?.jsonPrimitive?.contentOrNull ?: return null
             // Tokens shorter than 16 or longer than 512 characters are refused.
             if (token.length < 16 || token.length > 512) return null
             return Relay(url, token)
@@ -140,9 +140,9 @@ class ObvaNixSession(
             val out = ArrayList<ConnectionCandidate>()
             // Endpoints without a priority sort last. sortedBy is stable, so equal priorities keep
             // their ticket order.
-            for (e in ticket.endpoints.sortedBy { it.priority ?: Int.MAX_VALUE }) {
+            for (endpoint in ticket.endpoints.sortedBy { it.priority ?: Int.MAX_VALUE }) {
                 out += ConnectionCandidate(
-                    "ws://${e.host}:${e.port}/desktop-remote/v1",
+                    "ws://${endpoint.host}:${endpoint.port}/desktop-remote/v1",
                     ConnectionState.LanConnecting,
                 )
             }
@@ -193,8 +193,8 @@ class ObvaNixSession(
     /** The `t` of a pairing link is the ticket JSON in base64url, or the JSON percent-encoded. */
     private fun decodeTicket(text: String): JsonObject {
         val raw = if (text.startsWith(PAIR_LINK_PREFIX)) {
-            val t = URLDecoder.decode(text.removePrefix(PAIR_LINK_PREFIX).substringBefore('&'), "UTF-8")
-            if (t.startsWith("{")) t else String(Base64.getUrlDecoder().decode(t), Charsets.UTF_8)
+            val ticketParam = URLDecoder.decode(text.removePrefix(PAIR_LINK_PREFIX).substringBefore('&'), "UTF-8")
+            if (ticketParam.startsWith("{")) ticketParam else String(Base64.getUrlDecoder().decode(ticketParam), Charsets.UTF_8)
         } else {
             text
         }
@@ -352,9 +352,9 @@ class ObvaNixSession(
                 // that overwrites the stored one, and that fresh key has a different public key.
                 if (raw.size == 32) {
                     val keys = X25519PrivateKeyParameters(raw, 0)
-                    val pub = ByteArray(32)
-                    System.arraycopy(keys.generatePublicKey().encoded, 0, pub, 0, 32)
-                    PairingTicket(keys, NoiseCrypto.toHex(pub))
+                    val publicBytes = ByteArray(32)
+                    System.arraycopy(keys.generatePublicKey().encoded, 0, publicBytes, 0, 32)
+                    PairingTicket(keys, NoiseCrypto.toHex(publicBytes))
                 } else {
                     null
                 }
@@ -378,9 +378,9 @@ class ObvaNixSession(
                 val raw = NoiseCrypto.hexToBytes(stored)
                 if (raw.size == 32) {
                     val keys = Ed25519PrivateKeyParameters(raw, 0)
-                    val pub = ByteArray(32)
-                    keys.generatePublicKey().encode(pub, 0)
-                    PairingResult(keys, NoiseCrypto.toHex(pub))
+                    val publicBytes = ByteArray(32)
+                    keys.generatePublicKey().encode(publicBytes, 0)
+                    PairingResult(keys, NoiseCrypto.toHex(publicBytes))
                 } else {
                     null
                 }
@@ -430,8 +430,8 @@ class ObvaNixSession(
         devicePublicHex: String?,
         deviceIdentityPublicHex: String?,
     ) {
-        val cand = candidates.getOrNull(index)
-        if (cand == null) {
+        val candidate = candidates.getOrNull(index)
+        if (candidate == null) {
             updateStatus(
                 ConnectionState.Failed,
                 errorCode = "CONNECT_FAILED",
@@ -439,10 +439,10 @@ class ObvaNixSession(
             )
             return
         }
-        updateStatus(cand.state)
+        updateStatus(candidate.state)
 
         val client = OkHttpClient()
-        val request = Request.Builder().url(cand.url).build()
+        val request = Request.Builder().url(candidate.url).build()
         // The generation is assigned before the socket exists, so the listener carries it from its
         // first callback.
         val myGeneration = generationCounter.incrementAndGet()
@@ -473,8 +473,8 @@ class ObvaNixSession(
         resumeNonce: String?,
         fallbackToRelay: Boolean,
     ) {
-        val cand = candidates.getOrNull(index)
-        if (cand == null) {
+        val candidate = candidates.getOrNull(index)
+        if (candidate == null) {
             if (fallbackToRelay) {
                 scope.launch {
                     if (!requestRelayResume(ticket, x25519, ed25519, previousSessionId)) {
@@ -496,15 +496,15 @@ class ObvaNixSession(
             )
             return
         }
-        updateStatus(cand.state)
+        updateStatus(candidate.state)
         // LAN attempts give up after 1.2 s, so an unreachable LAN address quickly falls through to
         // the next candidate. The relay gets 10 s.
-        val connectTimeoutMs = if (cand.state == ConnectionState.LanConnecting) 1200L else 10000L
+        val connectTimeoutMs = if (candidate.state == ConnectionState.LanConnecting) 1200L else 10000L
         val client = OkHttpClient.Builder()
             .connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS)
             .readTimeout(0L, TimeUnit.MILLISECONDS)
             .build()
-        val request = Request.Builder().url(cand.url).build()
+        val request = Request.Builder().url(candidate.url).build()
         val myGeneration = generationCounter.incrementAndGet()
         connectionGeneration = myGeneration
         socket = client.newWebSocket(
@@ -620,9 +620,9 @@ class ObvaNixSession(
                 OkHttpClient().newCall(request).execute().use { response ->
                     if (!response.isSuccessful) return@use null
                     val responseBody = response.body ?: return@use null
-                    val obj = json.decodeFromString(JsonElement.serializer(), responseBody.string()).jsonObject
-                    if (obj["state"]?.jsonPrimitive?.contentOrNull != "relay-issued") return@use null
-                    val host = obj["host"]?.jsonObject ?: return@use null
+                    val reply = json.decodeFromString(JsonElement.serializer(), responseBody.string()).jsonObject
+                    if (reply["state"]?.jsonPrimitive?.contentOrNull != "relay-issued") return@use null
+                    val host = reply["host"]?.jsonObject ?: return@use null
                     if (host["hostId"]?.jsonPrimitive?.contentOrNull != ticket.hostId) return@use null
                     val reportedKey = host["hostPublicKey"]?.jsonPrimitive?.contentOrNull ?: return@use null
                     // Host keys are compared case-insensitively.
@@ -681,14 +681,14 @@ class ObvaNixSession(
     // Pairing acknowledgement: rejected and expired end the attempt, anything
     // else waits for the desktop to confirm and starts the handshake.
     private fun onHandshakeAck(payload: ByteArray) {
-        val object_ = json.decodeFromString(
+        val ack = json.decodeFromString(
             JsonElement.serializer(),
             payload.toString(Charsets.UTF_8),
         ).jsonObject
         // A missing state counts as neither rejected nor expired, so the handshake proceeds.
-        val state = object_["state"]?.jsonPrimitive?.content ?: ""
+        val state = ack["state"]?.jsonPrimitive?.content ?: ""
         if (state == "rejected") {
-            val reason = object_["reason"]?.jsonPrimitive?.content
+            val reason = ack["reason"]?.jsonPrimitive?.content
             updateStatus(ConnectionState.Rejected, errorCode = reason)
             resetConnection(ConnectionState.Rejected)
             return
@@ -706,11 +706,11 @@ class ObvaNixSession(
     // must report the known host key, takes over the granted scopes and
     // starts the handshake, every other state ends the attempt with its wire code.
     private fun handleResumeAck(payload: ByteArray) {
-        val object_ = json.decodeFromString(
+        val ack = json.decodeFromString(
             JsonElement.serializer(),
             payload.toString(Charsets.UTF_8),
         ).jsonObject
-        val nonceEcho = object_["helloNonceEcho"]?.jsonPrimitive?.contentOrNull
+        val nonceEcho = ack["helloNonceEcho"]?.jsonPrimitive?.contentOrNull
         // The echo must be present and equal the pending nonce. If no nonce is pending, any echo
         // is a mismatch.
         if (nonceEcho == null || nonceEcho != helloNonce) {
@@ -722,9 +722,9 @@ class ObvaNixSession(
             resetConnection(ConnectionState.Error)
             return
         }
-        val resumeState = object_["state"]?.jsonPrimitive?.content ?: ""
+        val resumeState = ack["state"]?.jsonPrimitive?.content ?: ""
         if (resumeState == "accepted") {
-            val reportedHostKey = object_["hostPublicHex"]?.jsonPrimitive?.contentOrNull
+            val reportedHostKey = ack["hostPublicHex"]?.jsonPrimitive?.contentOrNull
             // An absent hostPublicHex is accepted. Only a differing key is treated as a key
             // change.
             if (reportedHostKey != null && reportedHostKey.lowercase() != hostPublicKey) {
@@ -740,7 +740,7 @@ class ObvaNixSession(
             // check above.
             helloNonce = null
             // Non-string and empty entries are dropped. An absent array keeps the previous grant.
-            object_["grantedScopes"]?.jsonArray?.let { scopes ->
+            ack["grantedScopes"]?.jsonArray?.let { scopes ->
                 grantedScopes = scopes
                     .mapNotNull { element -> runCatching { element.jsonPrimitive.contentOrNull }.getOrNull() }
                     .filter { it.isNotEmpty() }
@@ -752,7 +752,7 @@ class ObvaNixSession(
             "rate_limited" -> {
                 updateStatus(
                     ConnectionState.Offline,
-                    errorCode = object_["reason"]?.jsonPrimitive?.contentOrNull ?: "RESUME_RATE_LIMITED",
+                    errorCode = ack["reason"]?.jsonPrimitive?.contentOrNull ?: "RESUME_RATE_LIMITED",
                     disconnectKind = "resume_rate_limited",
                 )
                 resetConnection(ConnectionState.Offline)
@@ -760,7 +760,7 @@ class ObvaNixSession(
             "revoked" -> {
                 updateStatus(
                     ConnectionState.Revoked,
-                    errorCode = object_["reason"]?.jsonPrimitive?.contentOrNull ?: "SESSION_REVOKED",
+                    errorCode = ack["reason"]?.jsonPrimitive?.contentOrNull ?: "SESSION_REVOKED",
                     disconnectKind = "session_revoked",
                 )
                 resetConnection(ConnectionState.Revoked)
@@ -768,7 +768,7 @@ class ObvaNixSession(
             "host_key_changed" -> {
                 updateStatus(
                     ConnectionState.HostKeyChanged,
-                    errorCode = object_["reason"]?.jsonPrimitive?.contentOrNull ?: "HOST_KEY_CHANGED",
+                    errorCode = ack["reason"]?.jsonPrimitive?.contentOrNull ?: "HOST_KEY_CHANGED",
                     disconnectKind = "host_key_changed",
                 )
                 resetConnection(ConnectionState.HostKeyChanged)
@@ -778,7 +778,7 @@ class ObvaNixSession(
                 // "RESUME_REJECTED:busy".
                 updateStatus(
                     ConnectionState.Reconnecting,
-                    errorCode = object_["reason"]?.jsonPrimitive?.contentOrNull
+                    errorCode = ack["reason"]?.jsonPrimitive?.contentOrNull
                         ?: "RESUME_REJECTED:$resumeState",
                     disconnectKind = "resume_rejected",
                 )
@@ -811,14 +811,14 @@ class ObvaNixSession(
             initialCk,
         )
         // The state is stored even when no socket is set, so a later message 2 can still find it.
-        val msg1 = socket ?: return
-        msg1.send(ByteString.of(0x10, *ephemeralPublic))
+        val currentSocket = socket ?: return
+        currentSocket.send(ByteString.of(0x10, *ephemeralPublic))
     }
 
     // Handshake message 2 (host ephemeral + encrypted host static key and
     // session info), answered with message 3 (this device's static key).
     private fun completeHandshake(payload: ByteArray) {
-        val hs = handshakeState ?: run {
+        val handshake = handshakeState ?: run {
             resetConnection(ConnectionState.Error)
             return
         }
@@ -832,14 +832,14 @@ class ObvaNixSession(
         val e2Bytes = payload.copyOfRange(0, 32)
         val hsMessageCiphertext = payload.copyOfRange(32, payload.size)
         val e2 = X25519PublicKeyParameters(e2Bytes, 0)
-        val hostStaticKey = X25519PublicKeyParameters(NoiseCrypto.hexToBytes(hs.expectedResponderStaticHex), 0)
+        val hostStaticKey = X25519PublicKeyParameters(NoiseCrypto.hexToBytes(handshake.expectedResponderStaticHex), 0)
 
-        val ee = NoiseCrypto.x25519Agreement(hs.ephemeralPrivate, e2)
-        val es = NoiseCrypto.x25519Agreement(hs.ephemeralPrivate, hostStaticKey)
+        val ee = NoiseCrypto.x25519Agreement(handshake.ephemeralPrivate, e2)
+        val es = NoiseCrypto.x25519Agreement(handshake.ephemeralPrivate, hostStaticKey)
         // ck1 mixes both ephemeral/ephemeral and ephemeral/host-static secrets. Only a holder of
         // the host static private key can derive it, so a successful open below authenticates the
         // host.
-        val ck1 = NoiseCrypto.hkdfExtract(hs.ck0, ee + es, "msg2".toByteArray())
+        val ck1 = NoiseCrypto.hkdfExtract(handshake.ck0, ee + es, "msg2".toByteArray())
         val hostStaticPlain = NoiseCrypto.decrypt(
             ck1, NoiseCrypto.nonceFromCounter(0), hsMessageCiphertext, NoiseCrypto.PROTOCOL_NAME,
         )
@@ -857,7 +857,7 @@ class ObvaNixSession(
         // expected host key.
         val decryptedHostStaticHex = NoiseCrypto.toHex(hostStaticPlain.copyOfRange(0, 32))
         // This is an exact string comparison, so both hex forms must use the same letter case.
-        if (decryptedHostStaticHex != hs.expectedResponderStaticHex) {
+        if (decryptedHostStaticHex != handshake.expectedResponderStaticHex) {
             updateStatus(ConnectionState.Error, errorCode = "HOST_FINGERPRINT_MISMATCH")
             // Error and its code are published first. The reset then sets and publishes Rejected,
             // because Rejected is a terminal state.
@@ -865,14 +865,14 @@ class ObvaNixSession(
             return
         }
 
-        val msg3Plaintext = NoiseCrypto.hexToBytes(hs.staticPublic)
+        val msg3Plaintext = NoiseCrypto.hexToBytes(handshake.staticPublic)
         val msg3Ciphertext = NoiseCrypto.encrypt(
             ck1, NoiseCrypto.nonceFromCounter(1), msg3Plaintext, NoiseCrypto.PROTOCOL_NAME,
         )
         socket?.send(ByteString.of(0x12, *msg3Ciphertext))
 
         // Transport keys come from the static/ephemeral secret mixed into the chain.
-        val ss = NoiseCrypto.x25519Agreement(hs.staticPrivate, e2)
+        val ss = NoiseCrypto.x25519Agreement(handshake.staticPrivate, e2)
         val ck2 = NoiseCrypto.hkdfExtract(ck1, ss, "msg3".toByteArray())
         // Send and receive keys differ only by label. The host must derive the same two keys with
         // the directions swapped.
@@ -889,12 +889,12 @@ class ObvaNixSession(
             val text = String(responderPayload, Charsets.UTF_8)
             if (text.isNotEmpty()) {
                 try {
-                    val sidObj = json.decodeFromString(JsonElement.serializer(), text).jsonObject
-                    val sidStr = sidObj["sid"]?.jsonPrimitive?.contentOrNull
-                    val scopes = sidObj["scopes"]?.jsonArray
+                    val sessionInfo = json.decodeFromString(JsonElement.serializer(), text).jsonObject
+                    val sid = sessionInfo["sid"]?.jsonPrimitive?.contentOrNull
+                    val scopes = sessionInfo["scopes"]?.jsonArray
                     // A missing or blank sid falls back to the whole payload text as the session
                     // id. The catch below does the same for non-JSON text.
-                    sessionId = sidStr?.takeIf { !it.isBlank() } ?: text
+                    sessionId = sid?.takeIf { !it.isBlank() } ?: text
                     if (scopes != null) {
                         grantedScopes = scopes
                             .mapNotNull { element -> runCatching { element.jsonPrimitive.contentOrNull }.getOrNull() }
@@ -968,13 +968,13 @@ class ObvaNixSession(
             resetConnection(ConnectionState.Error)
             return
         }
-        val object_ = json.decodeFromString(
+        val response = json.decodeFromString(
             JsonElement.serializer(),
             plaintextPayload.toString(Charsets.UTF_8),
         ).jsonObject
         // Pongs only refresh activity and are not forwarded to the bridge.
-        if (object_["type"]?.jsonPrimitive?.contentOrNull == "pong") { markActivity(); return }
-        val envelope = buildJsonObject { put("envelope", object_) }
+        if (response["type"]?.jsonPrimitive?.contentOrNull == "pong") { markActivity(); return }
+        val envelope = buildJsonObject { put("envelope", response) }
         val messageType = MessageType.obvaNixResponse
         if (messageType != null) {
             bridge.sendEvent(messageType, null, envelope)
@@ -1115,41 +1115,41 @@ class ObvaNixSession(
 
     // ── Parsing ────────────────────────────────────────────────────────────
 
-    internal fun parseTicket(z: JsonObject): ResponseSink {
+    internal fun parseTicket(ticket: JsonObject): ResponseSink {
         val endpoints = mutableListOf<Endpoint>()
         // Entries without a host or with a non-integer port are skipped. An entry that is not an
         // object throws.
-        z["endpoints"]?.jsonArray?.forEach { element ->
-            val e = element.jsonObject
-            val host = e["host"]?.jsonPrimitive?.contentOrNull ?: return@forEach
-            val port = e["port"]?.jsonPrimitive?.contentOrNull?.toIntOrNull() ?: return@forEach
+        ticket["endpoints"]?.jsonArray?.forEach { element ->
+            val entry = element.jsonObject
+            val host = entry["host"]?.jsonPrimitive?.contentOrNull ?: return@forEach
+            val port = entry["port"]?.jsonPrimitive?.contentOrNull?.toIntOrNull() ?: return@forEach
             endpoints += Endpoint(
                 port,
-                e["priority"]?.jsonPrimitive?.contentOrNull?.toIntOrNull(),
+                entry["priority"]?.jsonPrimitive?.contentOrNull?.toIntOrNull(),
                 host,
-                e["source"]?.jsonPrimitive?.contentOrNull,
+                entry["source"]?.jsonPrimitive?.contentOrNull,
             )
         }
-        val relay = parseRelay(z["relay"])
+        val relay = parseRelay(ticket["relay"])
         // A ticket needs at least one route, a LAN endpoint or a relay.
         if (endpoints.isEmpty() && relay == null) {
             throw IllegalStateException("ticket has no usable endpoints or relay")
         }
         return ResponseSink(
-            z["ticketId"]?.jsonPrimitive?.content
+            ticket["ticketId"]?.jsonPrimitive?.content
                 ?: throw IllegalStateException("ticketId missing"),
-            z["hostId"]?.jsonPrimitive?.content
+            ticket["hostId"]?.jsonPrimitive?.content
                 ?: throw IllegalStateException("hostId missing"),
-            z["hostLabel"]?.jsonPrimitive?.content
+            ticket["hostLabel"]?.jsonPrimitive?.content
                 ?: throw IllegalStateException("hostLabel missing"),
-            z["hostPublicHex"]?.jsonPrimitive?.content
+            ticket["hostPublicHex"]?.jsonPrimitive?.content
                 ?: throw IllegalStateException("hostPublicHex missing"),
             endpoints,
             relay,
-            z["proposedScopes"]?.jsonArray?.let { a ->
-                a.mapNotNull { it.jsonPrimitive.contentOrNull }
+            ticket["proposedScopes"]?.jsonArray?.let { scopes ->
+                scopes.mapNotNull { it.jsonPrimitive.contentOrNull }
             } ?: emptyList(),
-            z["deviceLabel"]?.jsonPrimitive?.content ?: "Android Device",
+            ticket["deviceLabel"]?.jsonPrimitive?.content ?: "Android Device",
         )
     }
 }
