@@ -14,7 +14,7 @@ import com.valvanor.desk.bridge.BridgeWindowLayoutChangedEventPayload
 import kotlinx.coroutines.Job
 
 /**
- * The window-layout publisher MainActivity keeps as `pushBridge`: sends `window.layout.changed` with
+ * The window-layout publisher MainActivity keeps as `layoutPublisher`: sends `window.layout.changed` with
  * the window's size class, size in dp and fold posture, at start and on every layout change.
  */
 class UploadSession(val activity: Activity, private val handler: BridgeHandler) {

@@ -61,7 +61,7 @@ import upload.UploadBridge
  */
 internal class MainActivity : ComponentActivity() {
 
-    private var pushBridge: UploadSession? = null
+    private var layoutPublisher: UploadSession? = null
 
     private var restrictionsWatcher: RestrictionsWatcher? = null
 
@@ -112,12 +112,12 @@ internal class MainActivity : ComponentActivity() {
         }
         val app = application as OctoDeskApp
         return try {
-            val session = app.authController.createLoginAttempt(app.defaultApiBaseUrl)
+            val loginAttempt = app.authController.createLoginAttempt(app.defaultApiBaseUrl)
             withContext(Dispatchers.Main) {
                 // Stored before the browser opens so the later /auth/callback link can find it. A
                 // newer SSO login replaces any older pending one.
-                pendingSsoLogin = session
-                startActivity(Intent(Intent.ACTION_VIEW, session.authorizationUrl))
+                pendingSsoLogin = loginAttempt
+                startActivity(Intent(Intent.ACTION_VIEW, loginAttempt.authorizationUrl))
             }
             BridgeAuthLoginResponsePayload("accepted", "system browser opened")
         } catch (e: Throwable) {
@@ -158,16 +158,16 @@ internal class MainActivity : ComponentActivity() {
             // Ignored when linkHandler is null, which is the case on the unsupported-WebView
             // screen and after destroy.
             if (encodedPath != null && encodedPath.startsWith("/oauth/callback/")) {
-                linkHandler?.let { host ->
-                    lifecycleScope.launchWhenCreated { UriProcessingCoroutine(host, data).run() }
+                linkHandler?.let { oauth ->
+                    lifecycleScope.launchWhenCreated { UriProcessingCoroutine(oauth, data).run() }
                 }
             } else if (data.encodedPath == "/auth/callback") {
                 // Cleared before completion, so a second callback intent for the same login is
                 // ignored.
-                pendingSsoLogin?.let { session ->
+                pendingSsoLogin?.let { attempt ->
                     pendingSsoLogin = null
                     val app = application as OctoDeskApp
-                    lifecycleScope.launchWhenCreated { SsoCallbackExchangeCoroutine(app, data, session).run() }
+                    lifecycleScope.launchWhenCreated { SsoCallbackExchangeCoroutine(app, data, attempt).run() }
                 }
             } else {
                 // Generic links map to a route from the first path segment and a resource id from
@@ -225,7 +225,7 @@ internal class MainActivity : ComponentActivity() {
         pendingJob = lifecycleScope.launch { SessionRestoreTask(app).run() }
         val emitter = app.appLifecycleEmitter
         emitter.updateState(emitter.state, true)
-        pushBridge?.let { it.start(it.lastPayload ?: UploadSession.of(this, null)) }
+        layoutPublisher?.let { it.start(it.lastPayload ?: UploadSession.of(this, null)) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -262,12 +262,12 @@ internal class MainActivity : ComponentActivity() {
                 val permissionRequester = PushTokenRegistrar(this, app.notificationRegistrar)
                 handler.notificationPermissionHandler = { prompt -> permissionRequester.request(prompt) }
                 handler.authLoginHandler = { payload -> performAuthLogin(payload) }
-                val controller = FilePickerBridge(this)
-                handler.filePickerPlugin = controller
+                val filePicker = FilePickerBridge(this)
+                handler.filePickerPlugin = filePicker
                 val uploadController = UploadBridge(
                     baseUrl = app.defaultApiBaseUrl,
                     tokenProvider = TokenProvider(app),
-                    pickedFiles = controller,
+                    pickedFiles = filePicker,
                     context = this,
                     progressEmitter = DispatchingFunctionReference(1, handler),
                     completeEmitter = DispatchingFunctionReference(2, handler),
@@ -275,7 +275,7 @@ internal class MainActivity : ComponentActivity() {
                 )
                 uploadHub = uploadController
                 handler.uploadController = uploadController
-                uriGrants = controller
+                uriGrants = filePicker
                 // One desktop session for the app: a recreated activity keeps the pairing.
                 handler.obvaNixPlugin = handler.obvaNixPlugin ?: ObvaNixSession(
                     app.secureStore,
@@ -284,22 +284,22 @@ internal class MainActivity : ComponentActivity() {
                     { app.defaultApiBaseUrl },
                 )
                 handler.obvaNixPermissions = DesktopRemotePermissions(this)
-                val bridgeHost = OAuthClient(
+                val oauthClient = OAuthClient(
                     applicationContext,
                     { app.authController.validAccessToken() },
                     { app.defaultApiBaseUrl },
                 )
-                handler.oauthPlugin = bridgeHost
+                handler.oauthPlugin = oauthClient
                 // Must be set before the launch intent is dispatched below, or an OAuth callback
                 // in that intent would be dropped.
-                linkHandler = bridgeHost
-                val session = UploadSession(this, handler)
-                session.job?.cancel()
-                session.job = null
-                session.start(UploadSession.of(this, null))
+                linkHandler = oauthClient
+                val publisher = UploadSession(this, handler)
+                publisher.job?.cancel()
+                publisher.job = null
+                publisher.start(UploadSession.of(this, null))
                 // Bound to lifecycleScope, so collection stops when the Activity is destroyed.
-                session.job = lifecycleScope.launch { session.collectUpdates() }
-                pushBridge = session
+                publisher.job = lifecycleScope.launch { publisher.collectUpdates() }
+                layoutPublisher = publisher
                 val watcher = RestrictionsWatcher(this, handler)
                 // Registers at most one receiver per watcher. Not exported, so other apps cannot
                 // send it this action.
@@ -327,10 +327,10 @@ internal class MainActivity : ComponentActivity() {
                     intent?.let { dispatchIntent(handler, it) }
                 }
                 setContent {
-                    val isSystemInDarkTheme by handler.darkModeFlow.collectAsState(
+                    val pageDarkTheme by handler.darkModeFlow.collectAsState(
                         context = Dispatchers.Default,
                     )
-                    DeskTheme(darkTheme = isSystemInDarkTheme) { theme ->
+                    DeskTheme(darkTheme = pageDarkTheme) { theme ->
                         DeskApp(this, handler, theme)
                     }
                 }
@@ -347,11 +347,11 @@ internal class MainActivity : ComponentActivity() {
 
     override fun onDestroy() {
         // Cancel in-flight background work and drop scope-holding references.
-        pushBridge?.let { session ->
-            session.job?.cancel()
-            session.job = null
+        layoutPublisher?.let { publisher ->
+            publisher.job?.cancel()
+            publisher.job = null
         }
-        pushBridge = null
+        layoutPublisher = null
         restrictionsWatcher?.let { watcher ->
             watcher.receiver?.let { watcher.activity.unregisterReceiver(it) }
             watcher.receiver = null
@@ -392,7 +392,7 @@ internal class MainActivity : ComponentActivity() {
         handler.authLoginHandler = null
         setBackCallbackEnabled(false)
         backCallback?.let {
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= 33) {
                 onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it)
             }
         }
