@@ -23,8 +23,8 @@ class DispatchingFunctionReference(
         0 -> {
             val email = p1 as String
             val password = p2 as String
-            val context = receiver as MainActivity
-            val authState = context.authState
+            val activity = receiver as MainActivity
+            val authState = activity.authState
             val current = authState.value
             // Without an auth state nothing happens.
             if (current != null) {
@@ -36,9 +36,9 @@ class DispatchingFunctionReference(
                     // Busy is set and the error cleared before launch. LoginTask gets the earlier
                     // snapshot current.
                     authState.value = current.copy(true, null)
-                    val app = context.application as OctoDeskApp
+                    val app = activity.application as OctoDeskApp
                     // The login runs in the activity's lifecycle scope and is cancelled with it.
-                    context.lifecycleScope.launch {
+                    activity.lifecycleScope.launch {
                         LoginTask(app, trimmedEmail, password, current, authState).run()
                     }
                 }

@@ -10,22 +10,22 @@ import app.util.UrlUtils
 class LinkClickHandler(
     private val text: AnnotatedString,
     private val context: Context,
-    private val allowFallback: Boolean,
-    private val fallback: (Boolean) -> Unit,
-    private val inverted: Boolean
+    private val enabled: Boolean,
+    private val onCheckedChange: (Boolean) -> Unit,
+    private val checked: Boolean
 ) : Function1<Int, Unit> {
-    override operator fun invoke(i: Int) {
+    override operator fun invoke(offset: Int) {
         // "URL" string annotations covering the clicked offset
-        val anns = text.getStringAnnotations("URL", i, i)
+        val annotations = text.getStringAnnotations("URL", offset, offset)
 
-        val annotation = anns.firstOrNull()
+        val annotation = annotations.firstOrNull()
 
         if (annotation != null) {
             val url = annotation.item
             val uri = Uri.parse(url)
             val isMail = uri.scheme == "mailto"
             // Non-mail URLs rejected by UrlUtils.isHttpUrl do nothing on click, and do not reach the
-            // fallback either.
+            // checkbox toggle either.
             if (isMail || UrlUtils.isHttpUrl(url)) {
 
                 if (isMail) {
@@ -36,13 +36,13 @@ class LinkClickHandler(
                     }
                     context.startActivity(mail)
                 } else {
-                    val builder = CustomTabsIntent.Builder().build()
-                    builder.intent.data = uri
-                    context.startActivity(builder.intent, builder.startAnimationBundle)
+                    val customTabs = CustomTabsIntent.Builder().build()
+                    customTabs.intent.data = uri
+                    context.startActivity(customTabs.intent, customTabs.startAnimationBundle)
                 }
             }
-        } else if (allowFallback) {
-            fallback(!inverted)
+        } else if (enabled) {
+            onCheckedChange(!checked)
         }
     }
 }

@@ -10,7 +10,7 @@ class LoginTask(
     private val app: OctoDeskApp,
     private val username: String,
     private val password: String,
-    private val callback: NativeLoginPromptState,
+    private val prompt: NativeLoginPromptState,
     private val authState: MutableState<NativeLoginPromptState?>
 ) {
     suspend fun run() {
@@ -22,7 +22,7 @@ class LoginTask(
             )
             // Only a returned base URL replaces the app's; null keeps the current one.
             response.apiBaseUrl?.let { app.apiBaseUrl = it }
-            callback.deferred.complete(BridgeAuthLoginResponsePayload("success"))
+            prompt.deferred.complete(BridgeAuthLoginResponsePayload("success"))
             
             // Clearing the auth state closes the prompt after the caller has its result.
             authState.value = null
@@ -30,10 +30,10 @@ class LoginTask(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            // On failure the prompt stays shown, busy cleared, with the error; callback.deferred
+            // On failure the prompt stays shown, busy cleared, with the error; prompt.deferred
             // is not completed here.
             val message = e.toUserMessage()
-            authState.value = callback.copy(
+            authState.value = prompt.copy(
                 false,
                 message
             )

@@ -15,13 +15,13 @@ class SessionRestoreTask(
     suspend fun run() {
         val auth = app.authController
 
-        val pair = auth.cachedToken.get()
+        val cached = auth.cachedToken.get()
         // The stored token stays valid for at least another minute: hand it on instead of refreshing
-        if (pair != null && pair.expiresAtEpochMs - auth.clock() >= 60_000L) {
+        if (cached != null && cached.expiresAtEpochMs - auth.clock() >= 60_000L) {
             auth.eventListener?.emit(
                 Stored(
-                    pair.token,
-                    pair.expiresAtEpochMs,
+                    cached.token,
+                    cached.expiresAtEpochMs,
                     auth.identity,
                     auth.apiBaseUrl
                 )

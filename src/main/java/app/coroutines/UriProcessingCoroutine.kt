@@ -3,8 +3,8 @@ package app.coroutines
 import android.net.Uri
 import app.oauth.OAuthClient
 
-internal class UriProcessingCoroutine(private val handler: OAuthClient, private val uri: Uri) {
+internal class UriProcessingCoroutine(private val oauth: OAuthClient, private val uri: Uri) {
     suspend fun run() {
-        handler.handleCallback(uri)
+        oauth.handleCallback(uri)
     }
 }
