@@ -8,18 +8,18 @@ import store.StoreOpener
 
 internal class AppOpenStoreCoroutine(
     private val payload: BridgeAppOpenStoreRequestPayload,
-    private val replyError: BridgeResponder,
+    private val responder: BridgeResponder,
     private val envelope: BridgeEnvelope,
-    private val preferencesRepository: StoreOpener,
+    private val storeOpener: StoreOpener,
     private val bridge: BridgeHandler,
 ) {
     suspend operator fun invoke() {
         // Catches Throwable, so any failure in openStore or in sending the success reply turns
         // into a NATIVE_FAILURE error tagged with the request id.
         try {
-            preferencesRepository.openStore(payload.requestedBy)
+            storeOpener.openStore(payload.requestedBy)
             // requestedBy is echoed by its enum name.
-            replyError.send(
+            responder.send(
                 BridgeHandler.buildMapResponse(
                     envelope,
                     mapOf(
@@ -29,7 +29,7 @@ internal class AppOpenStoreCoroutine(
                 ),
             )
         } catch (error: Throwable) {
-            replyError.send(
+            responder.send(
                 BridgeHandler.buildErrorReply(
                     ErrorCode.NATIVE_FAILURE,
                     error.message ?: "app.open_store failed",

@@ -9,18 +9,18 @@ import web.BridgeResponder
 
 internal class AppOpenSystemBrowserCoroutine(
     private val payload: BridgeAppOpenSystemBrowserRequestPayload,
-    private val replyError: BridgeResponder,
+    private val responder: BridgeResponder,
     private val envelope: BridgeEnvelope,
-    private val deskHelper: SystemBrowserHandler,
+    private val browser: SystemBrowserHandler,
     private val bridge: BridgeHandler,
 ) {
     suspend operator fun invoke() {
         // Catches Throwable, so any failure opening the link or sending the success reply becomes
         // a NATIVE_FAILURE error tagged with the request id.
         try {
-            deskHelper.openSystemBrowser(ExternalLink.valueOf(payload.target.name))
+            browser.openSystemBrowser(ExternalLink.valueOf(payload.target.name))
             // target is echoed by its enum name.
-            replyError.send(
+            responder.send(
                 BridgeHandler.buildMapResponse(
                     envelope,
                     mapOf(
@@ -30,7 +30,7 @@ internal class AppOpenSystemBrowserCoroutine(
                 ),
             )
         } catch (error: Throwable) {
-            replyError.send(
+            responder.send(
                 BridgeHandler.buildErrorReply(
                     ErrorCode.NATIVE_FAILURE,
                     error.message ?: "app.open_system_browser failed",

@@ -12,8 +12,8 @@ internal class SensitiveActionCoroutine(
     private val envelope: BridgeEnvelope,
     private val eventType: MessageType,
     private val bridge: BridgeHandler,
-    private val repository: ObvaNixSession,
-    private val endpoint: JsonObject,
+    private val remote: ObvaNixSession,
+    private val body: JsonObject,
 ) {
     suspend operator fun invoke() {
         // Without app lock authentication the caller gets CAPABILITY_UNAVAILABLE under the given
@@ -31,7 +31,7 @@ internal class SensitiveActionCoroutine(
         }
         // Encrypts and relays the page's envelope to the desktop host; failures come back as
         // obvaNix.status events, so the reply does not wait for the host.
-        repository.send(endpoint)
+        remote.send(body)
         // The empty result confirms only that authentication passed and the send was requested.
         responder.send(BridgeHandler.buildMapResponse(envelope, emptyMap()))
     }

@@ -18,12 +18,12 @@ internal class StatusRequestHandler(
     private val reply: BridgeResponder,
     private val bridge: BridgeHandler,
     private val envelope: BridgeEnvelope,
-    private val api: DesktopRemotePermissions,
+    private val permissions: DesktopRemotePermissions,
 ) {
     suspend fun handle() {
         // The status is determined on the main thread.
         val (status, ticket, canOpenSettings) = withContext(Dispatchers.Main) {
-            api.status()
+            permissions.status()
         }
         reply.send(
             BridgeHandler.buildResponse(

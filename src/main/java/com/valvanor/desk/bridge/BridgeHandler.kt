@@ -209,17 +209,17 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
                 }
 
                 // Split the requested capabilities into supported and unsupported ones.
-                val result = mutableListOf<Capability>()
+                val supported = mutableListOf<Capability>()
                 val unsupported = mutableListOf<Capability>()
                 for (kind in handshake.requested as List<Capability>) {
                     // Requested kinds are split against what the codec supports, so the bundle
                     // learns which ones it cannot use instead of getting a failed handshake.
-                    if (kind in BridgeCodec.supportedMessageKinds) result += kind else unsupported += kind
+                    if (kind in BridgeCodec.supportedMessageKinds) supported += kind else unsupported += kind
                 }
 
                 val responsePayload = BridgeProtocolHandshakeResponsePayload(
                     hostConfig.shellVersion,
-                    result,
+                    supported,
                     unsupported,
                 )
                 // The payload is stored before the reply is sent, so a request that follows
@@ -842,7 +842,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
     fun sendEvent(type: MessageType, target: String?, payload: JsonElement) {
         // Reads the field once, so a concurrent reset cannot clear it between the check and the
         // send.
-        val r = responder ?: return
+        val current = responder ?: return
         val envelope = BridgeEnvelope(
             "android-${UUID.randomUUID()}",
             type.wireName,
@@ -851,7 +851,7 @@ class BridgeHandler(val hostConfig: BridgeConfig) {
             target,
             payload,
         )
-        r.send(BridgeCodec.json.encodeToString(BridgeEnvelope.serializer(), envelope))
+        current.send(BridgeCodec.json.encodeToString(BridgeEnvelope.serializer(), envelope))
     }
 
     @JvmField
