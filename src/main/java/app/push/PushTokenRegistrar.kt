@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class PushTokenRegistrar(
     private val activity: ComponentActivity,
-    private val repository: OctoDeskPushClient,
+    private val pushClient: OctoDeskPushClient,
 ) {
     // Completes the pending permission request with the user's answer.
     private val launcher =
@@ -88,7 +88,7 @@ class PushTokenRegistrar(
         try {
             // A null token after 20 s skips registration; any failure is only logged.
             val deviceToken = FcmTokenProvider.getTokenWithTimeout(20_000L) ?: return
-            repository.registerPushToken(deviceToken)
+            pushClient.registerPushToken(deviceToken)
         } catch (error: Throwable) {
             Log.w(
                 "OctoDeskPush",

@@ -27,7 +27,7 @@ import org.json.JSONObject
 class OctoDeskPushClient(
     private val baseUrl: String,
     private val deviceIds: StartupTaskCoroutine,
-    private val client: TokenProvider,
+    private val tokenProvider: TokenProvider,
     private val appInfo: OctoDeskAppProvider,
 ) {
     /**
@@ -65,7 +65,7 @@ class OctoDeskPushClient(
             .toString()
         val request = Request.Builder().url(buildUrl("/api/devices/$deviceId/push-token"))
             .post(body.toRequestBody("application/json".toMediaType()))
-            .apply { client.accessToken()?.let { addHeader("Authorization", "Bearer $it") } }
+            .apply { tokenProvider.accessToken()?.let { addHeader("Authorization", "Bearer $it") } }
             .build()
         execute(request)
     }
@@ -81,7 +81,7 @@ class OctoDeskPushClient(
             .toString()
         val request = Request.Builder().url(buildUrl("/api/devices/$deviceId/push-token"))
             .delete(body.toRequestBody("application/json".toMediaType()))
-            .apply { client.accessToken()?.let { addHeader("Authorization", "Bearer $it") } }
+            .apply { tokenProvider.accessToken()?.let { addHeader("Authorization", "Bearer $it") } }
             .build()
         execute(request)
     }

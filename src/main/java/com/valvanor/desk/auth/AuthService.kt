@@ -36,7 +36,7 @@ class AuthService(
     private val store: ShaContinuation,
     private val appVersion: String,
     private val bundleVersion: String,
-    private val provider: OctoDeskAppProvider,
+    private val hasBiometric: OctoDeskAppProvider,
 ) {
     private val httpClient = OkHttpClient()
     private val jsonCodec = Json { ignoreUnknownKeys = true }
@@ -89,7 +89,7 @@ class AuthService(
             append("\",\"localeTag\":\"").append(escapeJson(localeTag))
             // Only hasBiometric is computed at runtime; the other capability fields are constants.
             append("\",\"layoutDirection\":\"ltr\",\"capabilities\":{\"shortestWidthDp\":600,\"hasHinge\":false,")
-            append("\"hasBiometric\":").append(if (provider() == true) "true" else "false")
+            append("\"hasBiometric\":").append(if (hasBiometric() == true) "true" else "false")
             append(",\"isManaged\":false}}")
         }
     }
@@ -347,7 +347,7 @@ class AuthService(
         // Clear the embedded WebView's stored session (cookies + web storage). Best-effort.
         runCatching {
             // The WebView cookie and storage calls are made on the main thread.
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 android.webkit.CookieManager.getInstance().removeAllCookies(null)
                 android.webkit.CookieManager.getInstance().flush()
                 android.webkit.WebStorage.getInstance().deleteAllData()
