@@ -36,18 +36,18 @@ internal suspend fun appLockAuth(
     }
     // Hard ceiling of one day whatever the cap. Example: request 100000 with no cap gives 86400.
     val maxAge = min(maxAgeRequested, 86400)
-    val initUnlock = appLockRepository.unlockedAt
+    val lastUnlock = appLockRepository.unlockedAt
 
     // 上次解锁仍在有效期内时无需再次验证
-    if (maxAge > 0 && initUnlock != null) {
-        val elapsed = System.currentTimeMillis() - initUnlock
+    if (maxAge > 0 && lastUnlock != null) {
+        val elapsed = System.currentTimeMillis() - lastUnlock
         // Inclusive: an unlock exactly maxAge seconds old still counts as valid.
         if (elapsed <= maxAge.toLong() * 1000L) {
             val available = AppLockRepository.hasBiometric(appLockRepository.activity)
-            val start = Instant.ofEpochMilli(initUnlock).toString()
+            val start = Instant.ofEpochMilli(lastUnlock).toString()
             // Expiry is the earlier unlock time plus this request's maxAge, not any window stored
             // by an earlier call.
-            val expiry = Instant.ofEpochMilli(initUnlock + maxAge.toLong() * 1000L).toString()
+            val expiry = Instant.ofEpochMilli(lastUnlock + maxAge.toLong() * 1000L).toString()
             return BridgeAppLockAuthenticateResponsePayload(BridgeAppLockStatus.notRequired, BridgeAppLockAuthMethod.none, available, start, expiry, null, 0)
         }
     }
@@ -102,9 +102,9 @@ internal suspend fun appLockAuth(
                         appLockRepository.unlockForMs(effectiveMaxAge.toLong() * 1000L)
                     }
                     val available = AppLockRepository.hasBiometric(appLockRepository.activity)
-                    val exp = appLockRepository.unlockedAt
-                    val start = exp?.let { Instant.ofEpochMilli(it).toString() }
-                    val expiryMs = exp?.plus(effectiveMaxAge.toLong() * 1000L)
+                    val unlockedAt = appLockRepository.unlockedAt
+                    val start = unlockedAt?.let { Instant.ofEpochMilli(it).toString() }
+                    val expiryMs = unlockedAt?.plus(effectiveMaxAge.toLong() * 1000L)
                     val expiry = expiryMs?.let { Instant.ofEpochMilli(it).toString() }
 
                     cont.resume(BridgeAppLockAuthenticateResponsePayload(BridgeAppLockStatus.succeeded, BridgeAppLockAuthMethod.system, available, start, expiry, null, 0))

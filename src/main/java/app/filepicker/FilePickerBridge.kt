@@ -42,13 +42,13 @@ class FilePickerBridge(
      */
     private val pickImagesLauncher = activity.registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(),
-    ) { uris -> val d = filePickerContinuation; filePickerContinuation = null; d?.complete(uris) }
+    ) { uris -> val pending = filePickerContinuation; filePickerContinuation = null; pending?.complete(uris) }
     private val pickDocumentsLauncher = activity.registerForActivityResult(
         ActivityResultContracts.OpenMultipleDocuments(),
-    ) { uris -> val d = filePickerContinuation; filePickerContinuation = null; d?.complete(uris) }
+    ) { uris -> val pending = filePickerContinuation; filePickerContinuation = null; pending?.complete(uris) }
     private val folderLauncher = activity.registerForActivityResult(
         ActivityResultContracts.OpenDocumentTree(),
-    ) { uri -> val d = folderContinuation; folderContinuation = null; d?.complete(uri) }
+    ) { uri -> val pending = folderContinuation; folderContinuation = null; pending?.complete(uri) }
     internal val pickedUris = LinkedHashMap<String, Uri>()
     private val folders = LinkedHashMap<String, FolderEntry>()
     /**
@@ -101,7 +101,6 @@ class FilePickerBridge(
         val uris = continuation.await().take(maxOf(1, payload.maxItems))
         // A cancelled picker returns an empty list, so an empty list here means cancelled.
         if (uris.isEmpty()) return BridgeFilePickerResultEventPayload(emptyList<BridgeFilePickerItem>(), true)
-        UUID.randomUUID().toString()
         val items = ArrayList<BridgeFilePickerItem>()
         val resolver: ContentResolver = activity.contentResolver
         for (uri in uris) {
