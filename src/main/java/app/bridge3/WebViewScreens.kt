@@ -77,7 +77,7 @@ fun openWebViewStorePage(context: Context, packageName: String?) {
 
 /** Blurs the WebView behind the login dialog (API 31+); a null or non-positive radius clears it. */
 fun applyBlur(webView: WebView, radius: Float?) {
-    if (Build.VERSION.SDK_INT < 31) return
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
     webView.setRenderEffect(
         if (radius == null || radius <= 0f) null else RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP),
     )

@@ -34,7 +34,7 @@ class PushTokenRegistrar(
             if (granted) {
                 job.complete("granted")
             } else {
-                val shouldShowRationale = Build.VERSION.SDK_INT >= 33 &&
+                val shouldShowRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
                 // After a refusal, no rationale means the system will not show the dialog again,
                 // so the result is "blocked" rather than "denied".
@@ -47,7 +47,7 @@ class PushTokenRegistrar(
 
     suspend fun request(prompt: Boolean): String {
         // Below API 33 notifications need no runtime permission.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 registerToken()
             }

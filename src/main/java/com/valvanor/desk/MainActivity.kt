@@ -196,7 +196,7 @@ internal class MainActivity : ComponentActivity() {
      */
     fun setBackCallbackEnabled(enabled: Boolean) {
         backPressedCallback.isEnabled = enabled
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (enabled && backCallback == null) {
                 val callback = OnBackInvokedCallback { webView?.goBack() }
                 backCallback = callback
@@ -392,7 +392,7 @@ internal class MainActivity : ComponentActivity() {
         handler.authLoginHandler = null
         setBackCallbackEnabled(false)
         backCallback?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it)
             }
         }
