@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonObject
 suspend fun chunkUploadLoop(
     bridge: UploadBridge,
     source: JsonObject,
-    ackState: Ref.IntRef,
+    ackState: Ref.LongRef,
     bufferSize: Int,
     session: UploadSession,
     chunkCounter: Ref.IntRef,
@@ -26,7 +26,7 @@ suspend fun chunkUploadLoop(
         if (ackState.element > 0) {
             // Resume point: bytes below the acknowledged offset were already sent, so they are
             // skipped, and a short skip throws instead of uploading from the wrong offset.
-            val skipped = it.skip(ackState.element.toLong())
+            val skipped = it.skip(ackState.element)
             check(skipped >= ackState.element) { "could not seek to acknowledgedOffset" }
         }
         val buffer = ByteArray(bufferSize)

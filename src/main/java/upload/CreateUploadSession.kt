@@ -51,6 +51,6 @@ suspend fun createUploadSession(
     // value, the session resumes from 0.
     val acked = parsed["highestAcknowledgedOffset"] ?: parsed["acknowledgedOffset"]
         ?: JsonPrimitive("0")
-    val acknowledgedOffset = (acked as JsonPrimitive).content.toIntOrNull() ?: 0
+    val acknowledgedOffset = (acked as JsonPrimitive).content.toLongOrNull() ?: 0L
     return UploadSession(uploadId = sessionId, chunkSize = chunkSize, acknowledgedOffset = acknowledgedOffset)
 }

@@ -167,8 +167,8 @@ class UploadBridge(
         uploadSessionIds[id] = session.uploadId
 
         // Sends the acknowledged bytes and chunks in the starting phase before any chunk progress.
-        val ackState = Ref.IntRef().apply { element = session.acknowledgedOffset }
-        val chunkCounter = Ref.IntRef().apply { element = session.acknowledgedOffset / session.chunkSize }
+        val ackState = Ref.LongRef().apply { element = session.acknowledgedOffset }
+        val chunkCounter = Ref.IntRef().apply { element = (session.acknowledgedOffset / session.chunkSize).toInt() }
         progressEmitter.emit(id, BridgeUploadProgressEventPayload(
             session.acknowledgedOffset.toString(),
             request.totalSize,

@@ -25,6 +25,10 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import android.net.Uri
 import kotlinx.serialization.json.Json
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -150,6 +154,31 @@ class UploadBridgeTest {
         assertArrayEquals(bytes, server.artifacts.getValue((end as BridgeUploadCompleteEventPayload).artifactId))
     }
 
+    @Test
+    fun aResumeBeyondTwoGibibytesGoesOnFromTheAcknowledgedOffset() {
+        // A server that already holds the first 3,000,000,000 bytes of a 3,000,000,006-byte file.
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = if (request.path == "/api/uploads") {
+                    MockResponse().setResponseCode(201).setBody("""{"uploadSessionId":"big","chunkSize":4,"highestAcknowledgedOffset":"3000000000"}""")
+                } else MockResponse().setBody("{}")
+            }
+        }
+        val resuming = UploadBridge(
+            server.url("/").toString().trimEnd('/'), TokenProvider(app), picker, picker.activity,
+            DispatchingFunctionReference(1, app.bridgeWebMessageListener), DispatchingFunctionReference(2, app.bridgeWebMessageListener),
+            DispatchingFunctionReference(3, app.bridgeWebMessageListener),
+        )
+        val tail = "tail!!".toByteArray()
+        // The file's stream: skipping the held bytes lands on its last six.
+        pick("tok", tail) { object : ByteArrayInputStream(tail) { override fun skip(n: Long) = n } }
+        resuming.startUpload("c10", start("""{"kind":"pickedFileToken","token":"tok"}""", 3_000_000_006L, sha256 = sha(tail)))
+        val progress = (1..3).map { next() as BridgeUploadProgressEventPayload }
+        assertEquals(listOf("3000000000", "3000000004", "3000000006"), progress.map { it.uploadedBytes })
+        assertEquals(listOf(750000000, 750000001, 750000002), progress.map { it.chunksAcked })
+        server.close()
+    }
+
     /** A stream that gives at most three bytes a read, as some providers do. */
     private class ShortReads(bytes: ByteArray) : ByteArrayInputStream(bytes) {
         override fun read(b: ByteArray, off: Int, len: Int): Int = super.read(b, off, minOf(len, 3))
@@ -178,7 +207,7 @@ class UploadBridgeTest {
         picker.pickedUris[token] = uri
     }
 
-    private fun start(source: String, size: Int, sha256: String? = null) = Json.decodeFromString(
+    private fun start(source: String, size: Number, sha256: String? = null) = Json.decodeFromString(
         BridgeUploadStartRequestPayload.serializer(),
         """{"endpoint":"/api/uploads","filename":"f.txt","mimeType":"text/plain","totalSize":"$size",""" +
             (sha256?.let { """"sha256":"$it",""" } ?: "") + """"idempotencyKey":"key-$size","bytesSource":$source}""",
