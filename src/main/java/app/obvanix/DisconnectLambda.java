@@ -8,8 +8,8 @@ public final class DisconnectLambda extends x4.i_2 implements E4.e_2 {
     public final ObvaNixSession session;
 
     public DisconnectLambda(ObvaNixSession session, v4.c_2 completion) {
-        this.session = session;
         super(2, completion);
+        this.session = session;
     }
 
     @Override

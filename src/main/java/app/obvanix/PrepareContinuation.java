@@ -6,8 +6,8 @@ public final class PrepareContinuation extends x4.c_2 {
     public Object result;
 
     public PrepareContinuation(ObvaNixSession session, x4.c_2 completion) {
-        this.session = session;
         super(completion);
+        this.session = session;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class QueueContinuation extends x4.c_2 {
     public Object result;
 
     public QueueContinuation(ObvaNixSession session, x4.c_2 completion) {
-        this.session = session;
         super(completion);
+        this.session = session;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class SignContinuation extends x4.c_2 {
     public Object result;
 
     public SignContinuation(ObvaNixSession session, x4.c_2 completion) {
-        this.session = session;
         super(completion);
+        this.session = session;
     }
 
     @Override
