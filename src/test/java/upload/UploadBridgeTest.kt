@@ -157,7 +157,7 @@ class UploadBridgeTest {
     @Test
     fun aResumeBeyondTwoGibibytesGoesOnFromTheAcknowledgedOffset() {
         // A server that already holds the first 3,000,000,000 bytes of a 3,000,000,006-byte file.
-        val server = MockWebServer().apply {
+        val holdingServer = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = if (request.path == "/api/uploads") {
                     MockResponse().setResponseCode(201).setBody("""{"uploadSessionId":"big","chunkSize":4,"highestAcknowledgedOffset":"3000000000"}""")
@@ -165,7 +165,7 @@ class UploadBridgeTest {
             }
         }
         val resuming = UploadBridge(
-            server.url("/").toString().trimEnd('/'), TokenProvider(app), picker, picker.activity,
+            holdingServer.url("/").toString().trimEnd('/'), TokenProvider(app), picker, picker.activity,
             DispatchingFunctionReference(1, app.bridgeWebMessageListener), DispatchingFunctionReference(2, app.bridgeWebMessageListener),
             DispatchingFunctionReference(3, app.bridgeWebMessageListener),
         )
@@ -176,7 +176,7 @@ class UploadBridgeTest {
         val progress = (1..3).map { next() as BridgeUploadProgressEventPayload }
         assertEquals(listOf("3000000000", "3000000004", "3000000006"), progress.map { it.uploadedBytes })
         assertEquals(listOf(750000000, 750000001, 750000002), progress.map { it.chunksAcked })
-        server.close()
+        holdingServer.close()
     }
 
     /** A stream that gives at most three bytes a read, as some providers do. */
